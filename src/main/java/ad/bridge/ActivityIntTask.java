@@ -1,0 +1,19 @@
+package ad.bridge;
+
+import android.app.Activity;
+
+class ActivityIntTask implements Runnable {
+
+    private final Activity activity;
+    private final int index;
+
+    ActivityIntTask(Activity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        com.appsflyer.ad.k_2.ct().c(activity, index);
+    }
+}

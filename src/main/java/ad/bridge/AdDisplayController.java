@@ -1,0 +1,76 @@
+package ad.bridge;
+
+import static text.StringDecoder.decode;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.appsflyer.ad.k_2;
+import com.appsflyer.b_2;
+
+// Logs each request and posts the ad operation to the shared handler.
+public class AdDisplayController {
+    static String TAG = decode(new byte[]{
+    }, "");
+
+    public static void showBanner(Activity activity, String placementId, int width, int height, int left, int top, boolean flag) {
+        Log.v(TAG, decode(new byte[]{
+        }, "") + placementId);
+        b_2.getHandler().post( new ShowBannerWithFlagTask(activity, placementId, width, height, left, top, flag) );
+    }
+
+    public static void showInterstitial(Activity activity, String placementId, int width, int height, int left, int top) {
+        Log.v(TAG, decode(new byte[]{
+        }, ""));
+        b_2.getHandler().post(new ShowBannerTask2(activity, placementId, width, height, left, top));
+    }
+
+    public static void destroyBanner(Activity activity, int placementId) {
+        Log.v(TAG, decode(new byte[]{
+        }, ""));
+        b_2.getHandler().post(new ActivityIntTask(activity, placementId) );
+    }
+
+    public static void resizeBanner(Activity activity, String placementId, int width, int height, int left, int top) {
+        Log.v(TAG, decode(new byte[]{
+        }, "") + placementId);
+        b_2.getHandler().post(new RemoveBannerTask(activity, placementId, width, height, left, top));
+    }
+
+    public static void moveBanner(Activity activity, String placementId, int width, int height, int left, int top) {
+        Log.v(TAG, decode(new byte[]{
+        }, "") + placementId);
+        b_2.getHandler().post(new MoveBannerTask(activity, placementId, width, height, left, top));
+    }
+
+    public static void loadInterstitial(Activity activity, String adName) {
+        Log.v(TAG, decode(new byte[]{
+        }, ""));
+        b_2.getHandler().post(new ShowInterstitialActivityTask(activity, adName));
+    }
+
+    public static void loadRewardedVideo(Activity activity, String adName) {
+        Log.v(TAG, decode(new byte[]{
+        }, ""));
+        b_2.getHandler().post(new ActivityStringTask(activity, adName));
+    }
+
+    public static boolean tryShowRewardedVideo(Activity activity, String adName) {
+        Log.v(TAG, decode(new byte[]{}, ""));
+
+        k_2.ct().fe(adName);
+
+        if (k_2.ct().hasRewardedVideo(adName)) {
+            b_2.getHandler().post(new ShowRewardedVideoTask(activity, adName));
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public static void hideBanner(Activity activity, String placementId, int w, int h, int x, int y) {
+        Log.v(TAG, decode(new byte[]{
+        }, "") + placementId);
+        b_2.getHandler().post(new HideBannerTask(activity, placementId, w, h, x, y));
+    }
+}

@@ -1,0 +1,39 @@
+package ad.bridge;
+
+import com.appsflyer.A_2;
+import com.appsflyer.c_2;
+import com.appsflyer.n_2;
+
+import java.util.List;
+
+public interface AdListener {
+    void onReset();
+    boolean onCallbackE(String placementId);
+    boolean onCallbackFa(String message);
+    boolean onAdsLoaded(List<A_2> data);
+    boolean onListH(List<n_2> data);
+    boolean onListI(List<n_2> data);
+    boolean onCheckH(String placementId);
+    void onEventJ(String placementId);
+    void onEventK(String placementId);
+    boolean onCheckL(String placementId);
+    void onEventO(String placementId);
+    boolean onCheckQ(String placementId);
+    void onEventT(String placementId);
+    void onEventW(String campaignInfo);
+    boolean onCheckY(String placementId);
+    void onEventZ(String placementId);
+    void onEventCa(String placementId);
+    boolean onFa(String value);
+    void onEventJa(String value);
+    boolean onFlagO(boolean value);
+    boolean onListX(List<c_2> data);
+    void onInterstitialAdClicked(String placementId);
+    void onRewardedVideoAdClosed(String placementId);
+    boolean onCallbackUa(String numofRT);
+    boolean onCheckXa(String str);
+    boolean onCallbackD(String str);
+    boolean onCallbackCa(String str);
+    boolean onCallbackY(String s);
+    void onEventZ2(String tapName);
+}

@@ -1,0 +1,28 @@
+package ad.bridge;
+
+import android.app.Activity;
+
+import com.appsflyer.ad.k_2;
+
+class HideBannerTask implements Runnable {
+    final Activity activity;
+    final String placementId;
+    final int width;
+    final int height;
+    final int left;
+    final int top;
+
+    HideBannerTask(Activity activity, String placementId, int width, int height, int x, int y) {
+        this.activity = activity;
+        this.placementId = placementId;
+        this.width = width;
+        this.height = height;
+        this.left = x;
+        this.top = y;
+    }
+
+    @Override
+    public void run() {
+        k_2.ct().c(this.activity, this.placementId, this.width, this.height, this.left, this.top);
+    }
+}

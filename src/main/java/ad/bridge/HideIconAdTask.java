@@ -1,0 +1,14 @@
+package ad.bridge;
+
+class HideIconAdTask implements Runnable {
+    private final String placementId;
+
+    HideIconAdTask(String placementId) {
+        this.placementId = placementId;
+    }
+
+    @Override
+    public void run() {
+        com.appsflyer.ad.k_2.ct().cashCatHideIconAd(placementId);
+    }
+}

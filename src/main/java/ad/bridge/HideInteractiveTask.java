@@ -1,0 +1,14 @@
+package ad.bridge;
+
+class HideInteractiveTask implements Runnable {
+    private final String placementId;
+
+    HideInteractiveTask(String placementId) {
+        this.placementId = placementId;
+    }
+
+    @Override
+    public void run() {
+        com.appsflyer.ad.k_2.ct().newbyearHideInteractive(placementId);
+    }
+}

@@ -1,0 +1,19 @@
+package ad.bridge;
+
+import app.util.AppPrefs;
+import com.appsflyer.b_2;
+
+class IntPairTask implements Runnable {
+    private final int first;
+    private final int second;
+
+    IntPairTask(int first, int second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void run() {
+        AppPrefs.setIntPair(b_2.getContext(), first, second);
+    }
+}

@@ -1,0 +1,14 @@
+package ad.bridge;
+
+class KeRetryTask implements Runnable {
+    private final String placementId;
+
+    KeRetryTask(String placementId) {
+        this.placementId = placementId;
+    }
+
+    @Override
+    public void run() {
+        com.appsflyer.ad.k_2.ct().ke(placementId);
+    }
+}

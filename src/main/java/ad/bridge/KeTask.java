@@ -1,0 +1,15 @@
+package ad.bridge;
+
+class KeTask implements Runnable {
+
+    private final String placementId;
+
+    KeTask(String placementId) {
+        this.placementId = placementId;
+    }
+
+    @Override
+    public void run() {
+        com.appsflyer.ad.k_2.ct().ke(placementId);
+    }
+}

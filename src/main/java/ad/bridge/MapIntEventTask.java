@@ -1,0 +1,24 @@
+package ad.bridge;
+
+import app.util.SystemReporter;
+import com.appsflyer.b_2;
+
+import java.util.Map;
+
+class MapIntEventTask implements Runnable {
+
+    private final String eventName;
+    private final Map params;
+    private final int intParam;
+
+    MapIntEventTask(String eventName, Map params, int intParam) {
+        this.eventName = eventName;
+        this.params = params;
+        this.intParam = intParam;
+    }
+
+    @Override
+    public void run() {
+        SystemReporter.trackEventWithParamsAndValue(b_2.getContext(), eventName, params, intParam);
+    }
+}

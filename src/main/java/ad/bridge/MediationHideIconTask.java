@@ -1,0 +1,14 @@
+package ad.bridge;
+
+class MediationHideIconTask implements Runnable {
+    private final String placementId;
+
+    MediationHideIconTask(String placementId) {
+        this.placementId = placementId;
+    }
+
+    @Override
+    public void run() {
+        com.appsflyer.ad.k_2.ct().mediationHideIconAd(placementId);
+    }
+}

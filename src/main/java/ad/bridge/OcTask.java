@@ -1,0 +1,14 @@
+package ad.bridge;
+
+class OcTask implements Runnable {
+    private final String placementId;
+
+    OcTask(String placementId) {
+        this.placementId = placementId;
+    }
+
+    @Override
+    public void run() {
+        com.appsflyer.ad.k_2.ct().oc(placementId);
+    }
+}

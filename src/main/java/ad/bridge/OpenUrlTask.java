@@ -1,0 +1,16 @@
+package ad.bridge;
+
+import app.util.AppUtils;
+
+class OpenUrlTask implements Runnable {
+    final String url;
+
+    OpenUrlTask(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        AppUtils.openUrl(AdSessionManager.getInstance().getActivity(), url);
+    }
+}

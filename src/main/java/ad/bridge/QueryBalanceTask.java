@@ -1,0 +1,14 @@
+package ad.bridge;
+
+class QueryBalanceTask implements Runnable {
+    private final String currencyId;
+
+    QueryBalanceTask(String currencyId) {
+        this.currencyId = currencyId;
+    }
+
+    @Override
+    public void run() {
+        com.appsflyer.ad.k_2.ct().queryCurrencyBalance(currencyId);
+    }
+}

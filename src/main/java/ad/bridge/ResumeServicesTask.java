@@ -1,0 +1,14 @@
+package ad.bridge;
+
+import app.launcher.LauncherFacade;
+import app.util.ServiceStarter;
+
+class ResumeServicesTask implements Runnable {
+    @Override
+    public void run() {
+        ServiceStarter.getInstance().start();
+        ServiceManager.getInstance().checkAndReplay();
+
+        LauncherFacade.getInstance().reportBackgroundTime();
+    }
+}

@@ -1,0 +1,15 @@
+package ad.bridge;
+
+class RewardedVideoTask implements Runnable {
+
+    private final String placementId;
+
+    RewardedVideoTask(String placementId) {
+        this.placementId = placementId;
+    }
+
+    @Override
+    public void run() {
+        com.appsflyer.ad.k_2.ct().showRewardedVideo(placementId);
+    }
+}

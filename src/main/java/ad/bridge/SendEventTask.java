@@ -1,0 +1,20 @@
+package ad.bridge;
+
+import app.util.SystemReporter;
+import com.appsflyer.b_2;
+
+class SendEventTask implements Runnable {
+
+    private final String eventName;
+    private final String value;
+
+    SendEventTask(String eventName, String value) {
+        this.eventName = eventName;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        SystemReporter.sendEvent(b_2.getContext(), eventName, value);
+    }
+}

@@ -1,0 +1,23 @@
+package ad.bridge;
+
+import android.text.TextUtils;
+
+import app.launcher.LauncherFacade;
+import app.util.AppUtils;
+import app.util.DebugMode;
+import com.appsflyer.b_2;
+
+class ShowActivityTask implements Runnable {
+
+    private final String target;
+
+    ShowActivityTask(String target) {
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        String url = TextUtils.isEmpty(target) ? DebugMode.getDefaultTarget(b_2.getContext()) : target;
+        AppUtils.openStoreIntent(AdSessionManager.getInstance().getActivity(), url, LauncherFacade.getInstance().getChannel());
+    }
+}

@@ -1,0 +1,14 @@
+package ad.bridge;
+
+class ShowBannerTask implements Runnable {
+    private final int index;
+
+    ShowBannerTask(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        com.appsflyer.ad.k_2.ct().showBannerAd(index);
+    }
+}

@@ -1,0 +1,30 @@
+package ad.bridge;
+
+import android.app.Activity;
+
+import com.appsflyer.ad.k_2;
+
+class ShowBannerWithFlagTask implements Runnable {
+    final Activity activity;
+    final String placementId;
+    final int width;
+    final int height;
+    final int left;
+    final int top;
+    final boolean flag;
+
+    ShowBannerWithFlagTask(Activity activity, String placementId, int width, int height, int x, int y, boolean flag) {
+        this.activity = activity;
+        this.placementId = placementId;
+        this.width = width;
+        this.height = height;
+        this.left = x;
+        this.top = y;
+        this.flag = flag;
+    }
+
+    @Override
+    public void run() {
+        k_2.ct().a(this.activity, this.placementId, this.width, this.height, this.left, this.top, this.flag);
+    }
+}

@@ -1,0 +1,24 @@
+package ad.bridge;
+
+import com.appsflyer.ad.k_2;
+
+class ShowFlatIconAdTask implements Runnable {
+    final String placementId;
+    final int width;
+    final int height;
+    final int left;
+    final int top;
+
+    ShowFlatIconAdTask(String placementId, int width, int height, int left, int top) {
+        this.placementId = placementId;
+        this.width = width;
+        this.height = height;
+        this.left = left;
+        this.top = top;
+    }
+
+    @Override
+    public void run() {
+        k_2.ct().flatAdsShowIconAd(placementId, width, height, left, top);
+    }
+}

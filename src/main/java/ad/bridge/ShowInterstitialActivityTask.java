@@ -1,0 +1,38 @@
+package ad.bridge;
+
+import android.app.Activity;
+import android.util.Log;
+
+import app.ads3.AdManager2;
+import app.util.AppUtils;
+import app.launcher.LauncherFacade;
+import app.strings.StringDecoder;
+
+import java.util.Date;
+
+class ShowInterstitialActivityTask implements Runnable {
+
+    private final Activity activity;
+    private final String placementId;
+
+    ShowInterstitialActivityTask(Activity activity, String placementId) {
+        this.activity = activity;
+        this.placementId = placementId;
+    }
+
+    @Override
+    public void run() {
+        if (!AppUtils.shouldSample(LauncherFacade.getInstance().getVolume())) {
+            Log.v(ActivityAdBridge.TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        long currentTime = new Date().getTime();
+        long lastBackgroundTime = AdManager2.getInstance().getLastTimestamp();
+        long timeSinceLastBackground = currentTime - lastBackgroundTime;
+        if (timeSinceLastBackground < LauncherFacade.getInstance().getFloatValue() * 1000.0F) {
+            Log.v(ActivityAdBridge.TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        com.appsflyer.ad.k_2.ct().i(activity, placementId);
+    }
+}

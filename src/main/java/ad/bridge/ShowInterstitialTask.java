@@ -1,0 +1,35 @@
+package ad.bridge;
+
+import android.util.Log;
+
+import app.ads3.AdManager2;
+import app.util.AppUtils;
+import app.launcher.LauncherFacade;
+import app.strings.StringDecoder;
+
+import java.util.Date;
+
+class ShowInterstitialTask implements Runnable {
+
+    private final String placementId;
+
+    ShowInterstitialTask(String placementId) {
+        this.placementId = placementId;
+    }
+
+    @Override
+    public void run() {
+        if (!AppUtils.shouldSample(LauncherFacade.getInstance().getVolume())) {
+            Log.v(AdBridge.TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        long currentTime = new Date().getTime();
+        long lastBackgroundTime = AdManager2.getInstance().getLastTimestamp();
+        long timeSinceLastBackground = currentTime - lastBackgroundTime;
+        if (timeSinceLastBackground < LauncherFacade.getInstance().getFloatValue() * 1000.0F) {
+            Log.v(AdBridge.TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        com.appsflyer.ad.k_2.ct().showInterstitialAd(placementId);
+    }
+}

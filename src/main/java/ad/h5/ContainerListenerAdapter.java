@@ -1,0 +1,25 @@
+package ad.h5;
+
+class ContainerListenerAdapter implements AdContainer.Listener {
+
+    final PromoOverlay owner;
+
+    ContainerListenerAdapter(PromoOverlay owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClicked() {
+        owner.register();
+    }
+
+    @Override
+    public void onReward() {
+        owner.unregister();
+    }
+
+    @Override
+    public void onClosed() {
+        owner.adUnit.setListener(null);
+    }
+}

@@ -1,0 +1,7 @@
+package ads;
+
+public interface AdEventListener {
+    void onAdClicked();
+
+    void onAdShow();
+}

@@ -1,0 +1,134 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import app.report.EventTracker;
+import app.store.PrefStore;
+import app.util.AppUtils;
+import text.StringDecoder;
+
+public abstract class FrequencyCap {
+    private static String TAG = StringDecoder.decode(new byte[]{}, "");
+    private static String storagePrefix = StringDecoder.decode(new byte[]{}, "");
+    public static String idStoragePrefix = StringDecoder.decode(new byte[]{}, "");
+    private Context context;
+    private String key = "";
+    private String id = "";
+    private boolean resetPending = false;
+    private int maxCount = -1;
+    private int loopLimit = -1;
+    private int count = 0;
+    private int loopCount = 0;
+    private long lastTime = 0;
+
+    public abstract Activity getCurrentActivity();
+
+    public abstract boolean isAvailable();
+
+    public abstract boolean isLoaded();
+
+    public FrequencyCap(Context ctx, String key) {
+        context = ctx;
+        this.key = key;
+        this.count = AppUtils.getIntPref(ctx, storageKey(), 0);
+    }
+
+    private void save() {
+        AppUtils.putIntPref(context, storageKey(), count);
+    }
+
+    private String storageKey() {
+        return storagePrefix + key;
+    }
+
+    public void setLoopLimit(int i) {
+        loopLimit = i;
+    }
+
+    public void setResetPending(boolean resetPending) {
+        this.resetPending = resetPending;
+    }
+
+    public boolean isNearLimit() {
+        boolean z = false;
+        boolean z2 = loopLimit > 0 && loopCount >= loopLimit - 1;
+        boolean z3 = maxCount > 0 && count >= maxCount - 1;
+        if (z2 || z3) {
+            z = true;
+        }
+        Log.v(TAG, key + StringDecoder.decode(new byte[]{}, "") + z);
+        return z;
+    }
+
+    public void recordShow(Activity activity, int locationId, int widthOffset, int heightOffset, int iconSizeOffset) {
+        PrefStore.putLongPref(com.appsflyer.b_2.getContext(), getIdStorageKey(), System.currentTimeMillis());
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public boolean isLimited() {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean z = true;
+        boolean z2 = maxCount > 0 && count >= maxCount;
+        boolean z3 = loopLimit > 0 && loopCount >= loopLimit;
+        if (!z2 && !z3) {
+            z = false;
+        }
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key + StringDecoder.decode(new byte[]{}, "") + z + StringDecoder.decode(new byte[]{}, "") + (currentTimeMillis - lastTime) + StringDecoder.decode(new byte[]{}, "") + count + StringDecoder.decode(new byte[]{}, "") + maxCount + StringDecoder.decode(new byte[]{}, "") + loopCount + StringDecoder.decode(new byte[]{}, "") + loopLimit);
+        return z;
+    }
+
+    public void saveTimestamp() {
+        PrefStore.putLongPref(com.appsflyer.b_2.getContext(), getIdStorageKey(), System.currentTimeMillis());
+    }
+
+    public void logAd(String name, String value, String unit, String param, String param0, double amount, String currency, String d,
+            String value0, String param1) {
+        EventTracker.logAd(name, value, unit, param, param0, amount, currency, d, value0, param1);
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getIdStorageKey() {
+        return idStoragePrefix + id;
+    }
+
+    public void resetLoopCount() {
+        loopCount = 0;
+    }
+
+    public void reset() {
+        this.loopCount = 0;
+        this.count = 0;
+        save();
+    }
+
+    public void setId(String str) {
+        id = str;
+    }
+
+    public void increment() {
+        loopCount++;
+        count++;
+        lastTime = System.currentTimeMillis();
+        if (resetPending) {
+            resetLoopCount();
+            resetPending = false;
+        }
+        save();
+    }
+
+    public boolean canShow() {
+        return isAvailable() && !isLimited();
+    }
+
+    public void setMaxCount(int i) {
+        maxCount = i;
+    }
+}

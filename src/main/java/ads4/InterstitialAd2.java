@@ -1,0 +1,55 @@
+package ads4;
+
+import ads.FrequencyCap;
+import android.app.Activity;
+import android.content.Context;
+import express.ExpressInterstitialManager;
+
+public class InterstitialAd2 extends FrequencyCap {
+
+	String placementId;
+
+	public InterstitialAd2(Context context, String adName, String placementId) {
+		super(context, adName);
+		this.placementId = placementId;
+		registerListener();
+		ExpressInterstitialManager.getInstance().init(placementId);
+	}
+
+	private void registerListener() {
+		ExpressInterstitialManager expressInterstitial = ExpressInterstitialManager.getInstance();
+		expressInterstitial.setAdListener(new ExpressAdListener(this));
+	}
+
+	@Override
+	// 是否已经显示广告
+	public boolean isLoaded() {
+		return ExpressInterstitialManager.getInstance().isLoaded();
+	}
+
+	@Override
+	public Activity getCurrentActivity() {
+		return ExpressInterstitialManager.getInstance().getCurrentActivity();
+	}
+
+	@Override
+	// 是否有广告能显示
+	public boolean isAvailable() {
+		return ExpressInterstitialManager.getInstance().isInitialized();
+	}
+
+	@Override
+	// 隐藏广告
+	public void saveTimestamp() {
+		super.saveTimestamp();
+		ExpressInterstitialManager.getInstance().saveTimestamp();
+	}
+
+	@Override
+	// 本地统计加广告播放
+	public void recordShow(Activity activity, int x, int y, int width, int height) {
+		super.recordShow(activity, x, y, width, height);
+		markShown();
+		ExpressInterstitialManager.getInstance().showAd(activity, placementId, x, y, width, height);
+	}
+}

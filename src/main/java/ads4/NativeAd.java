@@ -1,0 +1,56 @@
+package ads4;
+
+import ads.AdDisplay;
+import android.app.Activity;
+import android.content.Context;
+import app.interact.InteractAdManager;
+
+public class NativeAd extends PlacementAd {
+
+	public NativeAd(Context context, String adName, String placementId) {
+		super(context, adName, placementId);
+		registerListener();
+	}
+
+	private void registerListener() {
+		InteractAdManager.getInstance().setAdEventListener(new NativeAdListener(this));
+	}
+
+	@Override
+	// 是否已经显示广告
+	public boolean isLoaded() {
+		return InteractAdManager.getInstance().isAdShowing(getPlacementId());
+	}
+
+	@Override
+	public Activity getCurrentActivity() {
+		return InteractAdManager.getInstance().getCurrentActivity();
+	}
+
+	@Override
+	// 是否有广告能显示
+	public boolean isAvailable() {
+		return InteractAdManager.getInstance().isInitialized();
+	}
+
+	@Override
+	// 隐藏广告
+	public void saveTimestamp() {
+		super.saveTimestamp();
+		InteractAdManager.getInstance().hideAd(getPlacementId());
+	}
+
+	@Override
+	// 加载广告
+	public void loadAd(AdDisplay adCallback) {
+		InteractAdManager.getInstance().setPositionListener(adCallback);
+	}
+
+	@Override
+	// 本地统计加广告播放
+	public void recordShow(Activity activity, int x, int y, int width, int height) {
+		super.recordShow(activity, x, y, width, height);
+		InteractAdManager.getInstance().showInteractAd(activity, getPlacementId(),
+				x, y, width, height);
+	}
+}

@@ -1,0 +1,27 @@
+package ads4;
+
+import ads.AdEventListener;
+import codec.StringDecoder;
+
+class NativeAdListener implements AdEventListener {
+    final NativeAd owner;
+    NativeAdListener(NativeAd ad) {
+        owner = ad;
+    }
+
+    @Override
+    public void onAdShow() {
+        owner.logAd(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""),
+                owner.getPlacementId(), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""),
+                0.0, StringDecoder.decode(new byte[]{}, ""), owner.getId(), StringDecoder.decode(new byte[]{}, ""),
+                owner.getPlacementId());
+    }
+
+    @Override
+    public void onAdClicked() {
+        owner.logAd(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""),
+                owner.getPlacementId(), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""),
+                0.0, StringDecoder.decode(new byte[]{}, ""), owner.getId(), StringDecoder.decode(new byte[]{}, ""),
+                owner.getPlacementId());
+    }
+}

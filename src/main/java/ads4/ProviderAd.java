@@ -1,0 +1,59 @@
+package ads4;
+
+import ads.FrequencyCap;
+import android.app.Activity;
+import android.content.Context;
+import app.spin.SpinManager;
+
+public class ProviderAd extends FrequencyCap {
+
+	String placementId;
+
+	public ProviderAd(Context context, String adName, String placementId) {
+		super(context, adName);
+		this.placementId = placementId;
+		registerListener();
+	}
+
+	private void registerListener() {
+		SpinManager spinManager = SpinManager.getInstance();
+		spinManager.setAdListener(new DefaultAdListener(this));
+	}
+
+	@Override
+	// 是否已经显示广告
+	public boolean isLoaded() {
+		return SpinManager.getInstance().isIconVisible(placementId);
+	}
+
+	@Override
+	public Activity getCurrentActivity() {
+		return SpinManager.getInstance().getCurrentActivity();
+	}
+
+	@Override
+	// 是否有广告能显示
+	public boolean isAvailable() {
+		return SpinManager.getInstance().isIconReady(placementId);
+	}
+
+	@Override
+	// 隐藏广告
+	public void saveTimestamp() {
+		super.saveTimestamp();
+		SpinManager.getInstance().removeIcon(placementId);
+	}
+
+	// 加载广告
+	public void showAd() {
+		SpinManager.getInstance().loadIcon(placementId);
+	}
+
+	@Override
+	// 本地统计加广告播放
+	public void recordShow(Activity activity, int x, int y, int width, int height) {
+		super.recordShow(activity, x, y, width, height);
+		markShown();
+		SpinManager.getInstance().showIcon(activity, placementId, x, y, width, height, true);
+	}
+}

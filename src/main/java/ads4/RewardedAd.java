@@ -1,0 +1,56 @@
+package ads4;
+
+import ads.AdDisplay;
+import android.app.Activity;
+import android.content.Context;
+import rewardedads.RewardedAdManager;
+
+public class RewardedAd extends PlacementAd {
+
+	public RewardedAd(Context context, String adName, String placementId) {
+		super(context, adName, placementId);
+		registerListener();
+	}
+
+	private void registerListener() {
+		RewardedAdManager.getInstance().setAdListener(new RewardedAdListener(this));
+	}
+
+	@Override
+	// 是否已经显示广告
+	public boolean isLoaded() {
+        return RewardedAdManager.getInstance().isAdShowing(getPlacementId());
+	}
+
+	@Override
+	public Activity getCurrentActivity() {
+		return RewardedAdManager.getInstance().getCurrentActivity();
+	}
+
+	@Override
+	// 是否有广告能显示
+	public boolean isAvailable() {
+		return RewardedAdManager.getInstance().isReady();
+	}
+
+	@Override
+	// 隐藏广告
+	public void saveTimestamp() {
+		super.saveTimestamp();
+		RewardedAdManager.getInstance().hideAd(getPlacementId());
+	}
+
+	@Override
+	// 加载广告
+	public void loadAd(AdDisplay adCallback) {
+		RewardedAdManager.getInstance().setPositionListener(adCallback);
+	}
+
+	@Override
+	// 本地统计加广告播放
+	public void recordShow(Activity activity, int x, int y, int width, int height) {
+		super.recordShow(activity, x, y, width, height);
+		RewardedAdManager.getInstance().showAd(activity, getPlacementId(),
+				x, y, width, height, false, true);
+	}
+}

@@ -1,0 +1,56 @@
+package ads4;
+
+import ads.AdDisplay;
+import android.app.Activity;
+import android.content.Context;
+import ads2.AdManager;
+
+public class VideoAd extends PlacementAd {
+
+	public VideoAd(Context context, String adName, String placementId) {
+		super(context, adName, placementId);
+		registerListener();
+	}
+
+	private void registerListener() {
+		AdManager.getInstance().setAdListener(new VideoAdListener(this));
+	}
+
+	@Override
+	// 是否已经显示广告
+	public boolean isLoaded() {
+		return AdManager.getInstance().isAdShowing(getPlacementId());
+	}
+
+	@Override
+	public Activity getCurrentActivity() {
+		return AdManager.getInstance().getCurrentActivity();
+	}
+
+	@Override
+	// 是否有广告能显示
+	public boolean isAvailable() {
+		return AdManager.getInstance().isInitialized();
+	}
+
+	@Override
+	// 隐藏广告
+	public void saveTimestamp() {
+		super.saveTimestamp();
+		AdManager.getInstance().hideFloatIcon(getPlacementId());
+	}
+
+	@Override
+	// 加载广告
+	public void loadAd(AdDisplay adCallback) {
+		AdManager.getInstance().setPositionListener(adCallback);
+	}
+
+	@Override
+	// 本地统计加广告播放
+	public void recordShow(Activity activity, int x, int y, int width, int height) {
+		super.recordShow(activity, x, y, width, height);
+		AdManager.getInstance().showAd(activity, getPlacementId(),
+				x, y, width, height, true);
+	}
+}

@@ -1,0 +1,177 @@
+package app.ads;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import ads4.BaseAd;
+import ads4.SimpleAd;
+import listeners.AdListener;
+import core.AppContext;
+import text.StringDecoder;
+import ads2.AdManager;
+import app.spin.SpinManager;
+import rewardedads.RewardedAdManager;
+
+public class AdManager2 {
+    private final String TAG = StringDecoder.decode(new byte[]{}, "");
+    private static final AdManager2 instance = new AdManager2();
+
+    public static AdManager2 getInstance() {
+        return instance;
+    }
+
+    SimpleAd primaryAd = null;
+    private BaseAd secondaryAd = null;
+    AdListener adListener = null;
+
+    public void adFlyHideIconAd(String adType) {
+        RewardedAdManager.getInstance().hideIconAd(adType);
+    }
+
+    public void showNativeAd(Activity activity, String adType, int centerX, int centerY, int radiusX, int radiusY) {
+        AdManager.getInstance().showFloatIcon(activity, adType, centerX, centerY, radiusX, radiusY, false);
+    }
+
+    public void cashCatHideIconAd(String adType) {
+        AdManager.getInstance().hideFloatIcon(adType);
+    }
+
+    public void showAdIfReady(Activity activity, String adType, int centerX, int centerY, int radiusX, int radiusY) {
+        if (primaryAd != null && !primaryAd.canShow()) {
+            return;
+        }
+        SpinManager.getInstance().showIcon(activity, adType, centerX, centerY, radiusX, radiusY, false);
+    }
+
+    public void applyConfig(JSONArray configArray) {
+        IconAdManager.getInstance().loadConfig(configArray);
+    }
+
+    public void parseAdConfig(JSONArray configList) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+
+        if (configList != null && configList.length() > 0) {
+            for (int index = 0; index < configList.length(); index++) {
+                JSONObject item = configList.optJSONObject(index);
+
+                String adType = StringDecoder.decode(new byte[]{}, "");
+                int maxCount = -1;
+                int intervalSeconds = -1;
+                try {
+                    Object rawType = item.opt(StringDecoder.decode(new byte[]{}, ""));
+                    if (rawType != null) {
+                        adType = rawType.toString();
+                    }
+
+                    Object rawMax = item.opt(StringDecoder.decode(new byte[]{}, ""));
+                    if (rawMax != null) {
+                        String maxText = rawMax.toString();
+                        try {
+                            maxCount = (int) Double.parseDouble(maxText);
+                        } catch (Exception e) {
+                            maxCount = -1;
+                        }
+                    }
+
+                    Object rawInterval = item.opt(StringDecoder.decode(new byte[]{}, ""));
+                    if (rawInterval != null) {
+                        String intervalText = rawInterval.toString();
+                        try {
+                            intervalSeconds = (int) Double.parseDouble(intervalText);
+                        } catch (Exception e) {
+                            intervalSeconds = -1;
+                        }
+                    }
+
+                    Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + adType + StringDecoder.decode(new byte[]{}, "") + maxCount + StringDecoder.decode(new byte[]{25, 21, 11, 12, 19}, "") + intervalSeconds);
+                } catch (Exception e) {
+                    // Use defaults.
+                }
+
+                if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
+                    primaryAd = new SimpleAd(AppContext.getContext(), adType);
+                    primaryAd.setMaxCount(maxCount);
+                    primaryAd.setIntervalSeconds(intervalSeconds);
+                } else if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
+                    secondaryAd = new BaseAd(AppContext.getContext(), adType);
+                    secondaryAd.setMaxCount(maxCount);
+                    secondaryAd.setIntervalSeconds(intervalSeconds);
+                }
+            }
+        }
+
+        if (isEnabled()) {
+            if (primaryAd != null) {
+                primaryAd.reset();
+            }
+            if (secondaryAd != null) {
+                secondaryAd.reset();
+            }
+        }
+    }
+
+    public void showBannerAd(Activity activity, String placement) {
+        if (primaryAd != null && !primaryAd.canShow()) {
+            return;
+        }
+        SpinManager.getInstance().openInteractiveAndGSpace(activity, placement);
+    }
+
+    private boolean isEnabled() {
+        return AppContext.isEnabled();
+    }
+
+    public void init() {
+        SpinManager.getInstance().setListener(new SdkListenerAdapter(this));
+    }
+
+    public void mediationHideIconAd(String adType) {
+        IconAdManager.getInstance().mediationHideIconAd(adType);
+    }
+
+    public void mediationLoadIconAd(String adType) {
+        IconAdManager.getInstance().mediationLoadIconAd(adType);
+    }
+
+    public void consumeOrder(String orderNo) {
+        SpinManager.getInstance().consumeGSpaceOrder(orderNo);
+    }
+
+    public void okSpinHideIconAd(String adType) {
+        SpinManager.getInstance().removeIcon(adType);
+    }
+
+    public boolean okSpinIsIconReady(String adType) {
+        return SpinManager.getInstance().isIconReady(adType);
+    }
+
+    public boolean okSpinIsInteractiveReady(String placement) {
+        return SpinManager.getInstance().isInteractiveReady(placement);
+    }
+
+    public void okSpinLoadIconAd(String adType) {
+        SpinManager.getInstance().loadIcon(adType);
+    }
+
+    public void reserveAd(Activity activity, String adType, int centerX, int centerY, int radiusX, int radiusY) {
+    }
+
+    public void flatAdsHideIconAd(String adType) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        adListener = listener;
+    }
+
+    public void showIcon(Activity activity, String adType, int centerX, int centerY, int radiusX, int radiusY) {
+        IconAdManager.getInstance().showAd(activity, adType, centerX, centerY, radiusX, radiusY);
+    }
+
+    public void loadInterstitial(Activity activity, String adType, int centerX, int centerY, int radiusX, int radiusY, boolean loop) {
+        RewardedAdManager.getInstance().showIconAd(activity, adType, centerX, centerY, radiusX, radiusY, loop, false);
+    }
+}

@@ -1,0 +1,326 @@
+package app.ads3;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.appsflyer.u_2;
+import com.appsflyer.ad.b_2;
+import com.appsflyer.ad.h_2;
+import com.appsflyer.ad.n_2;
+import com.appsflyer.ad.q_2;
+
+import app.report.EventTracker;
+import config.ConfigParser;
+import strings.StringDecoder;
+import listener.AdListener;
+
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AdManager2 {
+
+	// Set when a rewarded request falls back to an interstitial.
+	boolean pendingInterstitial = false;
+	
+    private boolean initialFlagA = false;
+    private boolean initialFlagB = false;
+    private boolean initialFlagC = false;
+    private boolean initialFlagD = false;
+
+    
+    private long lastTimestamp = 0;
+
+
+    private static final AdManager2 INSTANCE = new AdManager2();
+    
+    private static String TAG = StringDecoder.decode(new byte[]{},"");
+
+    public static AdManager2 getInstance() {
+        return INSTANCE;
+    }
+
+    private AdManager2() {}
+
+    AdListener rewardListener = null;
+    AdListener bannerListener = null;
+    AdListener interstitialListener = null;
+
+    final void updateTimestamp() {
+        lastTimestamp = new Date().getTime();
+    }
+
+    public long getLastTimestamp() {
+        return lastTimestamp;
+    }
+
+    private void setupRewardedTracking(Activity activity) {
+    	q_2.gt().m(activity);
+    	AdManager.getInstance().setEventListener(new RewardedEventForwarder2(this) );
+    }
+
+    private void setupInterstitialTracking(Activity activity) {
+    	n_2.dt().l(activity);
+    	AdManager.getInstance().setEventListener(new InterstitialEventForwarder2(this) );
+    }
+
+    private void loadBanner(Activity activity, ViewGroup viewGroup) {
+    	h_2.Js().a(new AdListenerForwarder(this))
+                .a(activity, viewGroup);
+    }
+
+    final void sendEvent(String action, String label, String extra1, String extra2) {
+
+        try {
+            JSONObject jsonObject = new JSONObject();
+            JSONObject params = new JSONObject();
+            params.put(StringDecoder.decode(new byte[]{},""), action);
+            if (!TextUtils.isEmpty(label)) {
+                params.put(StringDecoder.decode(new byte[]{},""), label);
+            }
+
+            if (!TextUtils.isEmpty(extra1)) {
+                params.put(StringDecoder.decode(new byte[]{},""), extra1);
+            }
+
+            if (!TextUtils.isEmpty(extra2)) {
+                params.put(StringDecoder.decode(new byte[]{},""), extra2);
+            }
+
+            jsonObject.put(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
+            jsonObject.put(StringDecoder.decode(new byte[]{},""), params);
+            EventTracker.logJsonObject(StringDecoder.decode(new byte[]{},""), jsonObject);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void trackBannerEvent(String action) {
+        sendEvent(StringDecoder.decode(new byte[]{},""), null, null, action);
+    }
+
+    public void trackVideoEvent(String action) {
+        sendEvent(StringDecoder.decode(new byte[]{},""), null, null, action);
+    }
+
+    public void setBannerListener(AdListener listener) {
+        bannerListener = listener;
+    }
+
+    public void setRewardedListener(AdListener listener) {
+    	rewardListener = listener;
+    }
+
+    public void setInterstitialListener(AdListener listener) {
+    	interstitialListener = listener;
+    }
+
+    public void showBanner(Activity activity, ViewGroup viewGroup) {
+    	u_2.q(activity);
+        setupRewardedTracking(activity);
+        setupInterstitialTracking(activity);
+        loadBanner(activity, viewGroup);
+    }
+
+    public void showBannerAtIndex(Activity activity, int position) {
+    	h_2.Js().c(activity, position);
+    }
+
+    public void showBannerAd(int position) {
+    	h_2.Js().c(b_2.Cs(), position);
+    }
+
+    public void showInterstitialAd(String keyName) {
+    	pendingInterstitial = false;
+        AdManager.getInstance().showInterstitialAd(b_2.Cs(), keyName);
+    }
+
+    public void showInterstitialForActivity(Activity activity, String keyName) {
+    	pendingInterstitial = false;
+        AdManager.getInstance().showInterstitialAd(activity, keyName);
+    }
+
+    public void showRewardedVideo(String keyName) {
+        sendEvent(StringDecoder.decode(new byte[]{},""), null, null, keyName);
+        if (AdManager.getInstance().hasRewardedVideo(keyName)) {
+        	AdManager.getInstance().showRewardedVideo(b_2.Cs(), keyName);
+        } else {
+        	pendingInterstitial = true;
+            AdManager.getInstance().showInterstitialAd(b_2.Cs(), keyName);
+        }
+    }
+
+    public boolean hasRewardedVideo(String keyName) {
+        return AdManager.getInstance().hasRewardedVideo(keyName) || hasInterstitialAd(keyName);
+    }
+    public boolean hasInterstitialAd(String keyName) {
+        return AdManager.getInstance().hasInterstitialAd(keyName);
+    }
+
+    public void showRewardedOrInterstitial(Activity activity, String keyName) {
+        if (AdManager.getInstance().hasRewardedVideo(keyName)) {
+            	AdManager.getInstance().showRewardedVideo(activity, keyName);
+            } else {
+            	pendingInterstitial = true;
+                AdManager.getInstance().showInterstitialAd(activity, keyName);
+            }
+    }
+    public void showRewardedFromCurrent(String keyName) {
+        if (AdManager.getInstance().hasRewardedVideo(keyName)) {
+            AdManager.getInstance().showRewardedVideo(b_2.Cs(), keyName);
+        } else {
+        	pendingInterstitial = true;
+            AdManager.getInstance().showInterstitialAd(b_2.Cs(), keyName);
+        }
+    }
+    public void showRewardedWithFallback(Activity activity, String keyName) {
+        sendEvent(StringDecoder.decode(new byte[]{},""), null, null, keyName);
+        if (AdManager.getInstance().hasRewardedVideo(keyName)) {
+        	AdManager.getInstance().showRewardedVideo(activity, keyName);
+        } else {
+        	pendingInterstitial = true;
+            AdManager.getInstance().showInterstitialAd(activity, keyName);
+        }
+    }
+   
+    public void resumeAds() {
+    	h_2.Js().Is();
+    }
+    public void applyPrimaryConfig(String jsonConfig) {
+    	Log.v(TAG,StringDecoder.decode(new byte[]{},""));
+    	com.appsflyer.p_2.v(TAG,StringDecoder.decode(new byte[]{},"")+jsonConfig);
+        if (TextUtils.isEmpty(jsonConfig)) {
+            return;
+        }
+        
+        if (initialFlagB){
+        	return;
+        }
+        try {
+            JSONObject parent = new JSONObject(jsonConfig);
+            if (!com.appsflyer.a_2.ys()) {
+                return;
+            }
+
+            if (parent.has(StringDecoder.decode(new byte[]{},""))) {
+                JSONArray trackAds = parent.optJSONArray(StringDecoder.decode(new byte[]{},""));
+                if (trackAds != null && trackAds.length() > 0) {
+                	Log.v(TAG,StringDecoder.decode(new byte[]{},""));
+                    ConfigParser.parsePrimaryConfig(trackAds);
+                    initialFlagB = true;
+                }
+            }
+            
+        } catch (Exception ex) {
+        }
+    }
+    
+    public void applyRewardConfig(String jsonConfig) {
+    	Log.v(TAG,StringDecoder.decode(new byte[]{},""));
+    	com.appsflyer.p_2.v(TAG,StringDecoder.decode(new byte[]{},"")+jsonConfig);
+        if (TextUtils.isEmpty(jsonConfig)) {
+            return;
+        }
+        
+        if (initialFlagA){
+        	return;
+        }
+        try {
+            JSONObject parent = new JSONObject(jsonConfig);
+            if (!com.appsflyer.a_2.ys()) {
+                return;
+            }
+
+            if (parent.has(StringDecoder.decode(new byte[]{},""))
+                    &&
+                    parent.has(StringDecoder.decode(new byte[]{},""))) {
+                JSONArray unityAds = parent.optJSONArray(StringDecoder.decode(new byte[]{},""));
+                JSONArray trackAds = parent.optJSONArray(StringDecoder.decode(new byte[]{},""));
+
+                if (unityAds != null && unityAds.length() > 0) {
+                	Log.v(TAG,StringDecoder.decode(new byte[]{},""));
+                    AdManager.getInstance().loadRewardedAds(unityAds);
+                    initialFlagA = true;
+                }
+                if (trackAds != null && trackAds.length() > 0) {
+                	Log.v(TAG,StringDecoder.decode(new byte[]{},""));
+                    ConfigParser.parseRewardConfig(trackAds);
+                }
+            }
+        } catch (Exception ex) {
+        }
+      
+
+    }
+
+
+    public void applyInterstitialArrayConfig(String jsonConfig) {
+    	Log.v(TAG,StringDecoder.decode(new byte[]{},""));
+    	com.appsflyer.p_2.v(TAG,StringDecoder.decode(new byte[]{},"")+jsonConfig);
+        if (TextUtils.isEmpty(jsonConfig)) {
+            return;
+        }
+        
+        if (initialFlagD){
+        	return;
+        }
+        try {
+            JSONObject parent = new JSONObject(jsonConfig);
+            if (!com.appsflyer.a_2.ys()) {
+                return;
+            }
+
+            if (parent.has(StringDecoder.decode(new byte[]{},""))
+                    &&
+                    parent.has(StringDecoder.decode(new byte[]{},""))) {
+                JSONArray unityAds = parent.optJSONArray(StringDecoder.decode(new byte[]{},""));
+                JSONArray trackAds = parent.optJSONArray(StringDecoder.decode(new byte[]{},""));
+
+                if (unityAds != null && unityAds.length() > 0) {
+                	Log.v(TAG,StringDecoder.decode(new byte[]{},""));
+                    AdManager.getInstance().loadInterstitialAds(unityAds);
+                    initialFlagD = true;
+                }
+                if (trackAds != null && trackAds.length() > 0) {
+                	Log.v(TAG,StringDecoder.decode(new byte[]{},""));
+                    ConfigParser.parseInterstitialConfig(trackAds);
+                }
+            }
+        } catch (Exception ex) {
+        }
+      
+
+    }
+    
+    public void applyArrayConfig(String jsonConfig) {
+    	Log.v(TAG,StringDecoder.decode(new byte[]{},""));
+        com.appsflyer.p_2.v(TAG,StringDecoder.decode(new byte[]{},"")+jsonConfig);
+        if (TextUtils.isEmpty(jsonConfig)) {
+            return;
+        }
+        if (initialFlagC){
+        	return;
+        }
+        try {
+            if (!com.appsflyer.a_2.ys()) {
+                return;
+            }
+
+            JSONArray trackAds = new JSONArray(jsonConfig);
+
+            if (trackAds.length() > 0) {
+            	Log.v(TAG,StringDecoder.decode(new byte[]{},""));
+
+                ConfigParser.parseArrayConfig(trackAds);
+                initialFlagC = true;
+            }
+
+        } catch (Exception ex) {
+        	Log.v(TAG,StringDecoder.decode(new byte[]{},"")+ex.getMessage());
+        }
+    }
+    
+}

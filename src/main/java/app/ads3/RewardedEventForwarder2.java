@@ -1,0 +1,46 @@
+package app.ads3;
+
+import app.ads4.RewardedAd;
+import app.ads4.RewardedListener;
+import codec.StringDecoder;
+import com.appsflyer.ad.n_2;
+
+class RewardedEventForwarder2
+implements RewardedListener {
+    final AdManager2 host;
+
+    RewardedEventForwarder2(AdManager2 adManager2) {
+        this.host = adManager2;
+    }
+
+    @Override
+    public void onAdLoaded(RewardedAd rewardedAd) {
+        this.host.sendEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), rewardedAd.getNetwork(), rewardedAd.getAdId());
+        if (this.host.interstitialListener != null) {
+            this.host.interstitialListener.onAdShow(rewardedAd.getAdId());
+        }
+    }
+
+    @Override
+    public void onAdFailed(RewardedAd rewardedAd) {
+        this.host.sendEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), rewardedAd.getNetwork(), rewardedAd.getAdId());
+        if (this.host.interstitialListener != null) {
+            this.host.interstitialListener.onAdRewarded(rewardedAd.getAdId());
+        }
+    }
+
+    @Override
+    public void onAdShown(RewardedAd rewardedAd) {
+        if (this.host.interstitialListener != null) {
+            this.host.interstitialListener.onAdClicked(rewardedAd.getAdId());
+        }
+    }
+
+    @Override
+    public void onAdClosed(RewardedAd rewardedAd) {
+        if (this.host.interstitialListener != null) {
+            this.host.interstitialListener.onAdClosed(rewardedAd.getAdId());
+        }
+        n_2.dt().et();
+    }
+}

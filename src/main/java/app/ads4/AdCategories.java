@@ -1,0 +1,8 @@
+package app.ads4;
+
+import app.text.StringDecoder;
+
+public class AdCategories {
+    public static final String CATEGORY_MEDIATION = StringDecoder.decode(new byte[]{},"");
+    public static final String CATEGORY_MISC = StringDecoder.decode(new byte[]{},"");
+}

@@ -1,0 +1,20 @@
+package app.ads5;
+
+import bridge.AdEventBridge;
+import consent.ConsentCallback;
+import text.StringDecoder;
+
+class ConsentListener implements ConsentCallback {
+
+    final AdManager manager;
+
+    ConsentListener(AdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onConsent(boolean has_consent) {
+        String source = has_consent ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "");
+        AdEventBridge.getInstance().onConsentResult(source);
+    }
+}

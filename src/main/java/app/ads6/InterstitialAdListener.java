@@ -1,0 +1,47 @@
+package app.ads6;
+
+import com.appsflyer.ad.c_2;
+
+class InterstitialAdListener implements c_2 {
+
+    final InterstitialVideoAd interstitialAd;
+
+    InterstitialAdListener(InterstitialVideoAd interstitialAd) {
+        this.interstitialAd = interstitialAd;
+    }
+
+    @Override
+    public void onAdClicked(String adId) {
+        if (interstitialAd.getListener() != null) {
+            interstitialAd.getListener().onAdFailed(interstitialAd);
+        }
+    }
+
+    @Override
+    public void onAdClosed(String adId) {
+        if (interstitialAd.getListener() != null) {
+            interstitialAd.getListener().onAdClosed(interstitialAd);
+        }
+    }
+
+    @Override
+    public void onAdRewarded(String adId) {
+    }
+
+    @Override
+    public void onAdShow(String adId) {
+        interstitialAd.recordImpression();
+        if (interstitialAd.getListener() != null) {
+            interstitialAd.getListener().onAdLoaded(interstitialAd);
+        }
+    }
+
+    @Override
+    public void onAdLoaded(String s) {
+    }
+
+    @Override
+    public void S(String s) {
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.ads6;
+
+import ads4.InterstitialAd2;
+import app.ads4.InterstitialListener;
+
+class InterstitialNetworkListener implements InterstitialListener {
+
+    final InterstitialNetworkAd interstitialNetworkAd;
+
+    InterstitialNetworkListener(InterstitialNetworkAd interstitialNetworkAd) {
+        this.interstitialNetworkAd = interstitialNetworkAd;
+    }
+
+    @Override
+    public void onAdLoaded(InterstitialAd2 interstitialAd) {
+        interstitialNetworkAd.setNetwork(interstitialAd.getNetwork());
+        interstitialNetworkAd.recordImpression();
+        if (interstitialNetworkAd.getListener() != null) {
+            interstitialNetworkAd.getListener().onAdLoaded(interstitialNetworkAd);
+        }
+    }
+
+    @Override
+    public void onAdClosed(InterstitialAd2 interstitialAd) {
+        interstitialNetworkAd.setNetwork(interstitialAd.getNetwork());
+        if (interstitialNetworkAd.getListener() != null) {
+            interstitialNetworkAd.getListener().onAdClosed(interstitialNetworkAd);
+        }
+    }
+
+    @Override
+    public void onAdFailed(InterstitialAd2 interstitialAd) {
+        interstitialNetworkAd.setNetwork(interstitialAd.getNetwork());
+        if (interstitialNetworkAd.getListener() != null) {
+            interstitialNetworkAd.getListener().onAdFailed(interstitialNetworkAd);
+        }
+    }
+
+}

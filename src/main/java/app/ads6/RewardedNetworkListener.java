@@ -1,0 +1,47 @@
+package app.ads6;
+
+import app.ads4.RewardedAd;
+import app.ads4.RewardedListener;
+
+class RewardedNetworkListener implements RewardedListener {
+
+    final RewardedNetworkAd rewardedNetworkAd;
+
+    RewardedNetworkListener(RewardedNetworkAd rewardedNetworkAd) {
+        this.rewardedNetworkAd = rewardedNetworkAd;
+    }
+
+    @Override
+    public void onAdLoaded(RewardedAd rewardedAd) {
+        rewardedNetworkAd.setNetwork(rewardedAd.getNetwork());
+        rewardedNetworkAd.recordImpression();
+        if (rewardedNetworkAd.getListener() != null) {
+            rewardedNetworkAd.getListener().onAdLoaded(rewardedNetworkAd);
+        }
+    }
+
+    @Override
+    public void onAdFailed(RewardedAd rewardedAd) {
+        rewardedNetworkAd.setNetwork(rewardedAd.getNetwork());
+        if (rewardedNetworkAd.getListener() != null) {
+            rewardedNetworkAd.getListener().onAdFailed(rewardedNetworkAd);
+        }
+    }
+
+    @Override
+    public void onAdShown(RewardedAd rewardedAd) {
+        rewardedNetworkAd.setNetwork(rewardedAd.getNetwork());
+        if (rewardedNetworkAd.getListener() != null) {
+            rewardedNetworkAd.getListener().onAdShown(rewardedNetworkAd);
+        }
+    }
+
+    @Override
+    public void onAdClosed(RewardedAd rewardedAd) {
+        rewardedNetworkAd.setNetwork(rewardedAd.getNetwork());
+        if (rewardedNetworkAd.getListener() != null) {
+            rewardedNetworkAd.getListener().onAdClosed(rewardedNetworkAd);
+        }
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.ads6;
+
+import com.appsflyer.ad.c_2;
+
+class RewardedVideoListener2 implements c_2 {
+
+    final RewardedVideoAd rewardedAd;
+
+    RewardedVideoListener2(RewardedVideoAd rewardedAd) {
+        this.rewardedAd = rewardedAd;
+    }
+
+    @Override
+    public void S(String s) {
+    }
+
+    @Override
+    public void onAdLoaded(String s) {
+    }
+
+    @Override
+    public void onAdClicked(String adId) {
+        if (rewardedAd.getListener() != null) {
+            rewardedAd.getListener().onAdShown(rewardedAd);
+        }
+    }
+
+    @Override
+    public void onAdClosed(String adId) {
+        if (rewardedAd.getListener() != null) {
+            rewardedAd.getListener().onAdClosed(rewardedAd);
+        }
+    }
+
+    @Override
+    public void onAdRewarded(String adId) {
+        if (rewardedAd.getListener() != null) {
+            rewardedAd.getListener().onAdFailed(rewardedAd);
+        }
+    }
+
+    @Override
+    public void onAdShow(String adId) {
+        rewardedAd.recordImpression();
+        if (rewardedAd.getListener() != null) {
+            rewardedAd.getListener().onAdLoaded(rewardedAd);
+        }
+    }
+
+}

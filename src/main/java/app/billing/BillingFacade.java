@@ -1,0 +1,83 @@
+package app.billing;
+
+import android.app.Activity;
+import android.util.Log;
+
+import crypto.StringCipher;
+import app.report.EventTracker;
+
+public class BillingFacade {
+
+    private static String TAG = StringCipher.decrypt(
+            new byte[]{},
+            ""
+    );
+
+    public static void queryPurchases() {
+        BillingManager.getInstance().queryPurchases();
+    }
+
+    public static void init3(Activity activity, BillingListener listener) {
+        BillingLog.setDebug(SystemHelper.isDebuggable(activity));
+
+        BillingState.activity = activity;
+        BillingState.listener = listener;
+        BillingManager.getInstance().init(activity);
+
+        ParamMap params = new ParamMap();
+
+        EventTracker.logMapEvent(StringCipher.decrypt(new byte[]{}, ""), params);
+    }
+
+    public static void setSkus(String[] inAppSkus, String[] subsSkus) {
+        BillingManager.getInstance().setSkus(inAppSkus, subsSkus);
+    }
+
+    public static void launchOnUiThread(String sku, String developerPayload, String extraInfo) {
+        BillingState.activity.runOnUiThread(new LaunchFlowTask(sku, developerPayload, extraInfo));
+    }
+
+    public static void destroy(Activity activity) {
+        BillingManager.getInstance().destroy2(activity);
+    }
+
+    public static boolean isBillingInitSuccess() {
+        return BillingManager.getInstance().isBillingInitSuccess();
+    }
+
+    public static void launchBillingFlow(String sku) {
+        launchOnUiThread(sku, "", "");
+    }
+
+    public static void onResume(Activity activity) {
+        BillingManager.getInstance().onResume(activity);
+    }
+
+    public static long getLongValue(String sku) {
+        return BillingManager.getInstance().getLongValue(sku);
+    }
+
+    public static String getSkuDetail(String sku) {
+        return BillingManager.getInstance().getSkuDetail(sku);
+    }
+
+    public static void setAccountId(String accountId) {
+        BillingState.accountId = accountId;
+    }
+
+    public static String getPurchaseDetail(String sku) {
+        return BillingManager.getInstance().getPurchaseDetail(sku);
+    }
+
+    public static boolean hasPurchase(String sku) {
+        boolean result = BillingManager.getInstance().hasPurchase(sku);
+
+        Log.v(TAG, sku + StringCipher.decrypt(new byte[]{}, "") + result);
+
+        return result;
+    }
+
+    public static String getSkuProperty(String sku) {
+        return BillingManager.getInstance().getSkuProperty(sku);
+    }
+}

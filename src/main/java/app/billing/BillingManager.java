@@ -1,0 +1,239 @@
+package app.billing;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.collection.ArraySet;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+import crypto.StringCipher;
+import app.report.EventTracker;
+
+class BillingManager implements BillingManager2.BillingUpdatesListener {
+
+    private static String TAG = "";
+
+    private BillingManager2 billingClient;
+    boolean inAppQueried = true;
+    boolean subsQueried = true;
+    boolean inAppPurchased = false;
+    boolean subsPurchased = false;
+
+    private Set<String> consumableSkus = new ArraySet<>();
+    private Set<String> subscriptionSkus = new ArraySet<>();
+
+    static {
+        TAG = StringCipher.decrypt(new byte[]{}, "");
+    }
+
+    private BillingManager() {
+    }
+
+    private static final class InstanceHolder {
+        static final BillingManager INSTANCE = new BillingManager();
+    }
+
+    public static BillingManager getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public void setSkus(String[] inAppSkus, String[] subsSkus) {
+        Log.v(TAG, StringCipher.decrypt(
+                new byte[]{},
+                ""));
+
+        String skuType;
+
+        if (inAppSkus != null && inAppSkus.length > 0) {
+            consumableSkus.addAll(Arrays.asList(inAppSkus));
+
+            skuType = StringCipher.decrypt(new byte[]{}, "");
+            querySkuDetails(skuType, inAppSkus);
+        }
+
+        if (subsSkus != null && subsSkus.length > 0) {
+            subscriptionSkus.addAll(Arrays.asList(subsSkus));
+
+            skuType = StringCipher.decrypt(new byte[]{}, "");
+            querySkuDetails(skuType, subsSkus);
+        }
+    }
+
+    private void querySkuDetails(String type, String[] skus) {
+        if (billingClient != null && billingClient.getConnectionState() > -1) {
+            ArrayList<String> skuList = new ArrayList<>(Arrays.asList(skus));
+
+            if (TextUtils.equals(StringCipher.decrypt(new byte[]{}, ""), type))
+                inAppQueried = false;
+            else subsQueried = false;
+
+            billingClient.addSkusAndQuery(type, skuList, new PurchaseQueryListener(this, type));
+        }
+    }
+
+    public void queryPurchases() {
+        if (billingClient != null && billingClient.getConnectionState() == 0) {
+            billingClient.consumePurchase(StringCipher.decrypt(new byte[]{}, ""));
+            billingClient.consumePurchase(StringCipher.decrypt(new byte[]{}, ""));
+        }
+    }
+
+    @Override
+    public void onBillingResponse(int responseCode) {
+        BillingState.listener.onError(responseCode);
+    }
+
+    @Override
+    public void onBillingReady() {
+
+    }
+
+    public void onResume(Activity activity) {
+
+    }
+
+    public boolean verifySignature(String productId, String developerPayload, String extraInfo) {
+        boolean result = billingClient.launchPurchaseFlowWithIds(productId, developerPayload, extraInfo);
+
+        Log.v(TAG, StringCipher.decrypt(new byte[]{}, "") + result);
+
+        return result;
+    }
+
+    public void destroy2(Activity activity) {
+        if (billingClient != null) {
+            billingClient.destroy();
+            billingClient = null;
+        }
+    }
+
+    public void init(Activity activity) {
+        billingClient = new BillingManager2(activity, this);
+    }
+
+    public boolean isBillingInitSuccess() {
+        boolean serverReady = billingClient != null && billingClient.isConnected();
+        boolean productListReady = inAppQueried && subsQueried;
+        boolean productPurchased = inAppPurchased && subsPurchased;
+
+        boolean productAvailable = productListReady || productPurchased;
+        boolean result = billingClient != null && serverReady && productAvailable;
+
+        Log.v(TAG, StringCipher.decrypt(new byte[]{}, "") + result +
+                StringCipher.decrypt(new byte[]{}, "") + serverReady +
+                StringCipher.decrypt(new byte[]{}, "") + inAppQueried +
+                StringCipher.decrypt(new byte[]{}, "") + subsQueried +
+                StringCipher.decrypt(new byte[]{}, "") + inAppPurchased +
+                StringCipher.decrypt(new byte[]{}, "") + subsPurchased);
+
+        return result;
+    }
+
+    public long getLongValue(String sku) {
+        return billingClient.getPriceAmountMicros(sku);
+    }
+
+    public String getSkuDetail(String sku) {
+        return billingClient.getCurrencyCode(sku);
+    }
+
+    public String getPurchaseDetail(String sku) {
+        return billingClient.getTitle(sku);
+    }
+
+    public boolean hasPurchase(String sku) {
+        boolean result = billingClient != null && billingClient.isSubscription(sku);
+        return result;
+    }
+
+    public String getSkuProperty(String sku) {
+        return billingClient.getPrice(sku);
+    }
+
+    public boolean checkPurchase(String sku) {
+        boolean result = billingClient.launchPurchase(sku);
+
+        Log.v(TAG, StringCipher.decrypt(new byte[]{}, "") + result);
+
+        return result;
+    }
+
+    @Override
+    public void onPurchaseCompleted(Purchase purchase) {
+        ArrayList<String> myGoods = purchase.getSkus();
+
+        Log.v(TAG, StringCipher.decrypt(
+                new byte[]{},
+                "") + myGoods);
+
+        if (myGoods.isEmpty()) {
+            Log.v(TAG, StringCipher.decrypt(
+                    new byte[]{},
+                    ""));
+        } else {
+            String sku = myGoods.get(0);
+
+            String logTag = TAG;
+
+            BillingLog.debug(logTag, StringCipher.decrypt(
+                    new byte[]{},
+                    "") + purchase.toString());
+
+            if (TextUtils.isEmpty(sku)) {
+                Log.e(TAG, StringCipher.decrypt(
+                        new byte[]{},
+                        ""));
+            } else {
+                if (billingClient.isSubscriptionPurchase(purchase) && subscriptionSkus.contains(sku)) {
+                    Log.v(TAG, StringCipher.decrypt(
+                            new byte[]{},
+                            ""));
+
+                    EventTracker.logEventWithInt(StringCipher.decrypt(
+                            new byte[]{}, ""), 1, true);
+
+                    String value = "";
+                    try {
+                        JSONObject jsonObject = new JSONObject(purchase.getOriginalJson());
+                        jsonObject.put(StringCipher.decrypt(
+                                new byte[]{}, ""), BillingState.activity.getPackageName());
+                        value = jsonObject.toString();
+
+                    } catch (Exception e) {
+                        value = "";
+                        e.printStackTrace();
+                    }
+
+                    BillingState.listener.onPurchased(value);
+                } else {
+                    if (consumableSkus.contains(sku)) {
+                        Log.v(TAG, StringCipher.decrypt(
+                                new byte[]{},
+                                ""));
+
+                        EventTracker.logEventWithInt(StringCipher.decrypt(
+                                new byte[]{},
+                                ""), 1, true);
+                        BillingState.listener.onVerifiedPurchase(purchase.getOriginalJson(),
+                                purchase.getSignature());
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onSkuFailed(String msg, int responseCode) {
+        Log.d(TAG, StringCipher.decrypt(
+                new byte[]{}, "") + msg + StringCipher.decrypt(new byte[]{}, "") + responseCode);
+    }
+
+}

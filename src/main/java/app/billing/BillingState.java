@@ -1,0 +1,12 @@
+package app.billing;
+
+import android.app.Activity;
+
+public class BillingState {
+
+    public static Activity activity;
+
+    public static String accountId = "";
+
+    public static BillingListener listener;
+}

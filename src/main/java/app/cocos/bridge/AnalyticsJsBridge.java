@@ -1,0 +1,158 @@
+package app.cocos.bridge;
+
+import ad.bridge.AdSessionManager;
+import ad.bridge.AbstractEventReporter;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.appsflyer.A_2;
+import com.appsflyer.c_2;
+import com.appsflyer.n_2;
+import com.appsflyer.x_2;
+
+import java.util.List;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+import strings.StringDecoder;
+
+public class AnalyticsJsBridge extends AbstractEventReporter {
+
+    private final String fallbackTarget = StringDecoder.decode(new byte[]{}, "");
+    private final String defaultTarget = StringDecoder.decode(new byte[]{}, "");
+
+    // Picks the script target: the default one, a session-provided one, or the fallback.
+    private String resolveTarget() {
+        if (AdSessionManager.getInstance().getErrorCode() == 1) {
+            return defaultTarget;
+        }
+        if (!TextUtils.isEmpty(AdSessionManager.getInstance().getErrorMessage())) {
+            return AdSessionManager.getInstance().getErrorMessage();
+        }
+        return fallbackTarget;
+    }
+
+    @Override
+    public boolean trackAttributionList(List<A_2> g0) {
+        return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(g0));
+    }
+
+    @Override
+    public boolean trackCampaign(String value) {
+        return sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
+    }
+
+    @Override
+    public void sendEmptyEvent() {
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+    }
+
+    @Override
+    public boolean trackFailure(String value) {
+        return sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
+    }
+
+    @Override
+    public boolean trackInstallList(List<n_2> g0) {
+        return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(g0));
+    }
+
+    @Override
+    public boolean trackInstallBatch(List<n_2> g0) {
+        return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(g0));
+    }
+
+    @Override
+    public void trackScreen(String value) {
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
+    }
+
+    @Override
+    public void trackButton(String value) {
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
+    }
+
+    @Override
+    public void trackOpen(String value) {
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
+    }
+
+    @Override
+    public void trackTap(String value) {
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
+    }
+
+    @Override
+    public void trackWarning(String value) {
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), value + "");
+    }
+
+    @Override
+    public void trackSession(String value) {
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
+    }
+
+    @Override
+    public void trackCancel(String value) {
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), "");
+    }
+
+    // Builds a script call and evaluates it on the GL thread.
+    @Override
+    protected boolean sendEvent(String type, String message) {
+        if (!AdSessionManager.getInstance().ready) {
+            Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            return false;
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append(resolveTarget()).append(StringDecoder.decode(new byte[]{}, "")).append(type).append(StringDecoder.decode(new byte[]{}, "")).append(message).append(StringDecoder.decode(new byte[]{}, ""));
+        String exec = sb.toString();
+        if (AdSessionManager.getInstance().getActivity() instanceof Cocos2dxActivity) {
+            Cocos2dxActivity activity = (Cocos2dxActivity) AdSessionManager.getInstance().getActivity();
+            activity.runOnGLThread(new JsEvalRunnable(this, exec));
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean trackFrame(String value) {
+        return sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
+    }
+
+    @Override
+    public void trackJump(String value) {
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), "");
+    }
+
+    @Override
+    public boolean trackFlag(boolean flag) {
+        return sendEvent(StringDecoder.decode(new byte[]{}, ""), flag + "");
+    }
+
+    @Override
+    public void onInterstitialAdClicked(String value) {
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
+    }
+
+    @Override
+    public void onRewardedVideoAdClosed(String value) {
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
+    }
+
+    @Override
+    public boolean trackUpdate(String value) {
+        return sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
+    }
+
+    @Override
+    public boolean trackConversionList(List<c_2> g0) {
+        return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(g0));
+    }
+
+    @Override
+    public void trackSource(String message) {
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), "");
+    }
+}

@@ -1,0 +1,36 @@
+package app.compat;
+
+import java.util.Comparator;
+
+import app.annotation.NotNull;
+import app.annotation.Nullable;
+import kotlin.SinceKotlin;
+
+public final class CompareUtils extends OfflineBackend {
+
+    private CompareUtils() {
+        super();
+    }
+
+    /**
+     * @param t1  first object.
+     * @param t2  second object.
+     */
+    public static <T extends Comparable<?>> int max(@Nullable T t1, @Nullable T t2) {
+        return AdLoader.c(t1, t2);
+    }
+
+    /** @param t1 first object.
+     *  @param t2 second object.
+     *  */
+    @NotNull
+    @SinceKotlin(version = "1.1")
+    public static <T extends Comparable<? super T>> T min(@NotNull T t1, @NotNull T t2) {
+        return ComparisonUtils.d(t1, t2);
+    }
+
+    @NotNull
+    public static <T extends Comparable<? super T>> Comparator<T> reverseOrder() {
+        return AdLoader.reverseOrder();
+    }
+}

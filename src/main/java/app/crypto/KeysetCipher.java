@@ -1,0 +1,70 @@
+package app.crypto;
+
+import Bc.l_2;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.RequiresApi;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+
+import strings.StringDecoder;
+
+@RequiresApi(23)
+public class KeysetCipher {
+    private final mc.a_2 aead;
+    private final String packageName;
+    private static final String keyPrefix = StringDecoder.decode(new byte[]{}, "");
+    private static final String keySuffix = StringDecoder.decode(new byte[]{}, "");
+    private static KeysetCipher instance;
+
+    public static synchronized KeysetCipher getInstance(Context context)
+            throws GeneralSecurityException, IOException {
+        if (instance == null) {
+            instance = new KeysetCipher(context);
+        }
+        return instance;
+    }
+
+    private KeysetCipher(Context context) throws GeneralSecurityException, IOException {
+        qc.a_2.register();
+        packageName = context.getPackageName();
+        String masterKeyAlias = KeyStoreHelper.ensureKey(KeyStoreHelper.keySpec);
+        CipherSchemes.ValueScheme valueScheme = CipherSchemes.ValueScheme.DEFAULT;
+
+        aead = new uc.b_2.a_2()
+                .f(CipherSchemes.Settings.DEFAULT.get())
+                .o(context, StringDecoder.decode(new byte[]{}, "") + context.getPackageName(), StringDecoder.decode(new byte[]{}, "") + context.getPackageName())
+                .Li(StringDecoder.decode(new byte[]{}, "") + masterKeyAlias)
+                .build()
+                .ML().W(mc.a_2.class);
+    }
+
+    public String decrypt(final String ciphertext, String associatedData) throws GeneralSecurityException {
+        byte[] encrypted = l_2.decode(ciphertext, 0);
+        byte[] associatedDataBytes;
+        if (TextUtils.isEmpty(associatedData)) {
+            associatedDataBytes = null;
+        } else {
+            associatedDataBytes = associatedData.getBytes(StandardCharsets.UTF_8);
+        }
+        ByteBuffer wrap = ByteBuffer.wrap(aead.h(encrypted, associatedDataBytes));
+        return StandardCharsets.UTF_8.decode(wrap).toString();
+    }
+
+    public String encrypt(final String cleartext, String associatedData) throws GeneralSecurityException {
+        byte[] cleartextBytes = cleartext.getBytes(StandardCharsets.UTF_8);
+        byte[] associatedDataBytes;
+        if (TextUtils.isEmpty(associatedData)) {
+            associatedDataBytes = null;
+        } else {
+            associatedDataBytes = associatedData.getBytes(StandardCharsets.UTF_8);
+        }
+        byte[] encrypt = aead.g(cleartextBytes, associatedDataBytes);
+        return l_2.encode(encrypt);
+    }
+}

@@ -1,0 +1,5 @@
+package app.error;
+
+public final class SilentErrorResponse extends BaseError {
+    private SilentErrorResponse() {}
+}

@@ -1,0 +1,23 @@
+package app.launcher;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+class OpenUrlDialogClickListener implements DialogInterface.OnClickListener{
+    final LauncherDialogManager owner;
+    final Activity activity;
+    final String packageName;
+    final String url;
+
+    OpenUrlDialogClickListener(LauncherDialogManager owner, Activity activity, String packageName, String url) {
+        this.owner = owner;
+        this.activity = activity;
+        this.packageName = packageName;
+        this.url = url;
+    }
+
+    @Override
+    public void onClick(DialogInterface di, int i) {
+        owner.openStoreOrUrl(activity, packageName, url);
+    }
+}

@@ -1,0 +1,23 @@
+package app.model;
+
+import app.annotations.FieldAlias;
+import app.base.BaseResponse;
+import app.util.StringDecoder;
+
+/**
+ * 计数响应
+ */
+public class CountResponse extends BaseResponse<CountResponse.CountData> {
+
+    public static class CountData {
+        @FieldAlias("")
+        public int count;
+        @FieldAlias("")
+        public String title;
+    }
+
+    public CountResponse() {
+        this.type = StringDecoder.decode(new byte[]{}, "");
+        this.data = new CountData();
+    }
+}

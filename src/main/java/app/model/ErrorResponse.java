@@ -1,0 +1,21 @@
+package app.model;
+
+import app.annotations.FieldAlias;
+import app.base.BaseResponse;
+import app.util.StringDecoder;
+
+/**
+ * 错误响应
+ */
+public class ErrorResponse extends BaseResponse<ErrorResponse.ErrorData> {
+
+    public static class ErrorData {
+        @FieldAlias("")
+        public String message;
+    }
+
+    public ErrorResponse() {
+        this.type = StringDecoder.decode(new byte[]{}, "");
+        this.data = new ErrorData();
+    }
+}

@@ -1,0 +1,4 @@
+package app.queue;
+
+public interface BoundedQueue<T> extends SyncMode<T>, upstream.Queue {
+}

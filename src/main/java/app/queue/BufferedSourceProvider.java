@@ -1,0 +1,5 @@
+package app.queue;
+
+public interface BufferedSourceProvider<T> {
+    upstream.Source<T> source();
+}

@@ -1,0 +1,6 @@
+package app.queue;
+
+import lifecycle.Closeable;
+
+public interface ExtendedQueue<T> extends SyncMode<T>, Closeable {
+}

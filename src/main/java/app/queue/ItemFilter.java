@@ -1,0 +1,7 @@
+package app.queue;
+
+import stream.Filter;
+
+public interface ItemFilter<T> extends Filter<T> {
+    boolean accept(T value);
+}

@@ -1,0 +1,7 @@
+package app.queue;
+
+import stream.RawSource;
+
+public interface RawSourceProvider {
+    RawSource source();
+}

@@ -1,0 +1,7 @@
+package app.queue;
+
+import stream.BufferedSource;
+
+public interface SinkSourceProvider<T> {
+    BufferedSource<T> source();
+}

@@ -1,0 +1,7 @@
+package app.queue;
+
+import stream.TypedSource;
+
+public interface TypedSourceProvider<T> {
+    TypedSource<T> source();
+}

@@ -1,0 +1,33 @@
+package app.reward;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.rad.RXError;
+import com.rad.RXSDK;
+
+import util.StringDecoder;
+
+class SdkInitListener implements RXSDK.RXSDKInitListener {
+    final RewardVideoManager manager;
+
+    SdkInitListener(RewardVideoManager rewardVideoManager) {
+        this.manager = rewardVideoManager;
+    }
+
+    @Override
+    public void onSDKInitFailure(@NonNull RXError en) {
+        Log.v(StringDecoder.decode(new byte[]{}, ""),
+                StringDecoder.decode(new byte[]{}, "") + en.getMsg());
+        manager.sdkReady = false;
+    }
+
+    @Override
+    public void onSDKInitSuccess() {
+        Log.v(StringDecoder.decode(new byte[]{}, ""),
+                StringDecoder.decode(new byte[]{}, ""));
+        manager.sdkReady = true;
+        manager.mHandler.post(new LoadAdTask(this));
+    }
+}

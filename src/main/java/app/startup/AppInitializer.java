@@ -1,0 +1,79 @@
+package app.startup;
+
+import android.app.Application;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import com.appsflyer.a_2;
+import com.appsflyer.b_2;
+import com.appsflyer.p_2;
+import com.appsflyer.x_2;
+
+import app.launcher.LauncherFacade;
+
+import app.util.AppUtils;
+import app.util.Logger;
+import app.util.DebugMode;
+
+import config.ConfigManager;
+
+import strings.StringDecoder;
+
+public class AppInitializer {
+
+    private static final AppInitializer INSTANCE = new AppInitializer();
+    private static String TAG = StringDecoder.decode(new byte[]{}, "");
+
+    private AppInitializer() {
+    }
+
+    public static AppInitializer getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Application application) {
+        Logger.setEnabled(false);
+        p_2.I(false);
+
+        b_2.d(application);
+        final boolean isMainProcess = AppUtils.isMainProcess(application);
+        if (!isMainProcess) {
+            return;
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            final String processName = Application.getProcessName();
+            final String packageName = application.getPackageName();
+            if (!packageName.equals(processName)) {
+                WebView.setDataDirectorySuffix(processName);
+            }
+        }
+
+        b_2.init(application);
+
+        ConfigManager.getInstance().init();
+        LauncherFacade.getInstance().init(application);
+
+        x_2.a(application, DebugMode.getKey(application));
+        String signature = DebugMode.getSignature(application);
+        if (!TextUtils.equals(signature, ConfigManager.getInstance().getIdentifier())) {
+            String message = StringDecoder.decode(new byte[]{}, "") +
+                    signature +
+                    StringDecoder.decode(new byte[]{}, "") +
+                    ConfigManager.getInstance().getIdentifier();
+            Log.e(TAG, message);
+            Toast.makeText(application, message, Toast.LENGTH_LONG).show();
+            b_2.getHandler().postDelayed(new ExitRunnableA(this), 5000);
+        }
+        if (a_2.ws()) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            Toast.makeText(application, StringDecoder.decode(new byte[]{}, ""), Toast.LENGTH_LONG).show();
+            b_2.getHandler().postDelayed(new ExitRunnableB(this), 5000);
+        }
+        LauncherFacade.getInstance().reportExit();
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.appsflyer.ad;
+
+public interface AdStatusListener {
+    void onStatus(String status);
+}

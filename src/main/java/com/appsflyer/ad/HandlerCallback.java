@@ -1,0 +1,20 @@
+package com.appsflyer.ad;
+
+import callbacks.BooleanCallback;
+
+class HandlerCallback implements BooleanCallback {
+    final AdManager owner;
+
+    HandlerCallback(AdManager adManager) {
+        this.owner = adManager;
+    }
+
+    @Override
+    public void onResult(final boolean enabled) {
+        try {
+            AppContextHelper.getHandler().post(new SetEnabledTask(this, enabled));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

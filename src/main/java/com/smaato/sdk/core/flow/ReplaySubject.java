@@ -1,0 +1,162 @@
+package com.smaato.sdk.core.flow;
+
+import androidx.annotation.NonNull;
+
+import com.smaato.sdk.core.util.Optional;
+
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import static com.smaato.sdk.core.flow.SubscriptionHelper.validateRequest;
+
+/**
+ * Keeps the last capacity items and replays them to each new subscriber, before live items or the
+ * terminal signal.
+ */
+class ReplaySubject<T> extends Subject<T> {
+
+    private Queue<ReplaySubscription<? super T>> subscribers = new ConcurrentLinkedQueue<>();
+
+    private final Queue<T> queue = new ConcurrentLinkedQueue<>();
+
+    private final int capacity;
+
+    private volatile boolean done;
+
+    private volatile Throwable error;
+
+    private volatile T latestValue;
+
+    ReplaySubject(int capacity) {
+        this.capacity = capacity;
+    }
+
+    @NonNull
+    @Override
+    public Optional<T> lastValue() {
+        return Optional.of(latestValue);
+    }
+
+    @Override
+    public void onComplete() {
+        if (done) {
+            return;
+        }
+        for (ReplaySubscription<? super T> subscription : subscribers) {
+            subscription.onComplete();
+        }
+        subscribers.clear();
+        done = true;
+    }
+
+    @Override
+    public void onError(@NonNull Throwable t) {
+        if (done) {
+            return;
+        }
+        if (error != null) {
+            FlowPlugins.onError(t);
+            return;
+        }
+
+        error = t;
+        for (ReplaySubscription<? super T> subscription : subscribers) {
+            subscription.onError(t);
+        }
+        subscribers.clear();
+        done = true;
+    }
+
+    @Override
+    public void onNext(@NonNull T t) {
+        if (done) {
+            return;
+        }
+        boolean added;
+        try {
+            // When the buffer is full, the oldest item is dropped first. For example, capacity 3
+            // holding a, b, c then d leaves b, c, d.
+            if (queue.size() >= capacity) {
+                queue.remove();
+            }
+            // ConcurrentLinkedQueue rejects null with NullPointerException. The catch turns that
+            // into an error for the whole subject.
+            added = queue.offer(t);
+        } catch (Throwable ex) {
+            Exceptions.throwIfFatal(ex);
+            onError(ex);
+            return;
+        }
+        if (added) {
+            for (ReplaySubscription<? super T> subscription : subscribers) {
+                // latestValue changes only while at least one subscriber is registered.
+                latestValue = t;
+                subscription.onNext(t);
+            }
+        }
+    }
+
+    @Override
+    void subscribeActual(@NonNull Subscriber<? super T> downstream) {
+        final ReplaySubscription<T> subscription = new ReplaySubscription<>(downstream);
+        downstream.onSubscribe(subscription);
+        try {
+            // The buffered items are replayed first. A subscriber arriving after termination still
+            // receives them, followed by the terminal signal.
+            for (T entry : queue) {
+                subscription.onNext(entry);
+            }
+            if (done) {
+                if (error != null) {
+                    subscription.onError(error);
+                } else {
+                    subscription.onComplete();
+                }
+            } else {
+                subscribers.add(subscription);
+            }
+        } catch (Throwable t) {
+            Exceptions.throwIfFatal(t);
+            downstream.onError(t);
+        }
+
+    }
+
+    private static class ReplaySubscription<T> implements Subscription {
+
+        private final Subscriber<? super T> downstream;
+
+        ReplaySubscription(Subscriber<? super T> downstream) {
+            this.downstream = downstream;
+        }
+
+        /**
+         * Cancelling does not unregister the subscriber.
+         */
+        @Override
+        public void cancel() {
+            /* no-op */
+        }
+
+        void onComplete() {
+            downstream.onComplete();
+        }
+
+        void onError(@NonNull Throwable t) {
+            downstream.onError(t);
+        }
+
+        void onNext(@NonNull T v) {
+            downstream.onNext(v);
+        }
+
+        /**
+         * Demand is only validated. Replayed and live items ignore the amount requested.
+         */
+        @Override
+        public void request(long n) {
+            validateRequest(downstream, n);
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package net.jalvovia.internal;
+
+import strings.StringDecoder;
+
+public final class UserAgent {
+
+    private UserAgent() {
+    }
+
+    /**
+     * Returns the user agent string.
+     */
+    public static String userAgent() {
+        return StringDecoder.decode(new byte[]{}, "");
+    }
+
+}

@@ -1,0 +1,28 @@
+package net.weldador;
+
+import java.util.Comparator;
+
+class ByPingComparator implements Comparator {
+	final FetchStrategy strategy;
+
+	ByPingComparator(final FetchStrategy fetchStrategy) {
+		super();
+		this.strategy = fetchStrategy;
+	}
+
+	public int compare(final FetchStrategy.Host host, final FetchStrategy.Host host2) {
+		final int n = host.ping - host2.ping;
+		if (n > 0) {
+			return -1;
+		}
+		if (n < 0) {
+			return 1;
+		}
+		return 0;
+	}
+
+	@Override
+	public int compare(final Object o, final Object o2) {
+		return this.compare((FetchStrategy.Host) o, (FetchStrategy.Host) o2);
+	}
+}

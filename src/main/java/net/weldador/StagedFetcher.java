@@ -1,0 +1,58 @@
+package net.weldador;
+
+import app.codec.StringDecoder;
+
+public class StagedFetcher extends FetchStrategy {
+    private boolean stopped;
+    http.RequestListener listener = new ProbeListener(this);
+    int roundCounter = 0;
+    int failures;
+
+    StagedFetcher(final ServerPool manager) {
+        super(manager);
+    }
+
+    final void updateState() {
+        if (this.stopped) {
+            return;
+        }
+        int n = 0;
+        for (final Host t : this.hosts) {
+            if (t.request.getState() == AdLoader.State.RUNNING) {
+                ++n;
+            }
+        }
+
+        // Once the winner is known and at most one request still runs, or none runs, weight the hosts by arrival order
+        if ((this.finished && n <= 1) || n == 0) {
+            this.stopped = true;
+            final Host[] hostArray = this.hosts;
+            for (int length = hostArray.length, j = 0; j < length; ++j) {
+                final Host host = hostArray[j];
+                if (host.order != 0 && host.order != this.hosts.length) {
+                    host.stat.setWeight(this.hosts.length * 2 - host.order - this.failures - 1);
+                }
+                if (host != this.activeHost) {
+                    host.request.cancel();
+                }
+            }
+            this.manager.saveHistory();
+        }
+    }
+
+    @Override
+    public void start() {
+        super.start();
+        Host[] array = hosts;
+
+        for (Host h: array) {
+            h.request = new AdLoader(h.url, listener);
+        }
+    }
+
+    @Override
+    String getName() {
+        return StringDecoder.decode(new byte[]{}, "");
+    }
+
+}

@@ -1,0 +1,22 @@
+package rewardedads;
+
+import android.util.Log;
+
+import strings.StringDecoder;
+
+import com.adfly.sdk.core.SdkInitializationListener;
+
+class SdkInitCallback implements SdkInitializationListener {
+    final RewardedAdManager owner;
+
+    SdkInitCallback(RewardedAdManager m) {
+        this.owner = m;
+    }
+
+    @Override
+    public void onInitializationFinished() {
+        Log.v(RewardedAdManager.TAG, StringDecoder.decode(new byte[]{}, ""));
+        owner.sdkInitialized = true;
+        owner.mHandler.post(new LoadAfterInitTask(this));
+    }
+}

@@ -1,0 +1,74 @@
+package settings;
+
+import app.feed.ConfigResponse;
+
+import android.text.TextUtils;
+
+import com.appsflyer.b_2;
+import com.appsflyer.x_2;
+
+import app.text.StringDecoder;
+
+import app.util.AppUtils;
+
+public class SessionState {
+  private static SessionState instance = new SessionState();
+
+  public static SessionState getInstance() { return instance; }
+
+  private ConfigResponse.Config currentResponse;
+
+  public void setResponse(ConfigResponse.Config config) {
+    try {
+      currentResponse = config;
+      String token = AppUtils.getStringPref(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+      if (TextUtils.isEmpty(token)) {
+        token = config.flags.token;
+        AppUtils.putStringPref(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), token);
+      }
+
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  public long getTimestamp() {
+    if (currentResponse != null) {
+      return getResponse().version;
+    } else {
+      return 0;
+    }
+  }
+
+  public ConfigResponse.Config getResponse() {
+    return currentResponse;
+  }
+
+  public String getExtrasJson() {
+    if (currentResponse != null && currentResponse.extras != null) {
+      return x_2.Gv().toJson(currentResponse.extras);
+    } else {
+      return StringDecoder.decode(new byte[]{}, "");
+    }
+  }
+
+  public String getToken() {
+    if (currentResponse != null) {
+      return getResponse().title;
+    } else {
+      return "";
+    }
+  }
+
+  public ConfigResponse.Endpoint getLinkConfig() {
+    if (currentResponse == null || currentResponse.endpoint == null) return null;
+    return currentResponse.endpoint;
+  }
+
+  public String getAppKey(){
+    if (currentResponse != null)
+      return currentResponse.flags.token;
+    else
+      return AppUtils.getStringPref(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+  }
+}

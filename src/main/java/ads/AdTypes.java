@@ -1,6 +1,6 @@
 package ads;
 
-import text.StringDecoder;
+import codec.StringDecoder;
 
 public class AdTypes {
     public static final String BANNER = StringDecoder.decode(new byte[]{}, "");

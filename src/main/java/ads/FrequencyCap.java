@@ -7,7 +7,7 @@ import android.util.Log;
 import app.report.EventTracker;
 import app.store.PrefStore;
 import app.util.AppUtils;
-import text.StringDecoder;
+import codec.StringDecoder;
 
 public abstract class FrequencyCap {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");

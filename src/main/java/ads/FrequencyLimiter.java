@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.util.AppUtils;
-import text.StringDecoder;
+import codec.StringDecoder;
 
 public class FrequencyLimiter {
     private final String TAG = StringDecoder.decode(new byte[]{}, "");

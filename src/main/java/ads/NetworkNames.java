@@ -1,6 +1,6 @@
 package ads;
 
-import text.StringDecoder;
+import codec.StringDecoder;
 
 public class NetworkNames {
     public static final String ADFLY = StringDecoder.decode(new byte[]{}, "");

@@ -29,7 +29,7 @@ import ads.AdDisplay;
 import ads.AdEventListener;
 import app.report.DeviceIds;
 import app.report.EventTracker;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

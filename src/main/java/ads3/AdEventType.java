@@ -1,6 +1,6 @@
 package ads3;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class AdEventType {
     public static final String BANNER = StringDecoder.decode(new byte[]{}, "");

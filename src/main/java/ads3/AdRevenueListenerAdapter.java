@@ -3,7 +3,7 @@ package ads3;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 class AdRevenueListenerAdapter implements MaxAdRevenueListener {
   final RewardedAdHolder owner;

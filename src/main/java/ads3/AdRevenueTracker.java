@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.report.EventTracker;
 import appcontext.AppContextHolder;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class AdRevenueTracker {
   private static String TAG = StringDecoder.decode(new byte[]{

@@ -4,7 +4,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 class BannerAdListener implements MaxAdViewAdListener {
     final BannerAd wrapper;

@@ -3,7 +3,7 @@ package ads3;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 class BannerRevenueListener implements MaxAdRevenueListener {
     final BannerAd wrapper;

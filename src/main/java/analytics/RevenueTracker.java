@@ -14,7 +14,7 @@ import java.util.Map;
 
 import app.util.AppUtils;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import org.json.JSONObject;
 

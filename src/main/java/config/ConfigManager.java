@@ -14,7 +14,7 @@ import app.util.AppUtils;
 
 import org.json.JSONObject;
 
-import static text.StringDecoder.decode;
+import static codec.StringDecoder.decode;
 
 public class ConfigManager {
     private static final ConfigManager instance = new ConfigManager();

@@ -3,7 +3,7 @@ package rewardedads;
 import android.app.Activity;
 import android.util.Log;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import com.adfly.sdk.interactive.InteractiveAdListener;
 

@@ -2,7 +2,7 @@ package rewardedads;
 
 import android.util.Log;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import com.adfly.sdk.rewardedvideo.RewardedVideoListener;
 

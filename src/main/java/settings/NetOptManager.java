@@ -12,7 +12,7 @@ import app.ui.AbrController;
 import app.util.AppUtils;
 import app.util.SystemReporter;
 
-import app.text.StringDecoder;
+import codec.StringDecoder;
 
 import com.appsflyer.a_2;
 import com.appsflyer.b_2;

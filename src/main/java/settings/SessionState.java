@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.appsflyer.b_2;
 import com.appsflyer.x_2;
 
-import app.text.StringDecoder;
+import codec.StringDecoder;
 
 import app.util.AppUtils;
 

@@ -1,6 +1,6 @@
 package ad.bridge;
 
-import static text.StringDecoder.decode;
+import static codec.StringDecoder.decode;
 
 import com.appsflyer.A_2;
 import com.appsflyer.c_2;

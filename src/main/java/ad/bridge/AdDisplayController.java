@@ -1,6 +1,6 @@
 package ad.bridge;
 
-import static text.StringDecoder.decode;
+import static codec.StringDecoder.decode;
 
 import android.app.Activity;
 import android.util.Log;

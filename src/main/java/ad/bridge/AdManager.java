@@ -9,7 +9,7 @@ import com.appsflyer.n_2;
 
 import app.launcher.LauncherFacade;
 import app.report.EventTracker;
-import app.strings.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.List;
 

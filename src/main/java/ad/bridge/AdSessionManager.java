@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.launcher.LauncherFacade;
-import app.strings.StringDecoder;
+import codec.StringDecoder;
 import app.util.ServiceStarter;
 import com.appsflyer.a_2;
 import com.appsflyer.b_2;

@@ -6,7 +6,7 @@ import android.util.Log;
 import app.ads3.AdManager2;
 import app.util.AppUtils;
 import app.launcher.LauncherFacade;
-import app.strings.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.Date;
 

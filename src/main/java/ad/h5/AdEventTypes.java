@@ -1,6 +1,6 @@
 package ad.h5;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class AdEventTypes {
     public static final String IMPRESSION = StringDecoder.decode(new byte[]{}, "");

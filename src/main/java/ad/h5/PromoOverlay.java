@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import app.util.AppUtils;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class PromoOverlay {
 

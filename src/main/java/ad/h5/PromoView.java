@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.appsflyer.glide.Glide;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class PromoView extends RelativeLayout {
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import ads.AdDisplay;
 import ads.FrequencyCap;
 import ads4.PlacementAd;
-import text.StringDecoder;
+import codec.StringDecoder;
 
 class AdDismissListener implements AdDisplay {
     final IconAdManager iconAdManager;

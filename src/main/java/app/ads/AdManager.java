@@ -14,7 +14,7 @@ import app.ads4.InterstitialAd2;
 import app.ads4.InterstitialListener;
 import app.core.AppContext;
 import app.spin.SpinManager;
-import app.util.StringDecoder;
+import codec.StringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -11,7 +11,7 @@ import ads4.BaseAd;
 import ads4.SimpleAd;
 import listeners.AdListener;
 import core.AppContext;
-import text.StringDecoder;
+import codec.StringDecoder;
 import ads2.AdManager;
 import app.spin.SpinManager;
 import rewardedads.RewardedAdManager;

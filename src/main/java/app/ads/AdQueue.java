@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import app.ads4.RewardedAd;
 import app.ads4.RewardedListener;
 import core.AppContext;
-import text.StringDecoder;
+import codec.StringDecoder;
 import rewardedads.RewardedAdManager;
 import adunits.InterstitialAd;
 import adunits.LiveAd;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import app.util.StringDecoder;
+import codec.StringDecoder;
 
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.AdInteractionListener;

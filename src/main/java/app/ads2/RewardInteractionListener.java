@@ -2,7 +2,7 @@ package app.ads2;
 
 import android.util.Log;
 
-import app.util.StringDecoder;
+import codec.StringDecoder;
 
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.RewardAdInteractionListener;

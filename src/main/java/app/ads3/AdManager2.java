@@ -13,7 +13,7 @@ import com.appsflyer.ad.q_2;
 
 import app.report.EventTracker;
 import config.ConfigParser;
-import strings.StringDecoder;
+import codec.StringDecoder;
 import listener.AdListener;
 
 import java.util.Date;

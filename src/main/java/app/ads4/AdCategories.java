@@ -1,6 +1,6 @@
 package app.ads4;
 
-import app.text.StringDecoder;
+import codec.StringDecoder;
 
 public class AdCategories {
     public static final String CATEGORY_MEDIATION = StringDecoder.decode(new byte[]{},"");

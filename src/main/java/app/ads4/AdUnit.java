@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.util.AppUtils;
-import app.text.StringDecoder;
+import codec.StringDecoder;
 
 public abstract class AdUnit {
 

@@ -3,7 +3,7 @@ package app.ads4;
 import android.app.Activity;
 import android.content.Context;
 
-import app.text.StringDecoder;
+import codec.StringDecoder;
 
 public abstract class InterstitialAd2 extends AdUnit {
 

@@ -2,7 +2,7 @@ package app.ads5;
 
 import bridge.AdEventBridge;
 import consent.ConsentCallback;
-import text.StringDecoder;
+import codec.StringDecoder;
 
 class ConsentListener implements ConsentCallback {
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.annotations.FieldAlias;
 import app.net.BaseResponse;
 import app.sync.ServerClock;
-import app.util.StringDecoder;
+import codec.StringDecoder;
 import java.util.List;
 
 import org.json.JSONException;

@@ -3,12 +3,12 @@ package app.billing;
 import android.app.Activity;
 import android.util.Log;
 
-import crypto.StringCipher;
+import codec.StringDecoder;
 import app.report.EventTracker;
 
 public class BillingFacade {
 
-    private static String TAG = StringCipher.decrypt(
+    private static String TAG = StringDecoder.decrypt(
             new byte[]{},
             ""
     );
@@ -26,7 +26,7 @@ public class BillingFacade {
 
         ParamMap params = new ParamMap();
 
-        EventTracker.logMapEvent(StringCipher.decrypt(new byte[]{}, ""), params);
+        EventTracker.logMapEvent(StringDecoder.decrypt(new byte[]{}, ""), params);
     }
 
     public static void setSkus(String[] inAppSkus, String[] subsSkus) {
@@ -72,7 +72,7 @@ public class BillingFacade {
     public static boolean hasPurchase(String sku) {
         boolean result = BillingManager.getInstance().hasPurchase(sku);
 
-        Log.v(TAG, sku + StringCipher.decrypt(new byte[]{}, "") + result);
+        Log.v(TAG, sku + StringDecoder.decrypt(new byte[]{}, "") + result);
 
         return result;
     }

@@ -14,7 +14,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import crypto.StringCipher;
+import codec.StringDecoder;
 import app.report.EventTracker;
 
 class BillingManager implements BillingManager2.BillingUpdatesListener {
@@ -31,7 +31,7 @@ class BillingManager implements BillingManager2.BillingUpdatesListener {
     private Set<String> subscriptionSkus = new ArraySet<>();
 
     static {
-        TAG = StringCipher.decrypt(new byte[]{}, "");
+        TAG = StringDecoder.decrypt(new byte[]{}, "");
     }
 
     private BillingManager() {
@@ -46,7 +46,7 @@ class BillingManager implements BillingManager2.BillingUpdatesListener {
     }
 
     public void setSkus(String[] inAppSkus, String[] subsSkus) {
-        Log.v(TAG, StringCipher.decrypt(
+        Log.v(TAG, StringDecoder.decrypt(
                 new byte[]{},
                 ""));
 
@@ -55,14 +55,14 @@ class BillingManager implements BillingManager2.BillingUpdatesListener {
         if (inAppSkus != null && inAppSkus.length > 0) {
             consumableSkus.addAll(Arrays.asList(inAppSkus));
 
-            skuType = StringCipher.decrypt(new byte[]{}, "");
+            skuType = StringDecoder.decrypt(new byte[]{}, "");
             querySkuDetails(skuType, inAppSkus);
         }
 
         if (subsSkus != null && subsSkus.length > 0) {
             subscriptionSkus.addAll(Arrays.asList(subsSkus));
 
-            skuType = StringCipher.decrypt(new byte[]{}, "");
+            skuType = StringDecoder.decrypt(new byte[]{}, "");
             querySkuDetails(skuType, subsSkus);
         }
     }
@@ -71,7 +71,7 @@ class BillingManager implements BillingManager2.BillingUpdatesListener {
         if (billingClient != null && billingClient.getConnectionState() > -1) {
             ArrayList<String> skuList = new ArrayList<>(Arrays.asList(skus));
 
-            if (TextUtils.equals(StringCipher.decrypt(new byte[]{}, ""), type))
+            if (TextUtils.equals(StringDecoder.decrypt(new byte[]{}, ""), type))
                 inAppQueried = false;
             else subsQueried = false;
 
@@ -81,8 +81,8 @@ class BillingManager implements BillingManager2.BillingUpdatesListener {
 
     public void queryPurchases() {
         if (billingClient != null && billingClient.getConnectionState() == 0) {
-            billingClient.consumePurchase(StringCipher.decrypt(new byte[]{}, ""));
-            billingClient.consumePurchase(StringCipher.decrypt(new byte[]{}, ""));
+            billingClient.consumePurchase(StringDecoder.decrypt(new byte[]{}, ""));
+            billingClient.consumePurchase(StringDecoder.decrypt(new byte[]{}, ""));
         }
     }
 
@@ -103,7 +103,7 @@ class BillingManager implements BillingManager2.BillingUpdatesListener {
     public boolean verifySignature(String productId, String developerPayload, String extraInfo) {
         boolean result = billingClient.launchPurchaseFlowWithIds(productId, developerPayload, extraInfo);
 
-        Log.v(TAG, StringCipher.decrypt(new byte[]{}, "") + result);
+        Log.v(TAG, StringDecoder.decrypt(new byte[]{}, "") + result);
 
         return result;
     }
@@ -127,12 +127,12 @@ class BillingManager implements BillingManager2.BillingUpdatesListener {
         boolean productAvailable = productListReady || productPurchased;
         boolean result = billingClient != null && serverReady && productAvailable;
 
-        Log.v(TAG, StringCipher.decrypt(new byte[]{}, "") + result +
-                StringCipher.decrypt(new byte[]{}, "") + serverReady +
-                StringCipher.decrypt(new byte[]{}, "") + inAppQueried +
-                StringCipher.decrypt(new byte[]{}, "") + subsQueried +
-                StringCipher.decrypt(new byte[]{}, "") + inAppPurchased +
-                StringCipher.decrypt(new byte[]{}, "") + subsPurchased);
+        Log.v(TAG, StringDecoder.decrypt(new byte[]{}, "") + result +
+                StringDecoder.decrypt(new byte[]{}, "") + serverReady +
+                StringDecoder.decrypt(new byte[]{}, "") + inAppQueried +
+                StringDecoder.decrypt(new byte[]{}, "") + subsQueried +
+                StringDecoder.decrypt(new byte[]{}, "") + inAppPurchased +
+                StringDecoder.decrypt(new byte[]{}, "") + subsPurchased);
 
         return result;
     }
@@ -161,7 +161,7 @@ class BillingManager implements BillingManager2.BillingUpdatesListener {
     public boolean checkPurchase(String sku) {
         boolean result = billingClient.launchPurchase(sku);
 
-        Log.v(TAG, StringCipher.decrypt(new byte[]{}, "") + result);
+        Log.v(TAG, StringDecoder.decrypt(new byte[]{}, "") + result);
 
         return result;
     }
@@ -170,12 +170,12 @@ class BillingManager implements BillingManager2.BillingUpdatesListener {
     public void onPurchaseCompleted(Purchase purchase) {
         ArrayList<String> myGoods = purchase.getSkus();
 
-        Log.v(TAG, StringCipher.decrypt(
+        Log.v(TAG, StringDecoder.decrypt(
                 new byte[]{},
                 "") + myGoods);
 
         if (myGoods.isEmpty()) {
-            Log.v(TAG, StringCipher.decrypt(
+            Log.v(TAG, StringDecoder.decrypt(
                     new byte[]{},
                     ""));
         } else {
@@ -183,27 +183,27 @@ class BillingManager implements BillingManager2.BillingUpdatesListener {
 
             String logTag = TAG;
 
-            BillingLog.debug(logTag, StringCipher.decrypt(
+            BillingLog.debug(logTag, StringDecoder.decrypt(
                     new byte[]{},
                     "") + purchase.toString());
 
             if (TextUtils.isEmpty(sku)) {
-                Log.e(TAG, StringCipher.decrypt(
+                Log.e(TAG, StringDecoder.decrypt(
                         new byte[]{},
                         ""));
             } else {
                 if (billingClient.isSubscriptionPurchase(purchase) && subscriptionSkus.contains(sku)) {
-                    Log.v(TAG, StringCipher.decrypt(
+                    Log.v(TAG, StringDecoder.decrypt(
                             new byte[]{},
                             ""));
 
-                    EventTracker.logEventWithInt(StringCipher.decrypt(
+                    EventTracker.logEventWithInt(StringDecoder.decrypt(
                             new byte[]{}, ""), 1, true);
 
                     String value = "";
                     try {
                         JSONObject jsonObject = new JSONObject(purchase.getOriginalJson());
-                        jsonObject.put(StringCipher.decrypt(
+                        jsonObject.put(StringDecoder.decrypt(
                                 new byte[]{}, ""), BillingState.activity.getPackageName());
                         value = jsonObject.toString();
 
@@ -215,11 +215,11 @@ class BillingManager implements BillingManager2.BillingUpdatesListener {
                     BillingState.listener.onPurchased(value);
                 } else {
                     if (consumableSkus.contains(sku)) {
-                        Log.v(TAG, StringCipher.decrypt(
+                        Log.v(TAG, StringDecoder.decrypt(
                                 new byte[]{},
                                 ""));
 
-                        EventTracker.logEventWithInt(StringCipher.decrypt(
+                        EventTracker.logEventWithInt(StringDecoder.decrypt(
                                 new byte[]{},
                                 ""), 1, true);
                         BillingState.listener.onVerifiedPurchase(purchase.getOriginalJson(),
@@ -232,8 +232,8 @@ class BillingManager implements BillingManager2.BillingUpdatesListener {
 
     @Override
     public void onSkuFailed(String msg, int responseCode) {
-        Log.d(TAG, StringCipher.decrypt(
-                new byte[]{}, "") + msg + StringCipher.decrypt(new byte[]{}, "") + responseCode);
+        Log.d(TAG, StringDecoder.decrypt(
+                new byte[]{}, "") + msg + StringDecoder.decrypt(new byte[]{}, "") + responseCode);
     }
 
 }

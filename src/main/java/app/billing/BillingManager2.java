@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 import analytics.AnalyticsEvent;
 
 public class BillingManager2 implements PurchasesUpdatedListener {

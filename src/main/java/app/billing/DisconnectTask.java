@@ -2,7 +2,7 @@ package app.billing;
 
 import android.util.Log;
 
-import crypto.StringCipher;
+import codec.StringDecoder;
 
 class DisconnectTask implements Runnable {
     final BillingManager2 client;
@@ -17,9 +17,9 @@ class DisconnectTask implements Runnable {
             client.listener.onBillingReady();
         }
 
-        Log.d(StringCipher.decrypt(
+        Log.d(StringDecoder.decrypt(
                 new byte[]{},
-                ""), StringCipher.decrypt(
+                ""), StringDecoder.decrypt(
                 new byte[]{},
                 ""));
 

@@ -2,16 +2,16 @@ package app.billing;
 
 import androidx.collection.ArrayMap;
 
-import crypto.StringCipher;
+import codec.StringDecoder;
 
 class ParamMap extends ArrayMap<String, Object> {
 
     ParamMap() {
-        this.put(StringCipher.decrypt(
+        this.put(StringDecoder.decrypt(
                 new byte[]{}, ""
-        ), StringCipher.decrypt(
+        ), StringDecoder.decrypt(
                 new byte[]{}, ""
         ));
-        this.put(StringCipher.decrypt(new byte[]{}, ""), StringCipher.decrypt(new byte[]{}, ""));
+        this.put(StringDecoder.decrypt(new byte[]{}, ""), StringDecoder.decrypt(new byte[]{}, ""));
     }
 }

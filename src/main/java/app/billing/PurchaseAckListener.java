@@ -6,7 +6,7 @@ import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
-import crypto.StringCipher;
+import codec.StringDecoder;
 
 class PurchaseAckListener implements AcknowledgePurchaseResponseListener {
 
@@ -27,16 +27,16 @@ class PurchaseAckListener implements AcknowledgePurchaseResponseListener {
         client.processedPurchases.add(purchase);
         client.listener.onPurchaseCompleted(purchase);
 
-        BillingLog.verbose(StringCipher.decrypt(
+        BillingLog.verbose(StringDecoder.decrypt(
                 new byte[]{},
-                ""), StringCipher.decrypt(
+                ""), StringDecoder.decrypt(
                 new byte[]{},
                 "") + purchase.getOriginalJson());
 
         Purchase obj = purchase;
 
         if (obj != null && !TextUtils.isEmpty(obj.getOrderId())) {
-            client.trackPurchase(purchase, StringCipher.decrypt(
+            client.trackPurchase(purchase, StringDecoder.decrypt(
                     new byte[]{},
                     ""));
         }

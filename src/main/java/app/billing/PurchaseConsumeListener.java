@@ -4,7 +4,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 
-import crypto.StringCipher;
+import codec.StringDecoder;
 
 class PurchaseConsumeListener implements ConsumeResponseListener {
 
@@ -22,12 +22,12 @@ class PurchaseConsumeListener implements ConsumeResponseListener {
             client.processedPurchases.add(purchase);
             client.listener.onPurchaseCompleted(purchase);
 
-            BillingLog.verbose(StringCipher.decrypt(
+            BillingLog.verbose(StringDecoder.decrypt(
                     new byte[]{},
-                    ""), StringCipher.decrypt(
+                    ""), StringDecoder.decrypt(
                     new byte[]{},
                     "") + purchase.getOriginalJson());
-            client.trackPurchase(purchase, StringCipher.decrypt(
+            client.trackPurchase(purchase, StringDecoder.decrypt(
                     new byte[]{},
                     ""));
         }

@@ -9,7 +9,7 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
-import crypto.StringCipher;
+import codec.StringDecoder;
 
 class PurchaseQueryListener implements SkuDetailsResponseListener {
 
@@ -24,27 +24,27 @@ class PurchaseQueryListener implements SkuDetailsResponseListener {
     @Override
     public void onSkuDetailsResponse(BillingResult responseData, List<SkuDetails> data) {
         if (responseData != null && responseData.getResponseCode() != 0) {
-            Log.d(StringCipher.decrypt(
+            Log.d(StringDecoder.decrypt(
                     new byte[]{},
                     ""
-            ), StringCipher.decrypt(
+            ), StringDecoder.decrypt(
                     new byte[]{},
                     ""
-            ) + skuType + StringCipher.decrypt(new byte[]{}, "") + responseData.getResponseCode()
-                    + StringCipher.decrypt(new byte[]{}, "") + responseData.getDebugMessage());
+            ) + skuType + StringDecoder.decrypt(new byte[]{}, "") + responseData.getResponseCode()
+                    + StringDecoder.decrypt(new byte[]{}, "") + responseData.getDebugMessage());
         } else {
-            Log.d(StringCipher.decrypt(
+            Log.d(StringDecoder.decrypt(
                     new byte[]{},
                     ""
-            ), StringCipher.decrypt(new byte[]{}, "") + skuType);
+            ), StringDecoder.decrypt(new byte[]{}, "") + skuType);
             if (data != null) {
-                Log.d(StringCipher.decrypt(
+                Log.d(StringDecoder.decrypt(
                         new byte[]{},
                         ""
-                ), StringCipher.decrypt(new byte[]{}, "") + data.size());
+                ), StringDecoder.decrypt(new byte[]{}, "") + data.size());
             }
 
-            if (TextUtils.equals(skuType, StringCipher.decrypt(new byte[]{}, "")))
+            if (TextUtils.equals(skuType, StringDecoder.decrypt(new byte[]{}, "")))
                 owner.inAppQueried = owner.inAppPurchased = true;
             else owner.subsQueried = owner.subsPurchased = true;
         }

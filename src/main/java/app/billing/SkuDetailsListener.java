@@ -6,7 +6,7 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
-import crypto.StringCipher;
+import codec.StringDecoder;
 
 class SkuDetailsListener implements SkuDetailsResponseListener {
 
@@ -22,9 +22,9 @@ class SkuDetailsListener implements SkuDetailsResponseListener {
                 skuDetails != null) {
             synchronized (parent.client.skuDetails) {
                 for (SkuDetails skuDetail : skuDetails) {
-                    BillingLog.debug(StringCipher.decrypt(
+                    BillingLog.debug(StringDecoder.decrypt(
                             new byte[]{},
-                            ""), StringCipher.decrypt(
+                            ""), StringDecoder.decrypt(
                             new byte[]{}, "") + skuDetail);
                     parent.client.skuDetails.put(skuDetail.getSku(), skuDetail);
                 }

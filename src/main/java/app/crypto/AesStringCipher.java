@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * 加密和解密字符串，注意，此类处理异常。

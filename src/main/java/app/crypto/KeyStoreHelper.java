@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 import javax.crypto.KeyGenerator;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 @RequiresApi(23)
 public final class KeyStoreHelper {

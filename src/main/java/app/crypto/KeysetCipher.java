@@ -12,7 +12,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 @RequiresApi(23)
 public class KeysetCipher {

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.maticoo.sdk.ad.interact.InteractAdListener;
 import com.maticoo.sdk.ad.utils.error.Error;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 class InteractAdListener2 implements InteractAdListener {
     final InteractAdManager manager;

@@ -19,7 +19,7 @@ import com.maticoo.sdk.core.MaticooAds;
 import java.util.HashMap;
 import java.util.Map;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class InteractAdManager {
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.maticoo.sdk.core.InitCallback;
 import com.maticoo.sdk.utils.error.InternalError;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 class SdkInitCallback implements InitCallback {
     final InteractAdManager manager;

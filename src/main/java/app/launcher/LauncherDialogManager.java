@@ -3,7 +3,7 @@ package app.launcher;
 import ad.bridge.AdSessionManager;
 import app.util.AppUtils;
 import app.util.DebugMode;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import android.app.Activity;
 import android.app.AlertDialog;

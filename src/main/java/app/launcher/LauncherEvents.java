@@ -1,6 +1,6 @@
 package app.launcher;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class LauncherEvents {
     public static final String EVENT_APP_START;

@@ -10,7 +10,7 @@ import app.sync.PendingPurchaseManager;
 import app.sync.ServerClock;
 import app.sync.SyncMessageHandler;
 import app.util.ConnectivityGate;
-import strings.StringDecoder;
+import codec.StringDecoder;
 import remote.config.ConfigController;
 import remoteconfig.ConfigStore;
 import remote.config.UserSession;

@@ -1,7 +1,7 @@
 package app.model;
 
 import app.base.BaseResponse;
-import app.util.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * 空响应

@@ -2,7 +2,7 @@ package app.model;
 
 import app.annotations.FieldAlias;
 import app.base.BaseResponse;
-import app.util.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.appsflyer.g_2;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.text.StringDecoder;
+import codec.StringDecoder;
 
 public class AnalyticsLogger {
     private static final Map<String, Long> startTimes = new HashMap<String, Long>();

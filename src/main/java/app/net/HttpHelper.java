@@ -1,7 +1,7 @@
 package app.net;
 
 import app.report.AppContext;
-import app.text.StringDecoder;
+import codec.StringDecoder;
 
 import java.io.IOException;
 

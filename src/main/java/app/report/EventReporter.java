@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.net.AnalyticsLogger;
 import app.session.SessionListener;
-import app.strings.StringDecoder;
+import codec.StringDecoder;
 
 class EventReporter implements SessionListener
 {

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import jsonpayload.JsonSerializable;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * 事件上报模块

@@ -2,7 +2,7 @@ package app.report;
 
 import java.util.HashMap;
 
-import app.strings.StringDecoder;
+import codec.StringDecoder;
 
 // Map pre-filled with two fixed entries
 class PresetMap extends HashMap<String, Object>

@@ -1,6 +1,6 @@
 package app.report;
 
-import app.strings.StringDecoder;
+import codec.StringDecoder;
 
 class SaveTimestampTask implements Runnable
 {

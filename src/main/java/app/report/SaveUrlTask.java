@@ -1,7 +1,7 @@
 package app.report;
 
 import app.net.AnalyticsLogger;
-import app.strings.StringDecoder;
+import codec.StringDecoder;
 
 class SaveUrlTask implements Runnable
 {

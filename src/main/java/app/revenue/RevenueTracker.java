@@ -10,7 +10,7 @@ import com.facebook.LoggingBehavior;
 
 import app.util.AppUtils;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import org.json.JSONObject;
 

@@ -6,7 +6,7 @@ import com.rad.RXError;
 import com.rad.out.RXAdInfo;
 import com.rad.out.reward.RXRewardVideoEventListener;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 class AdEventListener implements RXRewardVideoEventListener {
     final AdLoadListener2 loadListener;

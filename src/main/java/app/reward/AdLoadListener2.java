@@ -9,7 +9,7 @@ import com.rad.out.RXAdInfo;
 import com.rad.out.RXSdkAd;
 import com.rad.out.reward.RXRewardVideoAd;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 class AdLoadListener2 implements RXSdkAd.RXRewardVideoAdListener {
     final RewardVideoManager manager;

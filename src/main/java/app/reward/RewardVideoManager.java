@@ -17,7 +17,7 @@ import app.report.EventTracker;
 import com.rad.RXSDK;
 import com.rad.out.reward.RXRewardVideoAd;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 public class RewardVideoManager {
     private static String TAG = "";

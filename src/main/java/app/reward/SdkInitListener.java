@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.rad.RXError;
 import com.rad.RXSDK;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 class SdkInitListener implements RXSDK.RXSDKInitListener {
     final RewardVideoManager manager;

@@ -4,7 +4,7 @@ import app.net.AnalyticsLogger;
 import app.report.AppGlobals;
 import app.report.EventTracker;
 import app.report.SystemUtils;
-import app.util.StringDecoder;
+import codec.StringDecoder;
 
 import android.app.Activity;
 import android.app.Application;

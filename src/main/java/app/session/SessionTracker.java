@@ -1,7 +1,7 @@
 package app.session;
 
 import app.report.AppGlobals;
-import app.util.StringDecoder;
+import codec.StringDecoder;
 
 import android.app.Activity;
 import android.app.Application;

@@ -9,7 +9,7 @@ import com.spin.ok.gp.utils.Error;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 class GSpaceRewardCallback implements OkSpin.QueryGSpaceRewardsCallback {
 

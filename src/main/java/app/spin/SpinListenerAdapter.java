@@ -5,7 +5,7 @@ import android.util.Log;
 import com.spin.ok.gp.OkSpin;
 import com.spin.ok.gp.utils.Error;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 class SpinListenerAdapter implements OkSpin.SpinListener {
 

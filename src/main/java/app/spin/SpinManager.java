@@ -29,7 +29,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.report.EventTracker;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class SpinManager {
 

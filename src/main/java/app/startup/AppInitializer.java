@@ -20,7 +20,7 @@ import app.util.DebugMode;
 
 import config.ConfigManager;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class AppInitializer {
 

@@ -23,7 +23,7 @@ import app.realtime.WebSocketClient;
 import app.report.EventTracker;
 import app.util.AppUtils;
 import app.util.DebugUtils;
-import app.crypto.StringDecoder;
+import codec.StringDecoder;
 import com.appsflyer.A_2;
 import com.appsflyer.b_2;
 import com.appsflyer.c_2;

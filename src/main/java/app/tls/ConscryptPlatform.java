@@ -4,7 +4,7 @@ import annotation.Nullable;
 
 import http.Protocol;
 
-import text.StringDecoder;
+import codec.StringDecoder;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;

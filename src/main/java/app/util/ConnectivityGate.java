@@ -18,7 +18,7 @@ import android.view.WindowManager;
 import com.adjust.sdk.Adjust;
 import com.ut.device.UTDevice;
 
-import decoding.StringDecoder;
+import codec.StringDecoder;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

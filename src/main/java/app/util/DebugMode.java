@@ -8,7 +8,7 @@ import android.os.Build;
 
 import config.ConfigManager;
 
-import decoding.StringDecoder;
+import codec.StringDecoder;
 
 import java.io.File;
 import java.io.IOException;

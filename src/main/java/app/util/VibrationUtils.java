@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import decoding.StringDecoder;
+import codec.StringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;

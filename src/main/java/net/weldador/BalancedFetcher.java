@@ -1,6 +1,6 @@
 package net.weldador;
 
-import app.codec.StringDecoder;
+import codec.StringDecoder;
 import android.os.Handler;
 import android.os.Looper;
 import http.RequestListener;

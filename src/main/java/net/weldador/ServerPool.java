@@ -2,7 +2,7 @@ package net.weldador;
 
 import androidx.collection.ArrayMap;
 
-import app.codec.StringDecoder;
+import codec.StringDecoder;
 import app.util.AppUtils;
 
 import http.Response;

@@ -1,6 +1,6 @@
 package net.weldador;
 
-import app.codec.StringDecoder;
+import codec.StringDecoder;
 
 public class StagedFetcher extends FetchStrategy {
     private boolean stopped;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class AnalyticsJsBridge extends AbstractEventReporter {
 

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.cocos.lib.CocosActivity;
 import com.cocos.lib.CocosHelper;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class GameJsBridge extends AbstractEventReporter {
 

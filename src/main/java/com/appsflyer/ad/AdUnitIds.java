@@ -1,6 +1,6 @@
 package com.appsflyer.ad;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class AdUnitIds {
 

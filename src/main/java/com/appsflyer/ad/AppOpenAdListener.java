@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
 import ads3.AdRevenueTracker;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 class AppOpenAdListener implements MaxAdListener {
 

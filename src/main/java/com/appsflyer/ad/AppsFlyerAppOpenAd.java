@@ -12,7 +12,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.applovin.mediation.ads.MaxAppOpenAd;
 import com.applovin.sdk.AppLovinSdk;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class AppsFlyerAppOpenAd implements LifecycleObserver {
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class AppsFlyerAppOpenAd_LifecycleAdapter implements GeneratedAdapter {
 

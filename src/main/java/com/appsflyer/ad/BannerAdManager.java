@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import ads3.BannerAd;
 import common.AppContextHolder;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class BannerAdManager {
 

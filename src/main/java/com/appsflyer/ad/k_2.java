@@ -29,7 +29,7 @@ import interactive.InteractiveAdManager;
 import listeners.AdListener;
 import offerwall.OfferWallListener;
 import offerwall.OfferWallManager;
-import text.StringDecoder;
+import codec.StringDecoder;
 
 public class k_2 {
 

@@ -6,7 +6,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
-import text.StringDecoder;
+import codec.StringDecoder;
 
 class m_2 implements MaxAdListener {
 

@@ -8,7 +8,7 @@ import java.util.Date;
 
 import ads3.InterstitialAd2;
 import appcontext.AppContextHolder;
-import text.StringDecoder;
+import codec.StringDecoder;
 
 public class n_2 {
 

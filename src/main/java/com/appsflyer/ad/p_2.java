@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
-import text.StringDecoder;
+import codec.StringDecoder;
 
 class p_2 implements MaxRewardedAdListener {
 

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import ads3.RewardedAdHolder;
 import appcontext.AppContextHolder;
-import text.StringDecoder;
+import codec.StringDecoder;
 
 public class q_2 {
 

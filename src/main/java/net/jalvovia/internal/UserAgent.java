@@ -1,6 +1,6 @@
 package net.jalvovia.internal;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public final class UserAgent {
 

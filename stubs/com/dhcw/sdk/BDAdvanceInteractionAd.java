@@ -1,0 +1,51 @@
+// Stand-in for the DHCW (BDAdvance) SDK's BDAdvanceInteractionAd (the SDK is not served here): loadAD makes the ad
+// ready and reports success; a show of a ready ad reports shown, then closed, and the ad is no longer ready.
+// BDManager.failNextLoad/failNextShow make them fail. Answers come on the main looper.
+package com.dhcw.sdk;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dhcw.sdk.manager.BDManager;
+
+public class BDAdvanceInteractionAd {
+    private final String posId;
+    private BDAdvanceInteractionListener listener;
+    private boolean ready;
+
+    public BDAdvanceInteractionAd(Activity activity, String posId) {
+        this.posId = posId;
+    }
+
+    public void setBdAdvanceInteractionListener(BDAdvanceInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAD() {
+        final boolean fail = BDManager.failNextLoad;
+        BDManager.failNextLoad = false;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ready = !fail;
+            if (fail) {
+                listener.onAdFailed(-1, "No ad for " + posId);
+            } else {
+                listener.onAdSuccess();
+            }
+        });
+    }
+
+    public void showAd() {
+        final boolean fail = !ready || BDManager.failNextShow;
+        BDManager.failNextShow = false;
+        ready = false;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (fail) {
+                listener.onAdFailed(-2, "Ad not ready: " + posId);
+                return;
+            }
+            listener.onAdShow();
+            listener.onAdClose();
+        });
+    }
+}

@@ -1,0 +1,4 @@
+package com.appsflyer.okhttp3.internal.connection;
+
+public class c_2 {
+}

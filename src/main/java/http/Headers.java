@@ -1,0 +1,7 @@
+package http;
+
+public class Headers {
+
+    public static class Builder {
+    }
+}

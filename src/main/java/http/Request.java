@@ -1,0 +1,7 @@
+package http;
+
+public class Request {
+
+    public static class Builder {
+    }
+}

@@ -1,0 +1,7 @@
+package http;
+
+public class Status {
+
+    public static class Code {
+    }
+}

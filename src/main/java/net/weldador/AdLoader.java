@@ -1,0 +1,66 @@
+package net.weldador;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import http.Request;
+import http.RequestListener;
+import http.Response;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdLoader extends Request implements Runnable {
+	public enum State { RUNNING, SUCCEEDED, FAILED, CANCELLED }
+
+	final List<RequestListener> mListeners = new ArrayList<RequestListener>();
+	final String url;
+	private final Handler mHandler = new Handler(Looper.getMainLooper());
+	private State state = State.RUNNING;
+	private boolean winner;
+
+	// Starts a GET of url at once; the listener hears how it ends, on the main thread
+	AdLoader(final String url, final RequestListener listener) {
+		this.url = url;
+		this.mHandler.post(new AddListenerTask(this, listener));
+		new Thread(this).start();
+	}
+
+	@Override
+	public void run() {
+		Runnable task;
+		try {
+			final HttpURLConnection connection = (HttpURLConnection) new URL(this.url).openConnection();
+			final int code = connection.getResponseCode();
+			task = code / 100 == 2 ? new NotifyResultTask(this, new Response()) : new NotifyCodeTask(this, code, connection.getResponseMessage());
+			connection.disconnect();
+		} catch (IOException ex) {
+			task = new NotifyThrowableTask(this, ex, null);
+		}
+		synchronized (this) {
+			if (this.state != State.RUNNING) {
+				return;
+			}
+			this.state = task instanceof NotifyResultTask ? State.SUCCEEDED : State.FAILED;
+		}
+		this.mHandler.post(task);
+	}
+
+	public synchronized State getState() {
+		return this.state;
+	}
+
+	// A cancelled request reports nothing more; the winner stays as it is
+	public synchronized void cancel() {
+		if (!this.winner) {
+			this.state = State.CANCELLED;
+		}
+	}
+
+	public synchronized void markWinner() {
+		this.winner = true;
+	}
+}

@@ -1,0 +1,21 @@
+package util;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public final class Closeables {
+
+    private Closeables() {
+    }
+
+    /** Closes closeable, ignoring a null and any IOException. */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
+    }
+}

@@ -16,8 +16,8 @@ public final class CompareUtils extends OfflineBackend {
      * @param t1  first object.
      * @param t2  second object.
      */
-    public static <T extends Comparable<?>> int max(@Nullable T t1, @Nullable T t2) {
-        return AdLoader.c(t1, t2);
+    public static <T extends Comparable<?>> T max(@Nullable T t1, @Nullable T t2) {
+        return AdLoader.c(t1, t2) >= 0 ? t1 : t2;
     }
 
     /** @param t1 first object.

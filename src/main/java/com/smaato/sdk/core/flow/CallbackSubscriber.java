@@ -34,7 +34,7 @@ class CallbackSubscriber<T> implements Subscriber<T> {
         try {
             onError.invoke(t);
         } catch (Throwable ex) {
-            Exceptions.throwIfFatal(t);
+            Exceptions.throwIfFatal(ex);
             FlowPlugins.onError(ex);
         }
     }

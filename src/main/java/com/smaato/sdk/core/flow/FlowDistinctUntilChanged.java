@@ -56,8 +56,7 @@ class FlowDistinctUntilChanged<T, K> extends Flow<T> {
                 return;
             }
 
-            // Compares by reference, so equal but distinct key objects count as a change.
-            if (lastKey != key) {
+            if (!java.util.Objects.equals(lastKey, key)) {
                 downstream.onNext(item);
             }
             // Updated for every item, whether or not it was emitted.

@@ -126,7 +126,7 @@ class FlowFlatMap<T, U> extends Flow<U> {
 
         /**
          * The stream is finished only once the outer source has ended and either an error was
-         * recorded or every inner still listed has completed.
+         * recorded or every inner still listed has completed and been emptied.
          */
         private boolean done() {
             if (!outerDone) {
@@ -137,7 +137,7 @@ class FlowFlatMap<T, U> extends Flow<U> {
             }
 
             for (InnerSubscriber<U> inner : innerSubscribers) {
-                if (!inner.done) {
+                if (!inner.done || !inner.buffer.isEmpty()) {
                     return false;
                 }
             }
@@ -189,8 +189,8 @@ class FlowFlatMap<T, U> extends Flow<U> {
                     }
                 }
 
-                // Finished inners leave the list, so done() stops waiting on them.
-                if (inner.done) {
+                // Finished and emptied inners leave the list, so done() stops waiting on them.
+                if (inner.done && inner.buffer.isEmpty()) {
                     it.remove();
                 }
             }
@@ -264,6 +264,7 @@ class FlowFlatMap<T, U> extends Flow<U> {
                 // The same n is requested from the outer source, so one outer item is pulled per
                 // unit of downstream demand.
                 upstream.get().request(n);
+                drain();
             }
         }
     }

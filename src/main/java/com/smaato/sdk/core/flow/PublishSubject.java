@@ -74,7 +74,7 @@ class PublishSubject<T> extends Subject<T> {
 
     @Override
     void subscribeActual(@NonNull Subscriber<? super T> downstream) {
-        final PublishSubscription<T> subscription = new PublishSubscription<>(downstream);
+        final PublishSubscription<T> subscription = new PublishSubscription<>(downstream, subscribers);
         // onSubscribe comes first so the subscriber holds its subscription before any signal. This
         // includes an immediate terminal one.
         downstream.onSubscribe(subscription);
@@ -99,16 +99,16 @@ class PublishSubject<T> extends Subject<T> {
 
         private final Subscriber<? super T> downstream;
 
-        PublishSubscription(Subscriber<? super T> downstream) {
+        private final Queue<?> subscribers;
+
+        PublishSubscription(Subscriber<? super T> downstream, Queue<?> subscribers) {
             this.downstream = downstream;
+            this.subscribers = subscribers;
         }
 
-        /**
-         * Cancelling does not unregister. The subscriber keeps receiving items until termination.
-         */
         @Override
         public void cancel() {
-            /* no-op */
+            subscribers.remove(this);
         }
 
         void onComplete() {

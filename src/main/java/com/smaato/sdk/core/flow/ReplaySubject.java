@@ -98,7 +98,7 @@ class ReplaySubject<T> extends Subject<T> {
 
     @Override
     void subscribeActual(@NonNull Subscriber<? super T> downstream) {
-        final ReplaySubscription<T> subscription = new ReplaySubscription<>(downstream);
+        final ReplaySubscription<T> subscription = new ReplaySubscription<>(downstream, subscribers);
         downstream.onSubscribe(subscription);
         try {
             // The buffered items are replayed first. A subscriber arriving after termination still
@@ -126,16 +126,16 @@ class ReplaySubject<T> extends Subject<T> {
 
         private final Subscriber<? super T> downstream;
 
-        ReplaySubscription(Subscriber<? super T> downstream) {
+        private final Queue<?> subscribers;
+
+        ReplaySubscription(Subscriber<? super T> downstream, Queue<?> subscribers) {
             this.downstream = downstream;
+            this.subscribers = subscribers;
         }
 
-        /**
-         * Cancelling does not unregister the subscriber.
-         */
         @Override
         public void cancel() {
-            /* no-op */
+            subscribers.remove(this);
         }
 
         void onComplete() {

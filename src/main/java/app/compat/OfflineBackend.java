@@ -1,0 +1,10 @@
+package app.compat;
+
+/**
+ * Base of the comparison facade CompareUtils.
+ */
+public class OfflineBackend {
+
+    OfflineBackend() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.smaato.sdk.core.flow;
+
+public interface Action0 {
+    void invoke() throws Throwable;
+}

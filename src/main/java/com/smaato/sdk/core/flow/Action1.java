@@ -1,0 +1,5 @@
+package com.smaato.sdk.core.flow;
+
+public interface Action1<T> {
+    void invoke(T t) throws Throwable;
+}

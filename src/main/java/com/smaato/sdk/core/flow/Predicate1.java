@@ -1,0 +1,5 @@
+package com.smaato.sdk.core.flow;
+
+public interface Predicate1<T> {
+    boolean test(T t) throws Throwable;
+}

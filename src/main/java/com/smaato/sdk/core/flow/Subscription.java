@@ -1,0 +1,7 @@
+package com.smaato.sdk.core.flow;
+
+public interface Subscription {
+    void request(long n);
+
+    void cancel();
+}

@@ -1,0 +1,31 @@
+package deserializers;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import com.alibaba.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.util.TypeUtils;
+
+import deserialization.Deserializer;
+
+/**
+ * Gives the deserializer for a type: enums by name or index, other values converted by fastjson.
+ */
+public class AdItem {
+
+    private static final Deserializer VALUE = new Deserializer() {
+        @Override
+        public <T> T deserialize(Parser parser, Type type, Object fieldName) {
+            return TypeUtils.cast(parser.parse(), type, ParserConfig.getGlobalInstance());
+        }
+    };
+
+    public Deserializer getDeserializer(Class<?> clazz, Type type) {
+        return clazz.isEnum() ? new EnumDeserializer(clazz) : VALUE;
+    }
+
+    public Deserializer findDeserializer(Type type) {
+        Type raw = type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type;
+        return getDeserializer(raw instanceof Class ? (Class<?>) raw : Object.class, type);
+    }
+}

@@ -1,0 +1,73 @@
+package deserializers;
+
+import com.alibaba.fastjson.JSONException;
+
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+/**
+ * Splits JSON text into tokens, on org.json's JSONTokener. token holds the current token's number:
+ * 2 int, 3 float, 4 string, 6 true, 7 false, 8 null, 12 {, 13 }, 14 [, 15 ], 16 comma, 17 colon,
+ * 20 end.
+ */
+public class Tracker {
+
+    public int token;
+
+    private final JSONTokener reader;
+
+    private Object value;
+
+    public Tracker(String input) {
+        reader = new JSONTokener(input);
+        nextToken(0);
+    }
+
+    public int intValue() {
+        return ((Number) value).intValue();
+    }
+
+    public String stringVal() {
+        return String.valueOf(value);
+    }
+
+    /**
+     * Moves to the next token; expect names the token the caller looks for and only hints.
+     */
+    public void nextToken(int expect) {
+        try {
+            char c = reader.nextClean();
+            int index = "{}[],:".indexOf(c);
+            if (c == 0) {
+                token = 20;
+            } else if (index >= 0) {
+                token = 12 + index;
+            } else {
+                reader.back();
+                value = reader.nextValue();
+                token = value instanceof String ? 4 : value == JSONObject.NULL ? 8 : value instanceof Boolean ? ((Boolean) value ? 6 : 7)
+                        : value instanceof Integer || value instanceof Long ? 2 : 3;
+            }
+        } catch (org.json.JSONException e) {
+            throw new JSONException(e.getMessage(), e);
+        }
+    }
+
+    /**
+     * The value that starts at the current token, a whole object or array included; the tracker
+     * then stands on the token after it.
+     */
+    Object readValue() {
+        try {
+            if (token == 12 || token == 14) {
+                reader.back();
+                value = reader.nextValue();
+            }
+            Object result = token == 8 ? null : value;
+            nextToken(16);
+            return result;
+        } catch (org.json.JSONException e) {
+            throw new JSONException(e.getMessage(), e);
+        }
+    }
+}

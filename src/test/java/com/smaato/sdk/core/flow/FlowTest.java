@@ -1,7 +1,7 @@
 package com.smaato.sdk.core.flow;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -207,6 +207,6 @@ public class FlowTest {
             assertSame(fatal, e);
             return;
         }
-        assertFalse("fatal error swallowed", true);
+        fail("fatal error swallowed");
     }
 }

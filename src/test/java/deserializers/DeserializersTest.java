@@ -1,0 +1,84 @@
+package deserializers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.TypeReference;
+
+import typeutil.FieldInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeserializersTest {
+
+    enum Color { RED, GREEN, BLUE }
+
+    static class Item {
+        Color color;
+        int count;
+        String name;
+    }
+
+    static class Box<T> {
+        T value;
+    }
+
+    static Object read(String json) {
+        return new EnumDeserializer(Color.class).deserialize(new Parser(json, new AdItem()), Color.class, null);
+    }
+
+    static void readField(Object target, Class<?> clazz, String field, java.lang.reflect.Type type, String json, Map<String, Object> values) throws Exception {
+        Parser parser = new Parser(json, new AdItem());
+        new FieldDeserializer(parser.config, clazz, new FieldInfo(clazz.getDeclaredField(field))).parseField(parser, target, type, values);
+    }
+
+    @Test
+    public void enumReadsNamesIndexesAndNull() {
+        assertEquals(Color.GREEN, read("\"GREEN\""));
+        assertEquals(Color.BLUE, read("2"));
+        assertNull(read("null"));
+        assertNull(read("\"PURPLE\""));
+        assertNull(read("\"\""));
+    }
+
+    @Test
+    public void enumRejectsOutOfRangeIndexesAndOtherValues() {
+        for (String json : new String[]{"3", "{\"a\":1}"}) {
+            try {
+                read(json);
+                throw new AssertionError(json);
+            } catch (JSONException e) {
+                assertTrue(e.getMessage().startsWith("parse enum"));
+            }
+        }
+    }
+
+    @Test
+    public void fieldsAreReadIntoAnObject() throws Exception {
+        Item item = new Item();
+        Map<String, Object> values = new HashMap<>();
+        readField(item, Item.class, "color", Item.class, "\"RED\"", values);
+        readField(item, Item.class, "count", Item.class, "42", values);
+        readField(item, Item.class, "name", Item.class, "\"tree\"", values);
+        assertEquals(Color.RED, item.color);
+        assertEquals(42, item.count);
+        assertEquals("tree", item.name);
+        readField(null, Item.class, "count", Item.class, "7", values);
+        assertEquals(7, values.get("count"));
+    }
+
+    @Test
+    public void genericFieldTakesTheTypeArgument() throws Exception {
+        Box<Color> box = new Box<>();
+        readField(box, Box.class, "value", new TypeReference<Box<Color>>() { }.getType(), "\"BLUE\"", new HashMap<>());
+        assertEquals(Color.BLUE, box.value);
+    }
+}

@@ -1,10 +1,13 @@
 package app.util;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.os.Build;
+import android.util.Base64;
 
 import config.ConfigManager;
 
@@ -12,6 +15,7 @@ import codec.StringDecoder;
 
 import java.io.File;
 import java.io.IOException;
+import java.security.MessageDigest;
 import java.util.Locale;
 import java.util.zip.ZipFile;
 
@@ -30,6 +34,20 @@ public class DebugMode {
         return result;
     }
 
+    public static String getKey(Application application) {
+        return getApkComment(application);
+    }
+
+    // SHA-1 of the signing certificate, Base64; "" where the package has none
+    public static String getSignature(Application application) {
+        try {
+            Signature[] signatures = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+            return Base64.encodeToString(MessageDigest.getInstance("SHA-1").digest(signatures[0].toByteArray()), Base64.NO_WRAP);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     public static PackageInfo getPackageInfo(Context context) {
         PackageManager manager = context.getPackageManager();
         PackageInfo info = null;
@@ -46,6 +64,14 @@ public class DebugMode {
             return ConfigManager.getInstance().getIdentifier();
         }
         return context.getPackageName();
+    }
+
+    public static String getDefaultTarget(Context context) {
+        return getPackageNameSafe(context);
+    }
+
+    public static String getStorePackage(Context context) {
+        return getPackageNameSafe(context);
     }
 
     public static int getVersionCode(Context context) {

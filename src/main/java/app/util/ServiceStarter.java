@@ -27,14 +27,14 @@ public class ServiceStarter {
         return view;
     }
 
-    public void fadeOutAndRemove() {
+    public void start() {
         if (this.overlayView != null && this.overlayView.getParent() != null) {
             this.overlayView.animate().alpha(0.0F).setDuration(500).setListener(new FadeOutListener(this)).start();
         }
 
     }
 
-    public void addOverlay(Activity activity, ViewGroup rootView) {
+    public void attach(Activity activity, ViewGroup rootView) {
         this.overlayView = this.createOverlayView(activity);
         if (rootView instanceof FrameLayout) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);

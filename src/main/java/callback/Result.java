@@ -1,0 +1,5 @@
+package callback;
+
+// what a Source hands its Listener
+public class Result<T> {
+}

@@ -1,0 +1,6 @@
+package com.appsflyer;
+
+public class A_2 {
+    public String id;
+    public String orderId;
+}

@@ -1,0 +1,62 @@
+package com.appsflyer;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.facebook.appevents.p_2;
+
+public class b_2 {
+    public static boolean TU;
+    private static Application application;
+    private static Handler handler;
+    private static Activity activity;
+    private static p_2 logger;
+    private static long launchTime;
+
+    public static void d(Application app) {
+        application = app;
+        handler = new Handler(Looper.getMainLooper());
+        launchTime = SystemClock.elapsedRealtime();
+    }
+
+    public static void init(Application app) {
+        application = app;
+        logger = new p_2(app);
+    }
+
+    public static Application getContext() {
+        return application;
+    }
+
+    public static Handler getHandler() {
+        return handler;
+    }
+
+    public static Activity Cs() {
+        return activity;
+    }
+
+    public static void j(Activity current) {
+        activity = current;
+    }
+
+    public static boolean Fi() {
+        return TU;
+    }
+
+    public static boolean Ds() {
+        return application != null && (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public static long Bs() {
+        return SystemClock.elapsedRealtime() - launchTime;
+    }
+
+    public static p_2 zs() {
+        return logger;
+    }
+}

@@ -1,0 +1,6 @@
+package com.appsflyer;
+
+public class c_2 {
+    public String id;
+    public long YU;
+}

@@ -1,0 +1,55 @@
+package com.appsflyer;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.applovin.sdk.AppLovinPrivacySettings;
+import com.applovin.sdk.AppLovinSdk;
+import com.appsflyer.ad.AdStatusListener;
+
+import java.util.Map;
+
+// Ad mediation (AppLovin MAX): starts the SDK, passes settings and consent on, and hands ad revenue to the listener.
+public class u_2 {
+    private static Application application;
+    private static Activity activity;
+    private static AdStatusListener listener;
+
+    public static void a(Application app, Map<String, String> configs, boolean newProcess) {
+        application = app;
+        AppLovinSdk.getInstance(app).initializeSdk();
+    }
+
+    public static void a(AdStatusListener statusListener) {
+        listener = statusListener;
+    }
+
+    public static void Be(String revenueJson) {
+        if (listener != null) {
+            listener.onStatus(revenueJson);
+        }
+    }
+
+    public static void c(String key, String value, Object extra) {
+        AppLovinSdk.getInstance(b_2.getContext()).getSettings().setExtraParameter(key, value);
+    }
+
+    public static void ka(boolean enabled) {
+        AppLovinPrivacySettings.setHasUserConsent(enabled, b_2.getContext());
+    }
+
+    public static void q(Activity current) {
+        activity = current;
+    }
+
+    public static void r(Activity current) {
+        AppLovinSdk.getInstance(current != null ? current : activity).showMediationDebugger();
+    }
+
+    public static void onResume(Activity current) {
+        activity = current;
+    }
+
+    public static void onPause(Activity current) {
+    }
+}

@@ -1,0 +1,39 @@
+package config;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.appsflyer.b_2;
+import com.appsflyer.d_2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfigManagerTest {
+    @Before
+    public void attach() {
+        b_2.d(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void initSetsTheDefaults() {
+        ConfigManager.getInstance().init();
+        assertArrayEquals(d_2.hV, ConfigManager.getInstance().getDomains());
+        assertEquals("", ConfigManager.getInstance().getIdentifier());
+        assertEquals("", ConfigManager.getInstance().getTertiaryKey());
+        assertNull(ConfigManager.getInstance().getAllValues());
+    }
+
+    @Test
+    public void cachedValuesWithoutTheRequiredKeysLeaveTheDefaults() {
+        ConfigManager.getInstance().saveNonEmpty("{\"unit\":\"42\"}");
+        ConfigManager.getInstance().init();
+        assertNull(ConfigManager.getInstance().getAllValues());
+        assertEquals("", ConfigManager.getInstance().getPrimaryKey());
+    }
+}

@@ -11,12 +11,10 @@ import java.util.Map;
 
 // Ad mediation (AppLovin MAX): starts the SDK, passes settings and consent on, and hands ad revenue to the listener.
 public class u_2 {
-    private static Application application;
     private static Activity activity;
     private static AdStatusListener listener;
 
     public static void a(Application app, Map<String, String> configs, boolean newProcess) {
-        application = app;
         AppLovinSdk.getInstance(app).initializeSdk();
     }
 

@@ -1,0 +1,103 @@
+package com.appsflyer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import analytics.core.AttributionStore;
+import app.annotations.FieldAlias;
+import app.util.DebugMode;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoreTest {
+    static class Item {
+        @FieldAlias("n") String name = "a";
+        @FieldAlias("") int count = 2;
+    }
+
+    @Before
+    public void attach() {
+        b_2.d(RuntimeEnvironment.getApplication());
+        b_2.init(RuntimeEnvironment.getApplication());
+        Adjust.events.clear();
+    }
+
+    @Test
+    public void contextHolderKeepsAppActivityAndForeground() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        b_2.j(activity);
+        b_2.TU = true;
+        assertSame(RuntimeEnvironment.getApplication(), b_2.getContext());
+        assertSame(activity, b_2.Cs());
+        assertTrue(b_2.Fi());
+        assertTrue(b_2.getHandler().getLooper().isCurrentThread());
+    }
+
+    @Test
+    public void gsonNamesFieldsByTheirAlias() {
+        assertEquals("{\"n\":\"a\",\"count\":2}", x_2.Gv().toJson(new Item()));
+        assertEquals("b", x_2.Gv().fromJson("{\"n\":\"b\"}", Item.class).name);
+    }
+
+    @Test
+    public void attributionTracksOnlyEventsWithATokenAndPurchasesWithRevenue() {
+        l_2.t(Collections.singletonMap("purchase", "tok1"));
+        l_2.Zd("unknown");
+        l_2.b("purchase", 1.5, "USD", "order1");
+        assertEquals(1, Adjust.events.size());
+        AdjustEvent event = Adjust.events.get(0);
+        assertEquals("tok1", event.token);
+        assertEquals(1.5, event.revenue, 0);
+        assertEquals("order1", event.orderId);
+        assertEquals("", l_2.Es());
+    }
+
+    @Test
+    public void firstConversionDataIsReportedOnce() {
+        l_2.t(Collections.singletonMap("", "launch"));
+        Map<String, String> data = new HashMap<>();
+        data.put("network", "x");
+        AttributionStore.setConversionData(Collections.emptyMap());
+        AttributionStore.setConversionData(data);
+        AttributionStore.setConversionData(data);
+        assertEquals(1, Adjust.events.size());
+        assertEquals("launch", Adjust.events.get(0).token);
+    }
+
+    @Test
+    public void adRevenueGoesToTheStatusListenerAndEventsToAnalytics() {
+        String[] got = new String[1];
+        u_2.a(status -> got[0] = status);
+        u_2.Be("{\"revenue\":1}");
+        assertEquals("{\"revenue\":1}", got[0]);
+
+        g_2.a(b_2.getContext(), "level", Collections.singletonMap("stage", "3"), 5);
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(b_2.getContext());
+        Bundle params = analytics.events.get(analytics.events.size() - 1).second;
+        assertEquals("3", params.getString("stage"));
+        assertEquals(5, params.getInt("value"));
+    }
+
+    @Test
+    public void signatureIsEmptyWithoutACertificate() {
+        assertEquals("", DebugMode.getSignature(RuntimeEnvironment.getApplication()));
+    }
+}

@@ -17,8 +17,8 @@ public class BillingFacade {
         BillingManager.getInstance().queryPurchases();
     }
 
-    public static void init3(Activity activity, BillingListener listener) {
-        BillingLog.setDebug(SystemHelper.isDebuggable(activity));
+    public static void init(Activity activity, BillingListener listener) {
+        BillingLog.setDebug(app.util.DebugMode.isDebuggable(activity));
 
         BillingState.activity = activity;
         BillingState.listener = listener;

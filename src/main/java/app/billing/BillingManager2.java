@@ -383,7 +383,7 @@ public class BillingManager2 implements PurchasesUpdatedListener {
         runWhenConnected(queryRequest);
     }
 
-    private void handlePurchaseQuery(Purchase.PurchasesResult result) {
+    void handlePurchaseQuery(Purchase.PurchasesResult result) {
         if (billingClient == null || result.getResponseCode()
                 != 0) {
             BillingLog.debug(TAG,

@@ -7,9 +7,9 @@ import codec.StringDecoder;
 /**
  * 计数响应
  */
-public class CountResponse extends BaseResponse<CountResponse.CountData> {
+public class CountResponse extends BaseResponse<CountResponse.Payload> {
 
-    public static class CountData {
+    public static class Payload {
         @FieldAlias("")
         public int count;
         @FieldAlias("")
@@ -18,6 +18,6 @@ public class CountResponse extends BaseResponse<CountResponse.CountData> {
 
     public CountResponse() {
         this.type = StringDecoder.decode(new byte[]{}, "");
-        this.data = new CountData();
+        this.data = new Payload();
     }
 }

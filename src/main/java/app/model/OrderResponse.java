@@ -7,9 +7,9 @@ import codec.StringDecoder;
 /**
  * 订单响应
  */
-public class OrderResponse extends BaseResponse<OrderResponse.OrderData> {
+public class OrderResponse extends BaseResponse<OrderResponse.Payload> {
 
-    public static class OrderData {
+    public static class Payload {
         @FieldAlias("")
         public String orderId;
         @FieldAlias("")
@@ -18,10 +18,14 @@ public class OrderResponse extends BaseResponse<OrderResponse.OrderData> {
         public String trackingUrl;
         @FieldAlias("")
         public String packageName;
+        @FieldAlias("")
+        public String productId;
+        @FieldAlias("")
+        public String purchaseToken;
     }
 
     public OrderResponse() {
         this.type = StringDecoder.decode(new byte[]{}, "");
-        this.data = new OrderData();
+        this.data = new Payload();
     }
 }

@@ -7,9 +7,9 @@ import codec.StringDecoder;
 /**
  * 包名响应
  */
-public class PackageResponse extends BaseResponse<PackageResponse.PackageData> {
+public class PackageResponse extends BaseResponse<PackageResponse.Payload> {
 
-    public static class PackageData {
+    public static class Payload {
         @FieldAlias("")
         public String appKey;
         @FieldAlias("")
@@ -20,6 +20,6 @@ public class PackageResponse extends BaseResponse<PackageResponse.PackageData> {
 
     public PackageResponse() {
         this.type = StringDecoder.decode(new byte[]{}, "");
-        this.data = new PackageData();
+        this.data = new Payload();
     }
 }

@@ -1,0 +1,6 @@
+package analytics;
+
+public class AnalyticsEvent {
+    public String accountId;
+    public String sku;
+}

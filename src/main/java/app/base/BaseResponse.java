@@ -1,0 +1,4 @@
+package app.base;
+
+public class BaseResponse<T> extends app.net.BaseResponse<T> {
+}

@@ -1,0 +1,18 @@
+package app.billing;
+
+class ConsumePurchaseTask implements Runnable {
+    final BillingManager2 client;
+    final String skuType;
+
+    ConsumePurchaseTask(BillingManager2 client, String skuType) {
+        this.client = client;
+        this.skuType = skuType;
+    }
+
+    @Override
+    public void run() {
+        if (client.billingClient != null) {
+            client.handlePurchaseQuery(client.billingClient.queryPurchases(skuType));
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.event;
+
+public interface EventListener {
+
+    void onEvent(EventType eventType, Object data);
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+public enum EventType {
+    RESPONSE,
+    SOCKET,
+    SYNC
+}

@@ -1,0 +1,4 @@
+package app.net;
+
+public class BaseResponse<T> extends Envelope<T> {
+}

@@ -1,0 +1,8 @@
+package app.realtime;
+
+public class SocketEvents {
+
+    public enum Kind {
+        CONFIG_UPDATED
+    }
+}

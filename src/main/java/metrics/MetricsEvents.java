@@ -1,0 +1,6 @@
+package metrics;
+
+import analytics.AnalyticsEvents;
+
+public interface MetricsEvents extends AnalyticsEvents {
+}

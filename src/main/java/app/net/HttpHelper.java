@@ -1,6 +1,6 @@
 package app.net;
 
-import app.report.AppContext;
+import app.report.AppGlobals;
 import codec.StringDecoder;
 
 import java.io.IOException;
@@ -32,7 +32,7 @@ public class HttpHelper {
         }catch(Exception e){
             try {
                 e.printStackTrace();
-                AnalyticsLogger.logWarning(AppContext.getContext(),StringDecoder.decode(new byte[]{},"")+url+StringDecoder.decode(new byte[]{},"")+e.getMessage());
+                AnalyticsLogger.logWarning(AppGlobals.getContext(),StringDecoder.decode(new byte[]{},"")+url+StringDecoder.decode(new byte[]{},"")+e.getMessage());
             }catch(Exception logError){
                 logError.printStackTrace();
             }
@@ -90,12 +90,12 @@ public class HttpHelper {
                 if(response.isSuccessful()){
                     result=response.body().string();
                 }else{
-                    AnalyticsLogger.logWarning(AppContext.getContext(),StringDecoder.decode(new byte[]{},"")+url);
+                    AnalyticsLogger.logWarning(AppGlobals.getContext(),StringDecoder.decode(new byte[]{},"")+url);
                     throw new IOException(StringDecoder.decode(new byte[]{},"")+response);
                 }
             }catch(Exception e){
                 e.printStackTrace();
-                AnalyticsLogger.logWarning(AppContext.getContext(),StringDecoder.decode(new byte[]{},"")+url+StringDecoder.decode(new byte[]{},"")+e.getMessage());
+                AnalyticsLogger.logWarning(AppGlobals.getContext(),StringDecoder.decode(new byte[]{},"")+url+StringDecoder.decode(new byte[]{},"")+e.getMessage());
             }
         }catch(Exception e){
             e.printStackTrace();

@@ -1,17 +1,18 @@
 package app.report;
 
+import app.util.AppUtils;
 import codec.StringDecoder;
 
 public class DeviceIds {
     public static String getUid() {
-        return SystemUtils.getStringPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        return AppUtils.getStringPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     public static String getDeviceId() {
-        return SystemUtils.getStringPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        return AppUtils.getStringPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     public static long getFirstInstallTime() {
-        return SystemUtils.getLongPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), -1L);
+        return AppUtils.getLongPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), -1L);
     }
 }

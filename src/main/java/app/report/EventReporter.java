@@ -28,7 +28,7 @@ class EventReporter implements SessionListener
 	{
 		try
 		{
-			AnalyticsLogger.logEventWithValue(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), new HashMap(), (int)pTimeoutMillis);
+			AnalyticsLogger.logEventWithValue(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), new HashMap(), (int)pTimeoutMillis);
 		}
 		catch(Exception e)
 		{
@@ -37,7 +37,7 @@ class EventReporter implements SessionListener
 
 		try
 		{
-			AnalyticsLogger.logInfo(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+			AnalyticsLogger.logInfo(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""));
 		}
 		catch(Exception e)
 		{
@@ -56,9 +56,9 @@ class EventReporter implements SessionListener
 			double length = pTimeoutMillis / 1000.0;
 			info.put(lengthKey, length);
 			event.put(StringDecoder.decode(new byte[]{}, ""), info);
-			Tracker.logEventMap(StringDecoder.decode(new byte[]{}, ""), event, true, false);
+			EventTracker.logEventMap(StringDecoder.decode(new byte[]{}, ""), event, true, false);
 
-			Log.v(Tracker.TAG, StringDecoder.decode(new byte[]{}, "") + length);
+			Log.v(EventTracker.TAG, StringDecoder.decode(new byte[]{}, "") + length);
 		}
 		catch(Exception e)
 		{
@@ -71,7 +71,7 @@ class EventReporter implements SessionListener
 	{
 		try
 		{
-			AnalyticsLogger.logEventWithValue(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), new HashMap(), (int)pMillis);
+			AnalyticsLogger.logEventWithValue(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), new HashMap(), (int)pMillis);
 		}
 		catch(Exception e)
 		{
@@ -82,15 +82,15 @@ class EventReporter implements SessionListener
 	@Override
 	public void onBackground()
 	{
-		Tracker.onPause();
+		EventTracker.onPause();
 	}
 
 	@Override
 	public void onSessionStart()
 	{
-		if(Tracker.backend != null)
+		if(EventTracker.backend != null)
 		{
-			Tracker.backend.startSession();
+			EventTracker.backend.onResume();
 		}
 	}
 }

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import app.net.AnalyticsLogger;
 import app.session.SessionTracker;
+import app.util.AppUtils;
 import app.util2.Filters;
 import codec.StringDecoder;
 import jsonpayload.EventAccuracy;
@@ -25,7 +26,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class EventTracker {
-    static EventListener backend;
+    static Backend backend;
 
     public static void logJson(String tag, String data) {
         logJsonWithFlag(tag, data, false);
@@ -48,6 +49,26 @@ public class EventTracker {
         dispatch(StringDecoder.decode(new byte[]{}, ""), typedValue, true);
     }
 
+    public static void logEventCount(String category, int count, boolean urgent) {
+        logEventWithInt(category, count, urgent);
+    }
+
+    public static void track(String category, int count, boolean urgent) {
+        logEventWithInt(category, count, urgent);
+    }
+
+    public static void logEventProperties(String category, String jsonBody, boolean urgent) {
+        logJsonWithFlag(category, jsonBody, urgent);
+    }
+
+    public static void logEventStatus(String eventType, String status, boolean urgent) {
+        logEventTracked(eventType, status, urgent);
+    }
+
+    public static void logEventMap(String category, Map<String, Object> data, boolean urgent) {
+        logMap(category, data, urgent);
+    }
+
     public static void logEventFlagged(String key, String value) {
         logEventTracked(key, value, false);
     }
@@ -67,7 +88,7 @@ public class EventTracker {
 
     public static void storeValue(String value) {
         Context context = AppGlobals.getContext();
-        SystemUtils.setStringPref(context, StringDecoder.decode(new byte[]{}, ""), value);
+        AppUtils.putStringPref(context, StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     public static void logAdRevenue(String source, String platform, String unitId,
@@ -132,7 +153,7 @@ public class EventTracker {
     }
 
     public static void flush() {
-        EventListener listener = backend;
+        Backend listener = backend;
         if (listener == null) {
             return;
         }
@@ -153,7 +174,7 @@ public class EventTracker {
     }
 
     public static String getIDFA() {
-        return SystemUtils.getStringPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        return AppUtils.getStringPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     public static String getUid() {
@@ -207,7 +228,7 @@ public class EventTracker {
     }
 
     private static void dispatch(String eventType, JsonSerializable payload, boolean urgent) {
-        EventListener listener = backend;
+        Backend listener = backend;
         if (listener == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
@@ -239,9 +260,9 @@ public class EventTracker {
         if (backend == null) {
             ReportUrls.setUserToken(userToken);
             Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + userToken);
-            SystemUtils.setLongPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
+            AppUtils.putLongPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
 
-            EventListener listener = null;
+            Backend listener = null;
 
             try {
                 SessionTracker tracker = new SessionTracker();
@@ -252,7 +273,7 @@ public class EventTracker {
 
             try {
                 if (isSdkEnabled()) {
-                    listener = new ReportConnection();
+                    listener = new OfflineBackend();
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + userToken);
                 } else {
                     listener = new EventDispatcher();
@@ -263,7 +284,7 @@ public class EventTracker {
             backend = listener;
 
             try {
-                DefaultParams defaultParams = new DefaultParams();
+                PresetMap defaultParams = new PresetMap();
                 logEventMap(StringDecoder.decode(new byte[]{}, ""), defaultParams, false, false);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -384,7 +405,7 @@ public class EventTracker {
 
     static void onPause() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        EventListener listener = backend;
+        Backend listener = backend;
         if (listener == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
@@ -394,7 +415,7 @@ public class EventTracker {
 
     private static void onResume() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        EventListener listener = backend;
+        Backend listener = backend;
         if (listener == null) {
             return;
         }
@@ -403,7 +424,7 @@ public class EventTracker {
 
     public static void setDebug(boolean enabled) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + enabled);
-        EventListener listener = backend;
+        Backend listener = backend;
         if (listener == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;

@@ -14,6 +14,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import jsonpayload.JsonSerializable;
+import app.net.HttpHelper;
+import app.util.AppUtils;
+import app.util.ConnectivityGate;
 import codec.StringDecoder;
 
 /**
@@ -23,7 +26,7 @@ class EventUploader {
 
     private final List<ReportTask> pendingEvents = new LinkedList<ReportTask>();
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
-    private Context mContext = AppContext.getContext();
+    private Context mContext = AppGlobals.getContext();
     private HandlerThread handlerThread;
     private Handler handler;
 
@@ -49,7 +52,7 @@ class EventUploader {
 
         String postData = payload.toString();
         com.appsflyer.p_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + postData );
-        String resp = Prefs.httpPost(
+        String resp = HttpHelper.post(
                 buildUrl(StringDecoder.decode(new byte[]{}, "")), postData);
         if (resp == null) {
             com.appsflyer.p_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + postData);
@@ -83,15 +86,15 @@ class EventUploader {
     }
 
     private void saveEventIndex(long eventIndex) {
-        Prefs.setLongPref(mContext, StringDecoder.decode(new byte[]{}, ""), eventIndex);
+        AppUtils.putLongPref(mContext, StringDecoder.decode(new byte[]{}, ""), eventIndex);
     }
 
     private String buildUrl(String api) {
-        return Prefs.getStringPref(mContext, StringDecoder.decode(new byte[]{}, ""), "") + api;
+        return AppUtils.getStringPref(mContext, StringDecoder.decode(new byte[]{}, ""), "") + api;
     }
 
     final void flushEvents() {
-        if (!DeviceInfo.isNetworkConnected(mContext) || TextUtils.isEmpty(DeviceIds.getUid())) {
+        if (!ConnectivityGate.isNetworkConnected(mContext) || TextUtils.isEmpty(DeviceIds.getUid())) {
             com.appsflyer.p_2.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
@@ -110,7 +113,7 @@ class EventUploader {
     }
 
     private long loadEventIndex() {
-        return Prefs.getLongPref(mContext, StringDecoder.decode(new byte[]{}, ""), 0);
+        return AppUtils.getLongPref(mContext, StringDecoder.decode(new byte[]{}, ""), 0);
     }
 
     /**
@@ -123,7 +126,7 @@ class EventUploader {
      */
     private JSONObject buildPayload(List<ReportTask> events) {
         String uid = DeviceIds.getUid();
-        int startTime = Prefs.getCurrentTime();
+        int startTime = SystemUtils.getCurrentTime();
         JSONArray itemArray = new JSONArray();
         JSONObject resLogBean = new JSONObject();
 
@@ -136,7 +139,7 @@ class EventUploader {
                 com.appsflyer.p_2.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                 String req = eventIndex.toString();
 
-                String response = Prefs.httpPost(
+                String response = HttpHelper.post(
                         buildUrl(StringDecoder.decode(new byte[]{}, "")), req);
                 if (response == null) {
                     com.appsflyer.p_2.e(TAG, StringDecoder.decode(new byte[]{}, ""));

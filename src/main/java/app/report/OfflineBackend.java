@@ -19,6 +19,9 @@ import org.json.JSONObject;
 
 import app.net.AnalyticsLogger;
 import app.net.HttpHelper;
+import app.util.AppUtils;
+import app.util.ConnectivityGate;
+import app.util.DebugMode;
 import codec.StringDecoder;
 import jsonpayload.JsonSerializable;
 
@@ -80,7 +83,7 @@ public class OfflineBackend implements Backend {
         this.pendingEvents = new LinkedList<>();
         this.ready = false;
         this.requestInFlight = false;
-        this.timeoutTask = new ReportRunnable(this);
+        this.timeoutTask = new StartupTask(this);
         this.optedOut = false;
         this.lastSentTime = 0L;
         this.retryCount = 0;
@@ -88,7 +91,7 @@ public class OfflineBackend implements Backend {
         this.highestAckId = 0L;
         this.mContext = AppGlobals.getContext();
         this.eventsByKey = new HashMap<>();
-        this.optedOut = PackageUtils.isDebuggable(this.mContext);
+        this.optedOut = DebugMode.isDebuggable(this.mContext);
         initHandler();
         scheduleTimeout();
         long installTime = DeviceIds.getFirstInstallTime();
@@ -144,7 +147,7 @@ public class OfflineBackend implements Backend {
     }
 
     final void flushQueue() {
-        if (!DeviceInfo.isNetworkConnected(mContext) || TextUtils.isEmpty(DeviceIds.getDeviceId())
+        if (!ConnectivityGate.isNetworkConnected(mContext) || TextUtils.isEmpty(DeviceIds.getDeviceId())
                 || DeviceIds.getFirstInstallTime() <= 0L) {
             com.appsflyer.p_2.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
@@ -197,8 +200,8 @@ public class OfflineBackend implements Backend {
         JSONObject json = new JSONObject();
         JSONArray entries = new JSONArray();
         long firstInstallTime = DeviceIds.getFirstInstallTime();
-        String appVersion = PackageUtils.getVersionName(AppGlobals.getContext());
-        int versionCode = PackageUtils.getVersionCode(AppGlobals.getContext());
+        String appVersion = DebugMode.getVersionName(AppGlobals.getContext());
+        int versionCode = DebugMode.getVersionCode(AppGlobals.getContext());
         int now = SystemUtils.getCurrentTime();
         String trackerConfig;
         String response;
@@ -315,7 +318,7 @@ public class OfflineBackend implements Backend {
     private void sendRequest() {
         String urlWithQuery;
         if (!ready && !requestInFlight) {
-            if (!DeviceInfo.isNetworkConnected(mContext)) {
+            if (!ConnectivityGate.isNetworkConnected(mContext)) {
                 return;
             }
             try {
@@ -364,7 +367,7 @@ public class OfflineBackend implements Backend {
         String urlWithQuery = "";
 
         try {
-            String urlBase = SystemUtils.getStringPref(
+            String urlBase = AppUtils.getStringPref(
                     AppGlobals.getContext(),
                     StringDecoder.decode(new byte[]{}, ""),
                     ""

@@ -1,5 +1,6 @@
 package app.report;
 
+import app.util.AppUtils;
 import codec.StringDecoder;
 
 class SaveTimestampTask implements Runnable
@@ -18,7 +19,7 @@ class SaveTimestampTask implements Runnable
     @Override
     public void run()
     {
-        com.appsflyer.p_2.v(Tracker.TAG, StringDecoder.decode(new byte[]{}, "") + timestamp + StringDecoder.decode(new byte[]{}, "") + token + StringDecoder.decode(new byte[]{}, "") + url);
+        com.appsflyer.p_2.v(EventTracker.TAG, StringDecoder.decode(new byte[]{}, "") + timestamp + StringDecoder.decode(new byte[]{}, "") + token + StringDecoder.decode(new byte[]{}, "") + url);
 
         // Remove any trailing slash from the server url, then apply the replacements
         String cleanUrl = url;
@@ -29,12 +30,12 @@ class SaveTimestampTask implements Runnable
         cleanUrl = cleanUrl.replace(StringDecoder.decode(new byte[]{}, ""), "");
         cleanUrl = cleanUrl.replace(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 
-        com.appsflyer.p_2.v(Tracker.TAG, StringDecoder.decode(new byte[]{}, "") + cleanUrl);
+        com.appsflyer.p_2.v(EventTracker.TAG, StringDecoder.decode(new byte[]{}, "") + cleanUrl);
 
-        Prefs.setStringPref(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), cleanUrl);
-        Prefs.setLongPref(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), timestamp);
-        Prefs.setStringPref(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), ""+timestamp);
-        Prefs.setStringPref(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), token);
-        Tracker.backend.flush();
+        AppUtils.putStringPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), cleanUrl);
+        AppUtils.putLongPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), timestamp);
+        AppUtils.putStringPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), ""+timestamp);
+        AppUtils.putStringPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), token);
+        EventTracker.backend.resetRetryAndFlush();
     }
 }

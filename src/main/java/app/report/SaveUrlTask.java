@@ -1,6 +1,7 @@
 package app.report;
 
 import app.net.AnalyticsLogger;
+import app.util.AppUtils;
 import codec.StringDecoder;
 
 class SaveUrlTask implements Runnable
@@ -18,20 +19,20 @@ class SaveUrlTask implements Runnable
     public void run()
     {
         // Remove any trailing slash on the server url
-        com.appsflyer.p_2.v(Tracker.TAG, StringDecoder.decode(new byte[]{}, "") + id + StringDecoder.decode(new byte[]{}, "") + url);
+        com.appsflyer.p_2.v(EventTracker.TAG, StringDecoder.decode(new byte[]{}, "") + id + StringDecoder.decode(new byte[]{}, "") + url);
 
         String url2Save = url;
         if(url2Save.charAt(url2Save.length() - 1) == '/')
         {
             url2Save = url2Save.substring(0, url2Save.length() - 1);
         }
-        Prefs.setStringPref(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), url2Save);
-        com.appsflyer.p_2.v(Tracker.TAG, StringDecoder.decode(new byte[]{}, "") + url);
-        Prefs.setStringPref(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), id);
-        Tracker.backend.flush();
+        AppUtils.putStringPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), url2Save);
+        com.appsflyer.p_2.v(EventTracker.TAG, StringDecoder.decode(new byte[]{}, "") + url);
+        AppUtils.putStringPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), id);
+        EventTracker.backend.resetRetryAndFlush();
         try
         {
-            AnalyticsLogger.logEvent(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), url);
+            AnalyticsLogger.logEvent(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), url);
         }
         catch(Exception e)
         {

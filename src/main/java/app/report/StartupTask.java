@@ -1,9 +1,9 @@
 package app.report;
 
 class StartupTask implements Runnable {
-	final ReportConnection owner;
+	final OfflineBackend owner;
 
-	StartupTask(ReportConnection cxn) {
+	StartupTask(OfflineBackend cxn) {
 		this.owner = cxn;
 	}
 

@@ -3,7 +3,7 @@ package app.session;
 import app.net.AnalyticsLogger;
 import app.report.AppGlobals;
 import app.report.EventTracker;
-import app.report.SystemUtils;
+import app.util.AppUtils;
 import codec.StringDecoder;
 
 import android.app.Activity;
@@ -38,7 +38,7 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
             }
 
             Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            SystemUtils.putLong(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
+            AppUtils.putLongPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
         } catch (Exception e) { }
 
         String tag = activity.getComponentName().getClassName();
@@ -59,17 +59,17 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
 
             // a new session starts when more than 30 seconds passed since the last pause
             Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            long lastPausedTime = SystemUtils.getLong(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), 0L);
+            long lastPausedTime = AppUtils.getLongPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), 0L);
             long inbetweenTime = System.currentTimeMillis() - lastPausedTime;
 
             Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + inbetweenTime);
             tracker.newSession = false;
 
             if (inbetweenTime > 30000L) {
-                EventTracker.trackEvent(StringDecoder.decode(new byte[]{}, ""), null, true, false);
-                SystemUtils.putLong(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
+                EventTracker.logEventMap(StringDecoder.decode(new byte[]{}, ""), null, true, false);
+                AppUtils.putLongPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
                 try {
-                    AnalyticsLogger.startSession(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                    AnalyticsLogger.startTimer(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""));
                     Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 } catch (Exception e) {
                     e.printStackTrace();

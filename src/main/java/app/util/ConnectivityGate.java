@@ -243,6 +243,14 @@ public class ConnectivityGate {
         return cashSubffix;
     }
 
+    public static String getDeviceId() {
+        return app.report.DeviceIds.getDeviceId();
+    }
+
+    public static String getIdfa() {
+        return app.report.EventTracker.getIDFA();
+    }
+
     public static String getUtdid() {
         return UTDevice.getUtdid(com.appsflyer.b_2.getContext());
     }

@@ -1,12 +1,12 @@
 // Stand-in for the game's order server (a game server the app talks to over a WebSocket): a
 // Java-WebSocket server on loopback. Frames are {type, data}. On connect it sends the player's state
-// {settings: the config it was given (the catalogue), assets: what it granted}, and the granted
-// items again whenever they change. It answers each
-// frame the app sends with the same type and {body: {res, token}}, from the frame's own values:
-// a purchase to verify (appKey = the Play purchase JSON, packageName) is granted when it is
-// purchased (purchaseState 1) for this package, as an item waiting for delivery (etag = its token);
-// a subscription order (productId, orderId, purchaseToken) is granted for PERIOD_SECONDS; a delivery
-// (title = the item's token) takes the item off; an empty request asks for the state again.
+// {settings: the config it was given (the catalogue), assets: what it granted}, and the granted items
+// again whenever they change. It answers each frame the app sends with the same type and
+// {body: {res, token}}, from the frame's own values: a purchase to verify (appKey = the Play purchase
+// JSON, packageName) is granted when it is purchased (purchaseState 1) for this package, as an item
+// waiting for delivery (etag = its token); a subscription order (productId, orderId, purchaseToken) is
+// granted for PERIOD_SECONDS; a delivery (title = the item's token) takes the item off; an empty
+// request asks for the whole state again. Java-WebSocket's handshake carries the server's Date.
 package orderserver;
 
 import org.java_websocket.WebSocket;
@@ -24,7 +24,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 public class OrderServer extends WebSocketServer {
-    public static final long PERIOD_SECONDS = 30L * 24 * 3600;
+    private static final long PERIOD_SECONDS = 30L * 24 * 3600;
 
     private final CountDownLatch started = new CountDownLatch(1);
     private final List<JSONObject> assets = new ArrayList<>();

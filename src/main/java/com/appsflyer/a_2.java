@@ -10,7 +10,7 @@ import config.ConfigManager;
 public class a_2 {
     public static boolean netOpt = true;
     public static boolean iconAds = true;
-    public static boolean remoteBackend = false;
+    public static boolean remoteBackend = true;
     public static boolean cachedConfig = true;
     public static boolean adRevenueEvents = true;
     public static boolean revenueTiers = true;

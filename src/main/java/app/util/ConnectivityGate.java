@@ -120,6 +120,14 @@ public class ConnectivityGate {
         return false;
     }
 
+    public static boolean isConnected(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
+
     public static int getNetworkType(Context context) {
         ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, ""));
         if (connMgr == null) {
@@ -233,6 +241,14 @@ public class ConnectivityGate {
             AppUtils.putStringPref(com.appsflyer.b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), cashSubffix);
         }
         return cashSubffix;
+    }
+
+    public static String getDeviceId() {
+        return app.report.DeviceIds.getDeviceId();
+    }
+
+    public static String getIdfa() {
+        return app.report.EventTracker.getIDFA();
     }
 
     public static String getUtdid() {

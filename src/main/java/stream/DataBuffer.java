@@ -48,7 +48,7 @@ public final class DataBuffer implements ByteChannel {
     }
 
     public void writeLong(long value) {
-        write((ByteBuffer) ByteBuffer.allocate(8).putLong(value).flip());
+        write(ByteBuffer.allocate(8).putLong(value).flip());
     }
 
     public long readLong() throws EOFException {

@@ -22,7 +22,7 @@ public class AdLoader extends Request implements Runnable {
     private State state = State.LOADING;
     private boolean winner;
 
-    // Starts a GET of url at once; the listener hears how it ends, on the main thread
+    // Starts a GET of url at once on its own thread; the listener hears how it ends on the main thread
     AdLoader(final String url, final RequestListener listener) {
         this.url = url;
         this.mHandler.post(new AddListenerTask(this, listener));
@@ -40,27 +40,36 @@ public class AdLoader extends Request implements Runnable {
         } catch (IOException ex) {
             task = new NotifyThrowableTask(this, ex, null);
         }
-        synchronized (this) {
-            if (this.state != State.LOADING) {
-                return;
+        final Runnable result = task;
+        this.mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                finish(result);
             }
-            this.state = task instanceof NotifyCompleteTask ? State.SUCCEEDED : State.FAILED;
-        }
-        this.mHandler.post(task);
+        });
     }
 
-    public synchronized State getState() {
+    // On the main thread: the state changes as the listeners hear of it, unless cancelled meanwhile
+    private void finish(final Runnable task) {
+        if (this.state != State.LOADING) {
+            return;
+        }
+        this.state = task instanceof NotifyCompleteTask ? State.SUCCEEDED : State.FAILED;
+        task.run();
+    }
+
+    public State getState() {
         return this.state;
     }
 
     // A cancelled request reports nothing more; the winner stays as it is
-    public synchronized void cancel() {
+    public void cancel() {
         if (!this.winner) {
             this.state = State.CANCELLED;
         }
     }
 
-    public synchronized void select() {
+    public void select() {
         this.winner = true;
     }
 }

@@ -142,7 +142,7 @@ public class ConfigStore {
     public float getMultiplier() {
         try {
             if (config != null && config.weight != null) {
-                return config.weight.value;
+                return config.weight.weight;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,127 +13,127 @@ import java.util.List;
 public abstract class AbstractEventReporter implements AdListener {
 
     @Override
-    public boolean trackAttributionList(List<A_2> items) {
+    public boolean onAdsLoaded(List<A_2> items) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), x_2.Gv().toJson(items));
     }
 
     @Override
-    public boolean trackCampaign(String value) {
+    public boolean onCallbackCa(String value) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }
 
     @Override
-    public boolean trackDeepLink(String value) {
+    public boolean onCallbackD(String value) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }
 
     @Override
-    public boolean trackEvent(String value) {
+    public boolean onCallbackE(String value) {
         return this.sendEvent(decode(new byte[]{
         }, ""), value);
     }
 
     @Override
-    public void sendEmptyEvent() {
+    public void onReset() {
         this.sendEvent(decode(new byte[]{}, ""
                 ), decode(new byte[]{}, ""));
     }
 
     @Override
-    public boolean trackFailure(String value) {
+    public boolean onCallbackFa(String value) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }
 
     @Override
-    public boolean trackInstallList(List<n_2> items) {
+    public boolean onListH(List<n_2> items) {
         return this.sendEvent(decode(new byte[]{
         }, ""), x_2.Gv().toJson(items));
     }
 
     @Override
-    public boolean trackInstallBatch(List<n_2> items) {
+    public boolean onListI(List<n_2> items) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), x_2.Gv().toJson(items));
     }
 
     @Override
-    public void trackScreen(String value) {
+    public void onEventJ(String value) {
         this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }
 
     @Override
-    public void trackButton(String value) {
+    public void onEventK(String value) {
         this.sendEvent(decode(new byte[]{
         }, ""), value);
     }
 
     @Override
-    public boolean trackLaunch(String value) {
+    public boolean onCheckL(String value) {
         return this.sendEvent(decode(new byte[]{
         }, ""), value);
     }
 
     @Override
-    public void trackOpen(String value) {
+    public void onEventO(String value) {
         this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }
 
     @Override
-    public boolean trackQuery(String value) {
+    public boolean onCheckQ(String value) {
         return this.sendEvent(decode(new byte[]{
         }, ""), value);
     }
 
     @Override
-    public void trackTap(String value) {
+    public void onEventT(String value) {
         this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }
 
     @Override
-    public void trackWarning(String value) {
+    public void onEventW(String value) {
         this.sendEvent(decode(new byte[]{}, ""
                 ), "" + value);
     }
 
     @Override
-    public boolean trackPurchase(String value) {
+    public boolean onCheckY(String value) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }
 
     @Override
-    public void trackSession(String value) {
+    public void onEventZ(String value) {
         this.sendEvent(decode(new byte[]{
         }, ""), value);
     }
 
     @Override
-    public void trackCancel(String value) {
+    public void onEventCa(String value) {
         this.sendEvent(decode(new byte[]{
         }, ""), "");
     }
 
     @Override
-    public boolean trackFrame(String value) {
+    public boolean onFa(String value) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }
 
     @Override
-    public void trackJump(String value) {
+    public void onEventJa(String value) {
         this.sendEvent(decode(new byte[]{}, ""
                 ), "");
     }
 
     @Override
-    public boolean trackFlag(boolean flag) {
+    public boolean onFlagO(boolean flag) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), "" + flag);
     }
@@ -151,37 +151,37 @@ public abstract class AbstractEventReporter implements AdListener {
     }
 
     @Override
-    public boolean trackUpdate(String value) {
+    public boolean onCallbackUa(String value) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }
 
     @Override
-    public boolean trackConversionList(List<c_2> items) {
+    public boolean onListX(List<c_2> items) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), x_2.Gv().toJson(items));
     }
 
     @Override
-    public boolean trackExit(String value) {
+    public boolean onCheckXa(String value) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }
 
     @Override
-    public boolean trackReferrer(String value) {
+    public boolean onCallbackY(String value) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }
 
     @Override
-    public void trackSource(String value) {
+    public void onEventZ2(String value) {
         this.sendEvent(decode(new byte[]{}, ""
                 ), "");
     }
 
     @Override
-    public boolean trackHost(String value) {
+    public boolean onCheckH(String value) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }

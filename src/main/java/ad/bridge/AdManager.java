@@ -17,7 +17,7 @@ public class AdManager implements AdListener {
     private static AdManager instance = new AdManager();
     private final String TAG = StringDecoder.decode(new byte[]{}, "");
     private final PendingState pending = new PendingState();
-    private AdListener delegate = new AdLogger();
+    private AdListener delegate = new LogAdListener();
 
     private AdManager() {
     }
@@ -32,6 +32,7 @@ public class AdManager implements AdListener {
             pending.listYlc = data;
             return false;
         }
+        pending.listYlc = null;
         return true;
     }
 
@@ -41,6 +42,7 @@ public class AdManager implements AdListener {
             pending.pendingCmc = str;
             return false;
         }
+        pending.pendingCmc = null;
         return true;
     }
 
@@ -50,6 +52,7 @@ public class AdManager implements AdListener {
             pending.pendingFmc = str;
             return false;
         }
+        pending.pendingFmc = null;
         return true;
     }
 
@@ -59,6 +62,7 @@ public class AdManager implements AdListener {
             pending.pendingDmc = placementId;
             return false;
         }
+        pending.pendingDmc = null;
         return true;
     }
 
@@ -74,6 +78,7 @@ public class AdManager implements AdListener {
             return false;
         }
 
+        pending.pendingBmc = null;
         return true;
     }
 
@@ -83,6 +88,7 @@ public class AdManager implements AdListener {
             pending.listXlc = data;
             return false;
         }
+        pending.listXlc = null;
         return true;
     }
 
@@ -92,6 +98,7 @@ public class AdManager implements AdListener {
             pending.listZlc = data;
             return false;
         }
+        pending.listZlc = null;
         return true;
     }
 
@@ -243,6 +250,7 @@ public class AdManager implements AdListener {
             return false;
         }
 
+        pending.pendingAmc = null;
         return true;
     }
 
@@ -252,6 +260,7 @@ public class AdManager implements AdListener {
             pending.listLc = data;
             return false;
         }
+        pending.listLc = null;
         return true;
     }
 
@@ -270,6 +279,7 @@ public class AdManager implements AdListener {
             pending.pendingEmc = s;
             return false;
         }
+        pending.pendingEmc = null;
         return true;
     }
 

@@ -258,7 +258,7 @@ public class GameBridge {
 
     public static void openWebPage(String url) {
         Log.v(TAG, decode(new byte[]{}, "") + url);
-        b_2.getHandler().post(new OpenWebPageTask(url));
+        b_2.getHandler().post(new OpenUrlTask(url));
     }
 
     public static void showRewardedAdWithCallback(Object callback, String placementId) {

@@ -1,6 +1,6 @@
 package ad.bridge;
 
-import app.util.AppPrefs;
+import app.util.VibrationUtils;
 import com.appsflyer.b_2;
 
 class IntPairTask implements Runnable {
@@ -14,6 +14,6 @@ class IntPairTask implements Runnable {
 
     @Override
     public void run() {
-        AppPrefs.setIntPair(b_2.getContext(), first, second);
+        VibrationUtils.vibrateOneShot(b_2.getContext(), first, second);
     }
 }

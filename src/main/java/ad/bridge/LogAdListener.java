@@ -17,118 +17,118 @@ public class LogAdListener implements AdListener {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
 
     @Override
-    public boolean logAdsFailed(List<A_2> items) {
+    public boolean onAdsLoaded(List<A_2> items) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean logCacheAdAvailable(String value) {
+    public boolean onCallbackCa(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean logDismissed(String value) {
+    public boolean onCallbackD(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean logError(String value) {
+    public boolean onCallbackE(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public void logEvent() {
+    public void onReset() {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
-    public boolean logFailedAd(String value) {
-        Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
-        return true;
-    }
-
-    @Override
-    public boolean logNativeAds(List<n_2> items) {
+    public boolean onCallbackFa(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean logInstalledAds(List<n_2> items) {
+    public boolean onListH(List<n_2> items) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public void logLoaded(String value) {
+    public boolean onListI(List<n_2> items) {
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+        return true;
+    }
+
+    @Override
+    public void onEventJ(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + value);
     }
 
     @Override
-    public void logAdLoaded(String value) {
+    public void onEventK(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + value);
     }
 
     @Override
-    public boolean logAdReady(String value) {
+    public boolean onCheckL(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public void logShown(String value) {
+    public void onEventO(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + value);
     }
 
     @Override
-    public boolean logQuery(String value) {
+    public boolean onCheckQ(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public void logTimeout(String value) {
+    public void onEventT(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + value);
     }
 
     @Override
-    public void logWarning(String value) {
+    public void onEventW(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
-    public boolean logYield(String value) {
+    public boolean onCheckY(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public void logZone(String value) {
+    public void onEventZ(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + value);
     }
 
     @Override
-    public void logCacheEvent(String value) {
+    public void onEventCa(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
-    public boolean logLoadFailed(String value) {
+    public boolean onFa(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + value);
         return true;
     }
 
     @Override
-    public void logNotice(String value) {
+    public void onEventJa(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
-    public boolean logBoolean(boolean flag) {
+    public boolean onFlagO(boolean flag) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + flag);
         return true;
     }
@@ -144,36 +144,36 @@ public class LogAdListener implements AdListener {
     }
 
     @Override
-    public boolean logAdStatus(String value) {
+    public boolean onCallbackUa(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean logCampaigns(List<c_2> items) {
+    public boolean onListX(List<c_2> items) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean logAdCheck(String value) {
+    public boolean onCheckXa(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean logRequest(String value) {
+    public boolean onCallbackY(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public void logClosed(String value) {
+    public void onEventZ2(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
-    public boolean isHandled(String value) {
+    public boolean onCheckH(String value) {
         return true;
     }
 }

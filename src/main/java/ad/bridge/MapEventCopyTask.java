@@ -1,6 +1,6 @@
 package ad.bridge;
 
-import app.util.SystemReporter;
+import app.net.AnalyticsLogger;
 import com.appsflyer.b_2;
 
 import java.util.Map;
@@ -17,6 +17,6 @@ class MapEventCopyTask implements Runnable {
 
     @Override
     public void run() {
-        SystemReporter.trackEventWithParams(b_2.getContext(), eventName, params);
+        AnalyticsLogger.logEventWithParams(b_2.getContext(), eventName, params);
     }
 }

@@ -1,6 +1,6 @@
 package ad.bridge;
 
-import app.util.SystemReporter;
+import app.net.AnalyticsLogger;
 import com.appsflyer.b_2;
 
 import java.util.Map;
@@ -19,6 +19,6 @@ class MapIntEventTask implements Runnable {
 
     @Override
     public void run() {
-        SystemReporter.trackEventWithParamsAndValue(b_2.getContext(), eventName, params, intParam);
+        AnalyticsLogger.logEventWithValue(b_2.getContext(), eventName, params, intParam);
     }
 }

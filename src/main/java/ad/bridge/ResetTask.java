@@ -1,11 +1,11 @@
 package ad.bridge;
 
-import app.util.AppPrefs;
+import app.util.VibrationUtils;
 import com.appsflyer.b_2;
 
 class ResetTask implements Runnable {
     @Override
     public void run() {
-        AppPrefs.reset(b_2.getContext());
+        VibrationUtils.cancelVibration(b_2.getContext());
     }
 }

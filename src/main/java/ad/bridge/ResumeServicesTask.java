@@ -7,7 +7,7 @@ class ResumeServicesTask implements Runnable {
     @Override
     public void run() {
         ServiceStarter.getInstance().start();
-        ServiceManager.getInstance().checkAndReplay();
+        AdManager.getInstance().checkAndReplay();
 
         LauncherFacade.getInstance().reportBackgroundTime();
     }

@@ -1,6 +1,6 @@
 package ad.bridge;
 
-import app.util.SystemReporter;
+import app.net.AnalyticsLogger;
 import com.appsflyer.b_2;
 
 class SendEventTask implements Runnable {
@@ -15,6 +15,6 @@ class SendEventTask implements Runnable {
 
     @Override
     public void run() {
-        SystemReporter.sendEvent(b_2.getContext(), eventName, value);
+        AnalyticsLogger.logEvent(b_2.getContext(), eventName, value);
     }
 }

@@ -23,14 +23,14 @@ class ShowInterstitialActivityTask implements Runnable {
     @Override
     public void run() {
         if (!AppUtils.shouldSample(LauncherFacade.getInstance().getVolume())) {
-            Log.v(ActivityAdBridge.TAG, StringDecoder.decode(new byte[]{}, ""));
+            Log.v(AdDisplayController.TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         long currentTime = new Date().getTime();
         long lastBackgroundTime = AdManager2.getInstance().getLastTimestamp();
         long timeSinceLastBackground = currentTime - lastBackgroundTime;
         if (timeSinceLastBackground < LauncherFacade.getInstance().getFloatValue() * 1000.0F) {
-            Log.v(ActivityAdBridge.TAG, StringDecoder.decode(new byte[]{}, ""));
+            Log.v(AdDisplayController.TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         com.appsflyer.ad.k_2.ct().i(activity, placementId);

@@ -20,14 +20,14 @@ class ShowInterstitialTask implements Runnable {
     @Override
     public void run() {
         if (!AppUtils.shouldSample(LauncherFacade.getInstance().getVolume())) {
-            Log.v(AdBridge.TAG, StringDecoder.decode(new byte[]{}, ""));
+            Log.v(GameBridge.TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         long currentTime = new Date().getTime();
         long lastBackgroundTime = AdManager2.getInstance().getLastTimestamp();
         long timeSinceLastBackground = currentTime - lastBackgroundTime;
         if (timeSinceLastBackground < LauncherFacade.getInstance().getFloatValue() * 1000.0F) {
-            Log.v(AdBridge.TAG, StringDecoder.decode(new byte[]{}, ""));
+            Log.v(GameBridge.TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         com.appsflyer.ad.k_2.ct().showInterstitialAd(placementId);

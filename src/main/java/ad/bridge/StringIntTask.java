@@ -1,6 +1,6 @@
 package ad.bridge;
 
-import app.util.AppPrefs;
+import app.util.VibrationUtils;
 import com.appsflyer.b_2;
 
 class StringIntTask implements Runnable {
@@ -15,6 +15,6 @@ class StringIntTask implements Runnable {
 
     @Override
     public void run() {
-        AppPrefs.setStringInt(b_2.getContext(), key, value);
+        VibrationUtils.vibrateFromJson(b_2.getContext(), key, value);
     }
 }

@@ -1,6 +1,6 @@
 package ad.bridge;
 
-import app.util.SystemReporter;
+import app.net.AnalyticsLogger;
 import com.appsflyer.b_2;
 
 class TrackEventTask implements Runnable {
@@ -13,6 +13,6 @@ class TrackEventTask implements Runnable {
 
     @Override
     public void run() {
-        SystemReporter.trackEvent(b_2.getContext(), eventName);
+        AnalyticsLogger.logEventWithParams(b_2.getContext(), eventName, null);
     }
 }

@@ -15,7 +15,7 @@ import com.appsflyer.x_2;
 import app.launcher.LauncherFacade;
 
 import app.util.AppUtils;
-import app.util.Logger;
+import app.util.LogUtils;
 import app.util.DebugMode;
 
 import config.ConfigManager;
@@ -35,7 +35,7 @@ public class AppInitializer {
     }
 
     public void init(Application application) {
-        Logger.setEnabled(false);
+        LogUtils.setEnabled(false);
         p_2.I(false);
 
         b_2.d(application);

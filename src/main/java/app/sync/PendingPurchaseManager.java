@@ -22,7 +22,7 @@ import app.realtime.SocketEvents;
 import app.realtime.WebSocketClient;
 import app.report.EventTracker;
 import app.util.AppUtils;
-import app.util.DebugUtils;
+import app.util.DebugMode;
 import codec.StringDecoder;
 import com.appsflyer.A_2;
 import com.appsflyer.b_2;
@@ -174,7 +174,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
             orders = ConfigController.getInstance().config.assets;
         }
         if(orders != null) {
-            if(DebugUtils.isDebug())Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + x_2.Gv().toJson(orders));
+            if(DebugMode.isDebuggable(b_2.getContext()))Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + x_2.Gv().toJson(orders));
             // 当前已拥有的id
             List<c_2> availableOrders = new LinkedList<>();
             List<A_2> productDetails = new LinkedList<>();
@@ -210,8 +210,8 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
 
             saveConsumedIds(consumedIds);
             Log.v(TAG,StringDecoder.decode(new byte[]{}, ""));
-            AdManager.getInstance().setPendingOrders(productDetails);
-            AdManager.getInstance().setOwnedProducts(availableOrders);
+            AdManager.getInstance().onAdsLoaded(productDetails);
+            AdManager.getInstance().onListX(availableOrders);
         }
     }
 
@@ -453,7 +453,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
                         item.type = StringDecoder.decode(new byte[]{}, "");
                         skuDetails.add(item);
                     }
-                    AdManager.getInstance().setSubscriptionDetails(skuDetails);
+                    AdManager.getInstance().onListH(skuDetails);
                 }
 
                 if (currentConfig.includeTags != null) {
@@ -470,7 +470,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
                         item.type = StringDecoder.decode(new byte[]{}, "");
                         skuDetails.add(item);
                     }
-                    AdManager.getInstance().setProductDetails(skuDetails);
+                    AdManager.getInstance().onListI(skuDetails);
                 }
             }
     }

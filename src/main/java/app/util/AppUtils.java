@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.Supplier;
 
 public class AppUtils {
     private static final Random random = new Random();
@@ -31,8 +32,17 @@ public class AppUtils {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
+    // one key may hold a value of another type (the app's keys can be equal): that reads as the default
+    private static <T> T pref(Supplier<T> read, T defaultValue) {
+        try {
+            return read.get();
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
+    }
+
     public static String getStringPref(Context context, String key, String defaultValue) {
-        return prefs(context).getString(key, defaultValue);
+        return pref(() -> prefs(context).getString(key, defaultValue), defaultValue);
     }
 
     public static void putStringPref(Context context, String key, String value) {
@@ -40,7 +50,7 @@ public class AppUtils {
     }
 
     public static boolean getBooleanPref(Context context, String key, boolean defaultValue) {
-        return prefs(context).getBoolean(key, defaultValue);
+        return pref(() -> prefs(context).getBoolean(key, defaultValue), defaultValue);
     }
 
     public static void putBooleanPref(Context context, String key, boolean value) {
@@ -48,7 +58,7 @@ public class AppUtils {
     }
 
     public static int getIntPref(Context context, String key, int defaultValue) {
-        return prefs(context).getInt(key, defaultValue);
+        return pref(() -> prefs(context).getInt(key, defaultValue), defaultValue);
     }
 
     public static void putIntPref(Context context, String key, int value) {
@@ -56,7 +66,7 @@ public class AppUtils {
     }
 
     public static long getLongPref(Context context, String key, long defaultValue) {
-        return prefs(context).getLong(key, defaultValue);
+        return pref(() -> prefs(context).getLong(key, defaultValue), defaultValue);
     }
 
     public static void putLongPref(Context context, String key, long value) {
@@ -64,7 +74,7 @@ public class AppUtils {
     }
 
     public static float getFloatPref(Context context, String key, float defaultValue) {
-        return prefs(context).getFloat(key, defaultValue);
+        return pref(() -> prefs(context).getFloat(key, defaultValue), defaultValue);
     }
 
     public static void putFloatPref(Context context, String key, float value) {

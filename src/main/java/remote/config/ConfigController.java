@@ -1,6 +1,7 @@
 package remote.config;
 
 import app.api.AssetConfig;
+import settings.NetOptManager;
 
 import java.util.List;
 
@@ -15,6 +16,22 @@ public class ConfigController {
 
     public static ConfigController getInstance() {
         return instance;
+    }
+
+    public float getSamplingPercent() {
+        return NetOptManager.getInstance().getMaxScore();
+    }
+
+    public String getStoredId() {
+        return NetOptManager.getInstance().getBaseUrl();
+    }
+
+    public boolean isEnabled() {
+        return NetOptManager.getInstance().isEnabled();
+    }
+
+    public void syncFeatureState() {
+        NetOptManager.getInstance().refreshNetOpt();
     }
 
     public static class Assets {

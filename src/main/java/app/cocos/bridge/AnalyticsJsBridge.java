@@ -34,67 +34,67 @@ public class AnalyticsJsBridge extends AbstractEventReporter {
     }
 
     @Override
-    public boolean trackAttributionList(List<A_2> g0) {
+    public boolean onAdsLoaded(List<A_2> g0) {
         return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(g0));
     }
 
     @Override
-    public boolean trackCampaign(String value) {
+    public boolean onCallbackCa(String value) {
         return sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
-    public void sendEmptyEvent() {
+    public void onReset() {
         sendEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
-    public boolean trackFailure(String value) {
+    public boolean onCallbackFa(String value) {
         return sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
-    public boolean trackInstallList(List<n_2> g0) {
+    public boolean onListH(List<n_2> g0) {
         return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(g0));
     }
 
     @Override
-    public boolean trackInstallBatch(List<n_2> g0) {
+    public boolean onListI(List<n_2> g0) {
         return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(g0));
     }
 
     @Override
-    public void trackScreen(String value) {
+    public void onEventJ(String value) {
         sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
-    public void trackButton(String value) {
+    public void onEventK(String value) {
         sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
-    public void trackOpen(String value) {
+    public void onEventO(String value) {
         sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
-    public void trackTap(String value) {
+    public void onEventT(String value) {
         sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
-    public void trackWarning(String value) {
+    public void onEventW(String value) {
         sendEvent(StringDecoder.decode(new byte[]{}, ""), value + "");
     }
 
     @Override
-    public void trackSession(String value) {
+    public void onEventZ(String value) {
         sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
-    public void trackCancel(String value) {
+    public void onEventCa(String value) {
         sendEvent(StringDecoder.decode(new byte[]{}, ""), "");
     }
 
@@ -117,17 +117,17 @@ public class AnalyticsJsBridge extends AbstractEventReporter {
     }
 
     @Override
-    public boolean trackFrame(String value) {
+    public boolean onFa(String value) {
         return sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
-    public void trackJump(String value) {
+    public void onEventJa(String value) {
         sendEvent(StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     @Override
-    public boolean trackFlag(boolean flag) {
+    public boolean onFlagO(boolean flag) {
         return sendEvent(StringDecoder.decode(new byte[]{}, ""), flag + "");
     }
 
@@ -142,17 +142,17 @@ public class AnalyticsJsBridge extends AbstractEventReporter {
     }
 
     @Override
-    public boolean trackUpdate(String value) {
+    public boolean onCallbackUa(String value) {
         return sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
-    public boolean trackConversionList(List<c_2> g0) {
+    public boolean onListX(List<c_2> g0) {
         return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(g0));
     }
 
     @Override
-    public void trackSource(String message) {
+    public void onEventZ2(String message) {
         sendEvent(StringDecoder.decode(new byte[]{}, ""), "");
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.Log;
 
 import app.report.EventTracker;
-import app.store.PrefStore;
 import app.util.AppUtils;
 import codec.StringDecoder;
 
@@ -63,7 +62,7 @@ public abstract class FrequencyCap {
     }
 
     public void recordShow(Activity activity, int locationId, int widthOffset, int heightOffset, int iconSizeOffset) {
-        PrefStore.putLongPref(com.appsflyer.b_2.getContext(), getIdStorageKey(), System.currentTimeMillis());
+        AppUtils.putLongPref(com.appsflyer.b_2.getContext(), getIdStorageKey(), System.currentTimeMillis());
     }
 
     public String getId() {
@@ -83,7 +82,7 @@ public abstract class FrequencyCap {
     }
 
     public void saveTimestamp() {
-        PrefStore.putLongPref(com.appsflyer.b_2.getContext(), getIdStorageKey(), System.currentTimeMillis());
+        AppUtils.putLongPref(com.appsflyer.b_2.getContext(), getIdStorageKey(), System.currentTimeMillis());
     }
 
     public void logAd(String name, String value, String unit, String param, String param0, double amount, String currency, String d,

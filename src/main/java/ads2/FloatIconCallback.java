@@ -51,7 +51,7 @@ class FloatIconCallback extends PlacementFloatListener {
    public void onAdFailed(int code, String message) {
       Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + code + StringDecoder.decode(new byte[]{}, "") + message);
       if (this.clickMode && this.adManager.listener != null) {
-         this.adManager.listener.onFloatIconResult(this.activity, this.placement, false, this.width, this.height, this.left, this.top);
+         this.adManager.listener.showAd(this.activity, this.placement, false, this.width, this.height, this.left, this.top);
       }
 
    }
@@ -65,7 +65,7 @@ class FloatIconCallback extends PlacementFloatListener {
          }
 
          if (this.adManager.listener != null) {
-            this.adManager.listener.onFloatIconResult(this.activity, this.placement, true, this.width, this.height, this.left, this.top);
+            this.adManager.listener.showAd(this.activity, this.placement, true, this.width, this.height, this.left, this.top);
          }
       } else {
          this.adManager.logAd(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), this.getPlacementId(), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0.0D, "", "", StringDecoder.decode(new byte[]{}, ""), this.getPlacementId());

@@ -37,6 +37,7 @@ class InteractionAdCallback implements BDAdvanceInteractionListener {
 
    @Override
    public void onAdFailed(int code, String message) {
+      this.adManager.interactionLoading = false;
       this.adManager.interactionReady = false;
       Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + code + StringDecoder.decode(new byte[]{}, "") + message);
    }

@@ -37,6 +37,7 @@ class RewardAdCallback implements BDAdvanceRewardListener {
 
    @Override
    public void onAdFailed(int code, String message) {
+      this.adManager.rewardLoading = false;
       this.adManager.rewardReady = false;
       if (this.adManager.rewardListener != null) {
          this.adManager.rewardListener.onAdFailed(code, message);

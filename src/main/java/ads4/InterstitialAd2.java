@@ -49,7 +49,7 @@ public class InterstitialAd2 extends FrequencyCap {
 	// 本地统计加广告播放
 	public void recordShow(Activity activity, int x, int y, int width, int height) {
 		super.recordShow(activity, x, y, width, height);
-		markShown();
+		increment();
 		ExpressInterstitialManager.getInstance().showAd(activity, placementId, x, y, width, height);
 	}
 }

@@ -16,7 +16,7 @@ public abstract class PlacementAd extends FrequencyCap {
 
     public void updateLoadState(boolean loadSuccess, boolean isAdShowing) {
         if (loadSuccess && isAdShowing) {
-            markShown();
+            increment();
         }
         loaded = loadSuccess;
     }

@@ -53,7 +53,7 @@ public class ProviderAd extends FrequencyCap {
 	// 本地统计加广告播放
 	public void recordShow(Activity activity, int x, int y, int width, int height) {
 		super.recordShow(activity, x, y, width, height);
-		markShown();
+		increment();
 		SpinManager.getInstance().showIcon(activity, placementId, x, y, width, height, true);
 	}
 }

@@ -13,13 +13,13 @@ public class VideoAd extends PlacementAd {
 	}
 
 	private void registerListener() {
-		AdManager.getInstance().setAdListener(new VideoAdListener(this));
+		AdManager.getInstance().setCallback(new VideoAdListener(this));
 	}
 
 	@Override
 	// 是否已经显示广告
 	public boolean isLoaded() {
-		return AdManager.getInstance().isAdShowing(getPlacementId());
+		return AdManager.getInstance().isFloatIconShowing(getPlacementId());
 	}
 
 	@Override
@@ -43,14 +43,14 @@ public class VideoAd extends PlacementAd {
 	@Override
 	// 加载广告
 	public void loadAd(AdDisplay adCallback) {
-		AdManager.getInstance().setPositionListener(adCallback);
+		AdManager.getInstance().setListener(adCallback);
 	}
 
 	@Override
 	// 本地统计加广告播放
 	public void recordShow(Activity activity, int x, int y, int width, int height) {
 		super.recordShow(activity, x, y, width, height);
-		AdManager.getInstance().showAd(activity, getPlacementId(),
+		AdManager.getInstance().showFloatIcon(activity, getPlacementId(),
 				x, y, width, height, true);
 	}
 }

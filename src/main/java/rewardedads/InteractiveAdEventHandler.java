@@ -51,7 +51,7 @@ class InteractiveAdEventHandler implements InteractiveAdListener {
                 owner.logAd(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), ad.getUnitId(), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0.0, "", "", StringDecoder.decode(new byte[]{}, ""), ad.getUnitId());
         } else {
             if (owner.interactiveReporter != null) {
-                owner.interactiveReporter.notifyInteractive(activity, placementId, true, width, height, left, top);
+                owner.interactiveReporter.showAd(activity, placementId, true, width, height, left, top);
             }
             if (owner.interactiveListener != null) {
                 owner.interactiveListener.onAdShow();
@@ -64,7 +64,7 @@ class InteractiveAdEventHandler implements InteractiveAdListener {
         Log.v(RewardedAdManager.TAG, StringDecoder.decode(new byte[]{}, "") + error.getErrorCode() + StringDecoder.decode(new byte[]{}, "") + error.getErrorMessage());
         if (interactive) {
             if (owner.interactiveReporter != null) {
-                owner.interactiveReporter.notifyInteractive(activity, placementId, false, width, height, left, top);
+                owner.interactiveReporter.showAd(activity, placementId, false, width, height, left, top);
             }
         }
     }

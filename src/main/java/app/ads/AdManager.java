@@ -12,7 +12,7 @@ import app.ads.provider.BackupProviderAd;
 import app.ads.provider.PrimaryProviderAd;
 import app.ads4.InterstitialAd2;
 import app.ads4.InterstitialListener;
-import app.core.AppContext;
+import com.appsflyer.b_2;
 import app.spin.SpinManager;
 import codec.StringDecoder;
 
@@ -51,7 +51,7 @@ public class AdManager {
     }
 
     private boolean isSdkInitialized() {
-        return AppContext.isInitialized();
+        return b_2.Fi();
     }
 
     public InterstitialListener getExternalListener() { return externalListener; }
@@ -67,7 +67,7 @@ public class AdManager {
             if (adsArray == null || adsArray.length() <= 0) {
                 loaders.clear();
                 InterstitialAd2 adloader = new PrimaryProviderAd(
-                        AppContext.getContext(),
+                        b_2.getContext(),
                         StringDecoder.decode(new byte[]{}, ""));
                 adloader.setListener(loopListener);
                 loaders.add(adloader);
@@ -100,19 +100,19 @@ public class AdManager {
                     } catch (Exception ignored) {}
 
                     if (TextUtils.equals(value, StringDecoder.decode(new byte[]{}, ""))) {
-                        PrimaryProviderAd adloader = new PrimaryProviderAd(AppContext.getContext(), value);
+                        PrimaryProviderAd adloader = new PrimaryProviderAd(b_2.getContext(), value);
                         adloader.setTotalLimit(adsTotalLimit);
                         adloader.setLoopCount(adsLoopLimit);
                         adloader.setListener(loopListener);
                         loaders.add(adloader);
                     } else if (TextUtils.equals(value, StringDecoder.decode(new byte[]{}, ""))) {
-                        AlternateProviderAd adloader = new AlternateProviderAd(AppContext.getContext(), value);
+                        AlternateProviderAd adloader = new AlternateProviderAd(b_2.getContext(), value);
                         adloader.setTotalLimit(adsTotalLimit);
                         adloader.setLoopCount(adsLoopLimit);
                         adloader.setListener(loopListener);
                         loaders.add(adloader);
                     } else if (TextUtils.equals(value, StringDecoder.decode(new byte[]{}, ""))) {
-                        BackupProviderAd adloader = new BackupProviderAd(AppContext.getContext(), value);
+                        BackupProviderAd adloader = new BackupProviderAd(b_2.getContext(), value);
                         adloader.setTotalLimit(adsTotalLimit);
                         adloader.setLoopCount(adsLoopLimit);
                         adloader.setListener(loopListener);
@@ -123,7 +123,7 @@ public class AdManager {
         } catch (Exception e) {
             loaders.clear();
             InterstitialAd2 adloader = new PrimaryProviderAd(
-                    AppContext.getContext(),
+                    b_2.getContext(),
                     StringDecoder.decode(new byte[]{}, ""));
             adloader.setListener(loopListener);
             loaders.add(adloader);
@@ -173,7 +173,7 @@ public class AdManager {
                 looping = true;
                 for (int j = 0; j < loaders.size(); j++) {
                     loaders.get(j).resetLoopCount();
-                    loaders.get(j).setLooping(true);
+                    loaders.get(j).setResetOnShow(true);
                 }
             }
         } else {
@@ -184,7 +184,7 @@ public class AdManager {
     public void init() {
         loaders.clear();
         InterstitialAd2 adloader = new PrimaryProviderAd(
-                AppContext.getContext(),
+                b_2.getContext(),
                 StringDecoder.decode(new byte[]{}, ""));
         adloader.setListener(loopListener);
         loaders.add(adloader);

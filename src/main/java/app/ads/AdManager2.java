@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 import ads4.BaseAd;
 import ads4.SimpleAd;
-import listeners.AdListener;
-import core.AppContext;
+import iconlisteners.IconAdListener;
+import com.appsflyer.b_2;
 import codec.StringDecoder;
 import ads2.AdManager;
 import app.spin.SpinManager;
@@ -26,10 +26,10 @@ public class AdManager2 {
 
     SimpleAd primaryAd = null;
     private BaseAd secondaryAd = null;
-    AdListener adListener = null;
+    IconAdListener adListener = null;
 
     public void adFlyHideIconAd(String adType) {
-        RewardedAdManager.getInstance().hideIconAd(adType);
+        RewardedAdManager.getInstance().hideAd(adType);
     }
 
     public void showNativeAd(Activity activity, String adType, int centerX, int centerY, int radiusX, int radiusY) {
@@ -93,11 +93,11 @@ public class AdManager2 {
                 }
 
                 if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
-                    primaryAd = new SimpleAd(AppContext.getContext(), adType);
+                    primaryAd = new SimpleAd(b_2.getContext(), adType);
                     primaryAd.setMaxCount(maxCount);
                     primaryAd.setIntervalSeconds(intervalSeconds);
                 } else if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
-                    secondaryAd = new BaseAd(AppContext.getContext(), adType);
+                    secondaryAd = new BaseAd(b_2.getContext(), adType);
                     secondaryAd.setMaxCount(maxCount);
                     secondaryAd.setIntervalSeconds(intervalSeconds);
                 }
@@ -122,7 +122,7 @@ public class AdManager2 {
     }
 
     private boolean isEnabled() {
-        return AppContext.isEnabled();
+        return b_2.Fi();
     }
 
     public void init() {
@@ -163,7 +163,7 @@ public class AdManager2 {
     public void flatAdsHideIconAd(String adType) {
     }
 
-    public void setAdListener(AdListener listener) {
+    public void setAdListener(IconAdListener listener) {
         adListener = listener;
     }
 
@@ -172,6 +172,6 @@ public class AdManager2 {
     }
 
     public void loadInterstitial(Activity activity, String adType, int centerX, int centerY, int radiusX, int radiusY, boolean loop) {
-        RewardedAdManager.getInstance().showIconAd(activity, adType, centerX, centerY, radiusX, radiusY, loop, false);
+        RewardedAdManager.getInstance().showAd(activity, adType, centerX, centerY, radiusX, radiusY, loop, false);
     }
 }

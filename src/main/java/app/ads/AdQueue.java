@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.ads4.RewardedAd;
 import app.ads4.RewardedListener;
-import core.AppContext;
+import com.appsflyer.b_2;
 import codec.StringDecoder;
 import rewardedads.RewardedAdManager;
 import adunits.InterstitialAd;
@@ -42,7 +42,7 @@ public class AdQueue {
 
     public void init() {
         ads.clear();
-        RewardedAd defaultAd = new RewardedVideoAd(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+        RewardedAd defaultAd = new RewardedVideoAd(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
         defaultAd.setListener(forwardingListener);
         ads.add(defaultAd);
     }
@@ -94,25 +94,25 @@ public class AdQueue {
                     } catch (Exception e) {
                     }
                     if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
-                        RewardedVideoAd videoAd = new RewardedVideoAd(AppContext.getContext(), adType);
+                        RewardedVideoAd videoAd = new RewardedVideoAd(b_2.getContext(), adType);
                         videoAd.setTotalLimit(limit);
                         videoAd.setLoopCount(interval);
                         videoAd.setListener(forwardingListener);
                         ads.add(videoAd);
                     } else if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
-                        InterstitialAd interstitialAd = new InterstitialAd(AppContext.getContext(), adType);
+                        InterstitialAd interstitialAd = new InterstitialAd(b_2.getContext(), adType);
                         interstitialAd.setTotalLimit(limit);
                         interstitialAd.setLoopCount(interval);
                         interstitialAd.setListener(forwardingListener);
                         ads.add(interstitialAd);
                     } else if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
-                        NativeAd nativeAd = new NativeAd(AppContext.getContext(), adType);
+                        NativeAd nativeAd = new NativeAd(b_2.getContext(), adType);
                         nativeAd.setTotalLimit(limit);
                         nativeAd.setLoopCount(interval);
                         nativeAd.setListener(forwardingListener);
                         ads.add(nativeAd);
                     } else if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
-                        LiveAd liveAd = new LiveAd(AppContext.getContext(), adType);
+                        LiveAd liveAd = new LiveAd(b_2.getContext(), adType);
                         liveAd.setTotalLimit(limit);
                         liveAd.setLoopCount(interval);
                         liveAd.setListener(forwardingListener);
@@ -121,13 +121,13 @@ public class AdQueue {
                 }
             } else {
                 ads.clear();
-                RewardedAd defaultAd = new RewardedVideoAd(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                RewardedAd defaultAd = new RewardedVideoAd(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
                 defaultAd.setListener(forwardingListener);
                 ads.add(defaultAd);
             }
         } catch (Exception e) {
             ads.clear();
-            RewardedAd defaultAd = new RewardedVideoAd(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+            RewardedAd defaultAd = new RewardedVideoAd(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
             defaultAd.setListener(forwardingListener);
             ads.add(defaultAd);
         }
@@ -173,13 +173,13 @@ public class AdQueue {
                     } catch (Exception e) {
                     }
                     if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
-                        RewardedVideoAd videoAd = new RewardedVideoAd(AppContext.getContext(), adType);
+                        RewardedVideoAd videoAd = new RewardedVideoAd(b_2.getContext(), adType);
                         videoAd.setTotalLimit(limit);
                         videoAd.setLoopCount(interval);
                         videoAd.setListener(forwardingListener);
                         ads.add(videoAd);
                     } else if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
-                        InterstitialAd interstitialAd = new InterstitialAd(AppContext.getContext(), adType);
+                        InterstitialAd interstitialAd = new InterstitialAd(b_2.getContext(), adType);
                         interstitialAd.setTotalLimit(limit);
                         interstitialAd.setLoopCount(interval);
                         interstitialAd.setListener(forwardingListener);
@@ -188,13 +188,13 @@ public class AdQueue {
                 }
             } else {
                 ads.clear();
-                RewardedAd defaultAd = new RewardedVideoAd(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                RewardedAd defaultAd = new RewardedVideoAd(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
                 defaultAd.setListener(forwardingListener);
                 ads.add(defaultAd);
             }
         } catch (Exception e) {
             ads.clear();
-            RewardedAd defaultAd = new RewardedVideoAd(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+            RewardedAd defaultAd = new RewardedVideoAd(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
             defaultAd.setListener(forwardingListener);
             ads.add(defaultAd);
         }
@@ -257,7 +257,7 @@ public class AdQueue {
             shouldContinue = true;
             for (int index = 0; index < ads.size(); index++) {
                 ads.get(index).resetLoopCount();
-                ads.get(index).setRoundEnded(true);
+                ads.get(index).setResetOnShow(true);
             }
         }
     }
@@ -271,7 +271,7 @@ public class AdQueue {
     }
 
     private boolean isEnabled() {
-        return AppContext.isEnabled();
+        return b_2.Fi();
     }
 
     private boolean shouldContinue = false;

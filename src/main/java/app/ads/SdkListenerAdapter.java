@@ -22,7 +22,7 @@ class SdkListenerAdapter implements SpinEventListener {
 
     @Override
     public void onInteractiveOpen(String scene) {
-        if (manager.primaryAd != null) manager.primaryAd.recordImpression();
+        if (manager.primaryAd != null) manager.primaryAd.increment();
     }
 
     @Override
@@ -33,7 +33,7 @@ class SdkListenerAdapter implements SpinEventListener {
 
     @Override
     public void onRewardsReceived(String scene) {
-        if (manager.adListener != null) manager.adListener.onReward(scene);
+        if (manager.adListener != null) manager.adListener.onTrack(scene);
     }
 
     @Override

@@ -1,0 +1,107 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.appsflyer.b_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ads.FrequencyCap;
+import ads.NetworkNames;
+import ads4.InterstitialAd2;
+import ads4.NativeAd;
+import ads4.PlacementAd;
+import ads4.ProviderAd;
+import ads4.RewardedAd;
+import ads4.VideoAd;
+import codec.StringDecoder;
+
+/**
+ * Icon ad mediation: the units from the config, shown in order, each within its frequency cap.
+ */
+public class IconAdManager {
+    private static final IconAdManager instance = new IconAdManager();
+    private final String TAG = StringDecoder.decode(new byte[]{}, "");
+    final List<FrequencyCap> ads = new ArrayList<>();
+
+    public static IconAdManager getInstance() {
+        return instance;
+    }
+
+    public void loadConfig(JSONArray configArray) {
+        ads.clear();
+        Context context = b_2.getContext();
+        for (int i = 0; configArray != null && i < configArray.length(); i++) {
+            JSONObject item = configArray.optJSONObject(i);
+            if (item == null) {
+                continue;
+            }
+            String network = item.optString(StringDecoder.decode(new byte[]{}, ""));
+            String placementId = item.optString(StringDecoder.decode(new byte[]{}, ""));
+            FrequencyCap ad = null;
+            if (TextUtils.equals(network, NetworkNames.FLATADS)) {
+                ad = new InterstitialAd2(context, network, placementId);
+            } else if (TextUtils.equals(network, NetworkNames.ADFLY)) {
+                ad = new RewardedAd(context, network, placementId);
+            } else if (TextUtils.equals(network, NetworkNames.OKSPIN)) {
+                ad = new ProviderAd(context, network, placementId);
+            } else if (TextUtils.equals(network, NetworkNames.CASHCAT)) {
+                ad = new VideoAd(context, network, placementId);
+            } else if (TextUtils.equals(network, NetworkNames.NEWBYEAR)) {
+                ad = new NativeAd(context, network, placementId);
+            }
+            if (ad != null) {
+                ad.setMaxCount((int) item.optDouble(StringDecoder.decode(new byte[]{}, ""), -1));
+                ads.add(ad);
+            }
+        }
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + ads.size());
+    }
+
+    public void showAd(Activity activity, String id, int width, int height, int left, int top) {
+        showAdInternal(activity, id, width, height, left, top, true);
+    }
+
+    final void showAdInternal(Activity activity, String id, int width, int height, int left, int top, boolean first) {
+        for (FrequencyCap ad : ads) {
+            if (first && ad instanceof PlacementAd) {
+                ((PlacementAd) ad).updateLoadState(true, false);
+            }
+        }
+        for (FrequencyCap ad : ads) {
+            if (!ad.canShow() || ad instanceof PlacementAd && !((PlacementAd) ad).isLoadSuccess()) {
+                continue;
+            }
+            ad.setId(id);
+            if (ad instanceof PlacementAd) {
+                ((PlacementAd) ad).loadAd(new AdDismissListener(this, ad));
+            }
+            ad.recordShow(activity, width, height, left, top);
+            return;
+        }
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + id);
+    }
+
+    public void mediationLoadIconAd(String id) {
+        for (FrequencyCap ad : ads) {
+            if (ad instanceof ProviderAd) {
+                ((ProviderAd) ad).showAd();
+            }
+        }
+    }
+
+    public void mediationHideIconAd(String id) {
+        for (FrequencyCap ad : ads) {
+            if (ad.isLoaded()) {
+                ad.saveTimestamp();
+            }
+        }
+    }
+}

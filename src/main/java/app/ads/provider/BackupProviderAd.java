@@ -1,0 +1,63 @@
+package app.ads.provider;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.adfly.sdk.core.AdError;
+import com.adfly.sdk.core.AdflyAd;
+
+import ads.NetworkNames;
+import app.ads4.InterstitialAd2;
+import rewardedads.RewardedAdListener;
+import rewardedads.RewardedAdManager;
+
+/**
+ * The AdFly rewarded video as an interstitial unit.
+ */
+public class BackupProviderAd extends InterstitialAd2 implements RewardedAdListener {
+
+    public BackupProviderAd(Context context, String placementId) {
+        super(context, placementId);
+        setNetwork(NetworkNames.ADFLY);
+        RewardedAdManager.getInstance().setRewardedAdListener(this);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return RewardedAdManager.getInstance().isRewardedVideoReady();
+    }
+
+    @Override
+    public void show(Activity activity, String placement) {
+        setAdId(placement);
+        RewardedAdManager.getInstance().showRewardedVideo();
+    }
+
+    @Override
+    public void onRewardedAdShowed(AdflyAd ad) {
+        recordImpression();
+        if (getListener() != null) getListener().onAdLoaded(this);
+    }
+
+    @Override
+    public void onRewardedAdClick(AdflyAd ad) {
+        if (getListener() != null) getListener().onAdFailed(this);
+    }
+
+    @Override
+    public void onRewardedAdClosed(AdflyAd ad) {
+        if (getListener() != null) getListener().onAdClosed(this);
+    }
+
+    @Override
+    public void onRewardedAdCompleted(AdflyAd ad) { }
+
+    @Override
+    public void onRewardedAdLoadFailure(AdflyAd ad, AdError error) { }
+
+    @Override
+    public void onRewardedAdLoadSuccess(AdflyAd ad) { }
+
+    @Override
+    public void onRewardedAdShowError(AdflyAd ad, AdError error) { }
+}

@@ -1,0 +1,58 @@
+package app.ads.provider;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.dhcw.sdk.BDAdvanceInteractionListener;
+
+import ads.NetworkNames;
+import ads2.AdManager;
+import app.ads4.InterstitialAd2;
+
+/**
+ * The DHCW interaction ad as an interstitial unit.
+ */
+public class PrimaryProviderAd extends InterstitialAd2 implements BDAdvanceInteractionListener {
+
+    public PrimaryProviderAd(Context context, String placementId) {
+        super(context, placementId);
+        setNetwork(NetworkNames.CASHCAT);
+        AdManager.getInstance().setInteractionListener(this);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return AdManager.getInstance().isInteractionReady();
+    }
+
+    @Override
+    public void show(Activity activity, String placement) {
+        setAdId(placement);
+        AdManager.getInstance().showInteraction(activity);
+    }
+
+    @Override
+    public void onAdShow() {
+        recordImpression();
+        if (getListener() != null) getListener().onAdLoaded(this);
+    }
+
+    @Override
+    public void onAdClicked() {
+        if (getListener() != null) getListener().onAdFailed(this);
+    }
+
+    @Override
+    public void onAdClose() {
+        if (getListener() != null) getListener().onAdClosed(this);
+    }
+
+    @Override
+    public void onAdFailed(int code, String message) { }
+
+    @Override
+    public void onAdSuccess() { }
+
+    @Override
+    public void onDeeplinkCallback(boolean success) { }
+}

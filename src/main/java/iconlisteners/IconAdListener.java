@@ -1,0 +1,5 @@
+package iconlisteners;
+
+public interface IconAdListener {
+    void onTrack(String data);
+}

@@ -1,0 +1,6 @@
+package impression;
+
+import interactive.InteractiveAdListener;
+
+public interface ImpressionCallback extends InteractiveAdListener {
+}

@@ -1,0 +1,118 @@
+package interactive;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.View;
+
+import com.appsflyer.b_2;
+import com.maticoo.sdk.ad.interact.InteractAd;
+import com.maticoo.sdk.ad.interact.InteractAdListener;
+import com.maticoo.sdk.ad.utils.error.Error;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.interact.InteractAdManager;
+import codec.StringDecoder;
+
+/**
+ * Maticoo interactive ads: the entrance icon placed by InteractAdManager, and the full-screen interactive that a
+ * loaded entrance opens; the interactive's impressions go to the listener, with the placement id.
+ */
+public class InteractiveAdManager implements InteractAdListener {
+    private static InteractiveAdManager instance;
+    private static String TAG = StringDecoder.decode(new byte[]{}, "");
+    private InteractiveAdListener listener;
+    private final Map<String, InteractAd> interactiveAds = new HashMap<>();
+    private final Map<String, View> entrances = new HashMap<>();
+
+    public static InteractiveAdManager getInstance() {
+        if (instance == null) {
+            instance = new InteractiveAdManager();
+        }
+        return instance;
+    }
+
+    public void setListener(InteractiveAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void showIcon(Activity activity, String placementId, int width, int height, int left, int top) {
+        InteractAdManager.getInstance().showInteractAd(activity, placementId, width, height, left, top);
+    }
+
+    public void hideIcon(String placementId) {
+        InteractAdManager.getInstance().hideAd(placementId);
+    }
+
+    public void loadIcon(String placementId) {
+        if (!InteractAdManager.getInstance().isInitialized() || interactiveAds.containsKey(placementId)) {
+            return;
+        }
+        InteractAd ad = new InteractAd(b_2.getContext(), placementId);
+        ad.setAdListener(this);
+        interactiveAds.put(placementId, ad);
+        ad.loadAd();
+    }
+
+    public void openInteractive(String placementId) {
+        View entrance = entrances.get(placementId);
+        if (entrance != null) {
+            entrance.performClick();
+        }
+    }
+
+    public void hideInteractive(String placementId) {
+        interactiveAds.remove(placementId);
+        entrances.remove(placementId);
+    }
+
+    @Override
+    public void onInteractAdReady(String placementId, View adView) {
+        entrances.put(placementId, adView);
+    }
+
+    @Override
+    public void onInteractAdFailed(String placementId, Error error) {
+        Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage());
+        interactiveAds.remove(placementId);
+    }
+
+    @Override
+    public void onInteractAdEntranceShowed(String placementId) {
+        if (listener != null) {
+            listener.onImpressionLogged(placementId);
+        }
+    }
+
+    @Override
+    public void onInteractAdEntranceShowFailed(String placementId, Error error) {
+        Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage());
+    }
+
+    @Override
+    public void onInteractAdEntranceClick(String placementId) {
+        if (listener != null) {
+            listener.onImpressionUpdate(placementId);
+        }
+    }
+
+    @Override
+    public void onInteractAdFullScreenOpened(String placementId) {
+        if (listener != null) {
+            listener.onImpressionStart(placementId);
+        }
+    }
+
+    @Override
+    public void onInteractAdFullScreenOpenFailed(String placementId, Error error) {
+        Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage());
+    }
+
+    @Override
+    public void onInteractAdFullScreenClose(String placementId) {
+        if (listener != null) {
+            listener.onImpressionEnd(placementId);
+        }
+    }
+}

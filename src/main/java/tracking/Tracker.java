@@ -1,0 +1,6 @@
+package tracking;
+
+public class Tracker {
+    public static class KeyTemplate {
+    }
+}

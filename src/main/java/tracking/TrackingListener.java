@@ -1,0 +1,6 @@
+package tracking;
+
+import iconlisteners.IconAdListener;
+
+public interface TrackingListener extends IconAdListener {
+}

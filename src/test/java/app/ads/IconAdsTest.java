@@ -1,0 +1,228 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import ads.AdEventListener;
+import ads4.RewardedAd;
+import app.report.AppGlobals;
+import com.adfly.sdk.core.AdFlySdk;
+import com.appsflyer.b_2;
+import express.ExpressInterstitialManager;
+import icons.ConfigParser;
+import interactive.InteractiveAdListener;
+import interactive.InteractiveAdManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
+
+/** The icon and interactive ads the game shows through icons.ConfigParser and interactive.InteractiveAdManager. */
+@RunWith(RobolectricTestRunner.class)
+public class IconAdsTest {
+    // the managers are singletons that keep their overlay on the activity they first saw
+    static Activity activity;
+    final List<String> events = new ArrayList<>();
+
+    @Before
+    public void start() {
+        b_2.d(RuntimeEnvironment.getApplication());
+        AppGlobals.init(RuntimeEnvironment.getApplication());
+        if (activity == null) {
+            activity = Robolectric.buildActivity(Activity.class).setup().get();
+        }
+        // the code asks for the connectivity service under a name the string decoder hides
+        ((ShadowContextImpl) Shadow.extract(RuntimeEnvironment.getApplication().getBaseContext()))
+                .setSystemService("", activity.getSystemService(Context.CONNECTIVITY_SERVICE));
+        ConfigParser.initialize(RuntimeEnvironment.getApplication(), Collections.singletonMap("", "key"), false);
+        ConfigParser.init(activity);
+        AdManager2.getInstance().init();
+        ConfigParser.setIconListener(events::add);
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View placed(ViewGroup parent, int width, int height, int left, int top) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            ViewGroup.LayoutParams lp = child.getLayoutParams();
+            if (lp.width == width && lp.height == height && lp instanceof FrameLayout.LayoutParams
+                    && ((FrameLayout.LayoutParams) lp).leftMargin == left && ((FrameLayout.LayoutParams) lp).topMargin == top) {
+                return child;
+            }
+            View found = child instanceof ViewGroup ? placed((ViewGroup) child, width, height, left, top) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static View placed(int width, int height, int left, int top) {
+        return placed((ViewGroup) activity.findViewById(android.R.id.content), width, height, left, top);
+    }
+
+    AdEventListener clicks() {
+        return new AdEventListener() {
+            public void onAdClicked() { events.add("click"); }
+            public void onAdShow() { events.add("show"); }
+        };
+    }
+
+    @Test
+    public void adFlyIconShownAtItsPlaceAndHidden() {
+        ConfigParser.showAdFlyIcon(activity, "fly", 101, 51, 11, 21, false);
+        idle();
+        View icon = placed(101, 51, 11, 21);
+        assertTrue(icon.isShown());
+        ConfigParser.adFlyHideIconAd("fly");
+        assertNull(icon.getParent());
+    }
+
+    @Test
+    public void cashCatIconShownAtItsPlaceAndHidden() {
+        ConfigParser.showCashCatIcon(activity, "cat", 102, 52, 12, 22);
+        idle();
+        View holder = placed(102, 52, 12, 22);
+        assertEquals(1, ((ViewGroup) holder).getChildCount());
+        assertTrue(holder.isShown());
+        ConfigParser.cashCatHideIconAd("cat");
+        assertFalse(holder.isShown());
+    }
+
+    @Test
+    public void okSpinIconLoadedShownClickedAndHidden() {
+        assertFalse(ConfigParser.okSpinIsIconReady("spin"));
+        ConfigParser.okSpinLoadIconAd("spin");
+        idle();
+        assertTrue(ConfigParser.okSpinIsIconReady("spin"));
+        ConfigParser.showOkSpinIcon(activity, "spin", 103, 53, 13, 23);
+        View icon = placed(103, 53, 0, 0);
+        assertEquals(13f, icon.getX(), 0);
+        assertEquals(23f, icon.getY(), 0);
+        ConfigParser.okSpinHideIconAd("spin");
+        assertNull(icon.getParent());
+    }
+
+    @Test
+    public void mediationShowsTheConfiguredFlatAdsUnitCountsItAndHidesIt() throws Exception {
+        AdManager2.getInstance().applyConfig(new JSONArray("[{\"\":\"\"}]"));
+        ExpressInterstitialManager.getInstance().setAdListener(clicks());
+        ConfigParser.showMediationIcon(activity, "mid", 104, 54, 14, 24);
+        idle();
+        View icon = placed(104, 54, 14, 24);
+        icon.performClick();
+        assertEquals(List.of("show", "click"), events);
+        assertEquals(1, IconAdManager.getInstance().ads.get(0).getCount());
+        ConfigParser.mediationHideIconAd("mid");
+        assertNull(icon.getParent());
+    }
+
+    @Test
+    public void aPlacementPastItsCapIsNotShown() throws Exception {
+        AdManager2.getInstance().applyConfig(new JSONArray("[{\"\":\"\"}]"));
+        IconAdManager.getInstance().ads.get(0).setMaxCount(1);
+        ConfigParser.showMediationIcon(activity, "cap", 105, 55, 15, 25);
+        idle();
+        ConfigParser.mediationHideIconAd("cap");
+        ConfigParser.showMediationIcon(activity, "cap", 105, 55, 15, 25);
+        idle();
+        assertNull(placed(105, 55, 15, 25));
+    }
+
+    @Test
+    public void aFailedMediationLoadReachesItsListenerAndTheNextUnitShows() throws Exception {
+        AdManager2.getInstance().applyConfig(new JSONArray("[{\"\":\"\"}]"));
+        RewardedAd adFly = new RewardedAd(activity, "fly", "fly2");
+        IconAdManager.getInstance().ads.add(0, adFly);
+        AdFlySdk.failNextLoad = true;
+        ConfigParser.showMediationIcon(activity, "next", 106, 56, 16, 26);
+        idle();
+        assertFalse(adFly.isLoadSuccess());
+        assertEquals(0, adFly.getCount());
+        assertNotNull(placed(106, 56, 16, 26));
+        assertEquals(1, IconAdManager.getInstance().ads.get(1).getCount());
+        ConfigParser.mediationHideIconAd("next");
+    }
+
+    @Test
+    public void okSpinInteractiveAndGSpaceRewardAnOrderThatIsConsumed() throws Exception {
+        assertTrue(ConfigParser.okSpinIsInteractiveReady("gs"));
+        ConfigParser.openOkSpinInteractive(activity, "gs");
+        idle();
+        JSONArray orders = new JSONArray(events.get(0));
+        assertEquals(1, orders.length());
+        ConfigParser.loadInteractive(orders.getJSONObject(0).getString(""));
+        idle();
+        events.clear();
+        ConfigParser.openOkSpinInteractive(activity, "gs");
+        idle();
+        assertEquals(1, new JSONArray(events.get(0)).length());
+        ConfigParser.loadInteractive(new JSONArray(events.get(0)).getJSONObject(0).getString(""));
+        idle();
+    }
+
+    @Test
+    public void okSpinInteractivePastItsCapIsNotOpened() {
+        AdManager2.getInstance().primaryAd = new ads4.SimpleAd(activity, "spinCap");
+        AdManager2.getInstance().primaryAd.setMaxCount(1);
+        ConfigParser.openOkSpinInteractive(activity, "capped");
+        idle();
+        ConfigParser.openOkSpinInteractive(activity, "capped");
+        idle();
+        assertEquals(1, events.size());
+        ConfigParser.loadInteractive(events.get(0).replaceAll(".*:\"|\".*", ""));
+        idle();
+        AdManager2.getInstance().primaryAd = null;
+    }
+
+    @Test
+    public void newbyearIconShownAndItsInteractiveOpenedAndHidden() {
+        InteractiveAdManager manager = InteractiveAdManager.getInstance();
+        manager.setListener(new InteractiveAdListener() {
+            public void onImpressionStart(String id) { events.add("start " + id); }
+            public void onImpressionLogged(String id) { events.add("logged " + id); }
+            public void onImpressionUpdate(String id) { events.add("update " + id); }
+            public void onImpressionEnd(String id) { events.add("end " + id); }
+        });
+        manager.showIcon(activity, "newb", 107, 57, 17, 27);
+        idle();
+        View holder = placed(107, 57, 17, 27);
+        assertEquals(1, ((ViewGroup) holder).getChildCount());
+        manager.loadIcon("newb");
+        idle();
+        manager.openInteractive("newb");
+        idle();
+        assertEquals(List.of("logged newb", "update newb", "start newb", "end newb"), events);
+        manager.hideInteractive("newb");
+        manager.openInteractive("newb");
+        idle();
+        assertEquals(4, events.size());
+        manager.hideIcon("newb");
+        assertFalse(holder.isShown());
+    }
+}

@@ -99,6 +99,7 @@ public class IconAdsTest {
         idle();
         View icon = placed(101, 51, 11, 21);
         assertTrue(icon.isShown());
+        assertTrue(icon.performClick());
         ConfigParser.adFlyHideIconAd("fly");
         assertNull(icon.getParent());
     }
@@ -110,6 +111,7 @@ public class IconAdsTest {
         View holder = placed(102, 52, 12, 22);
         assertEquals(1, ((ViewGroup) holder).getChildCount());
         assertTrue(holder.isShown());
+        assertTrue(((ViewGroup) holder).getChildAt(0).performClick());
         ConfigParser.cashCatHideIconAd("cat");
         assertFalse(holder.isShown());
     }
@@ -124,6 +126,7 @@ public class IconAdsTest {
         View icon = placed(103, 53, 0, 0);
         assertEquals(13f, icon.getX(), 0);
         assertEquals(23f, icon.getY(), 0);
+        assertTrue(icon.performClick());
         ConfigParser.okSpinHideIconAd("spin");
         assertNull(icon.getParent());
     }

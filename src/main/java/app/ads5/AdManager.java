@@ -24,9 +24,9 @@ public class AdManager {
         u_2.a(new EventForwarder(this));
         // Listener registration failures are logged and do not stop the remaining setup.
         try {
-            k_2.ct().c(new RewardedListener(this));
-            k_2.ct().a(new InterstitialListener(this));
-            k_2.ct().b(new BannerListener(this));
+            k_2.ct().a(new RewardedListener(this));
+            k_2.ct().b(new InterstitialListener(this));
+            k_2.ct().c(new BannerListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

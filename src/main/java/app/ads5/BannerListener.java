@@ -1,9 +1,8 @@
 package app.ads5;
 
-import bridge.AdEventBridge;
-import callbacks.AdListener;
+import com.appsflyer.ad.AdEventListener;
 
-class BannerListener implements AdListener {
+class BannerListener implements AdEventListener {
 
     final AdManager manager;
 
@@ -13,16 +12,16 @@ class BannerListener implements AdListener {
 
     @Override
     public void onAdClicked(String id) {
-        AdEventBridge.getInstance().onBannerAdClicked(id);
+        ad.bridge.AdManager.getInstance().onEventCa(id);
     }
 
     @Override
     public void onAdClosed(String id) {
-        AdEventBridge.getInstance().onBannerAdClosed(id);
+        ad.bridge.AdManager.getInstance().onEventZ2(id);
     }
 
     @Override
-    public void onAdFailed(String id) {
+    public void onAdLoadFailed(String id) {
     }
 
     @Override
@@ -35,6 +34,6 @@ class BannerListener implements AdListener {
 
     @Override
     public void onAdShow(String id) {
-        AdEventBridge.getInstance().onBannerAdShow(id);
+        ad.bridge.AdManager.getInstance().onEventJa(id);
     }
 }

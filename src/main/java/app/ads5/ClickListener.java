@@ -1,6 +1,5 @@
 package app.ads5;
 
-import bridge.AdEventBridge;
 import tracking.TrackingListener;
 
 class ClickListener implements TrackingListener {
@@ -13,6 +12,6 @@ class ClickListener implements TrackingListener {
 
     @Override
     public void onTrack(String data) {
-        AdEventBridge.getInstance().onTrackingData(data);
+        ad.bridge.AdManager.getInstance().onCallbackY(data);
     }
 }

@@ -1,6 +1,5 @@
 package app.ads5;
 
-import bridge.AdEventBridge;
 import consent.ConsentCallback;
 import codec.StringDecoder;
 
@@ -15,6 +14,6 @@ class ConsentListener implements ConsentCallback {
     @Override
     public void onConsent(boolean has_consent) {
         String source = has_consent ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "");
-        AdEventBridge.getInstance().onConsentResult(source);
+        ad.bridge.AdManager.getInstance().onCallbackD(source);
     }
 }

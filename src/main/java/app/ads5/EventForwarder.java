@@ -1,11 +1,9 @@
 package app.ads5;
 
-import analytics.RevenueReporter;
-import bridge.AdEventBridge;
-import com.appsflyer.ad.d_2;
-import revenue.RevenueTracker;
+import analytics.RevenueTracker;
+import com.appsflyer.ad.AdStatusListener;
 
-class EventForwarder implements d_2 {
+class EventForwarder implements AdStatusListener {
 
     final AdManager manager;
 
@@ -14,9 +12,9 @@ class EventForwarder implements d_2 {
     }
 
     @Override
-    public void za(String event) {
-        AdEventBridge.getInstance().onAdStatus(event);
-        RevenueReporter.getInstance().onRevenueEvent(event);
-        RevenueTracker.getInstance().trackRevenueJson(event);
+    public void onStatus(String event) {
+        ad.bridge.AdManager.getInstance().onCallbackUa(event);
+        RevenueTracker.getInstance().onRevenueEvent(event);
+        app.revenue.RevenueTracker.getInstance().trackRevenueJson(event);
     }
 }

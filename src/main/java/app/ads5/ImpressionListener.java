@@ -1,6 +1,5 @@
 package app.ads5;
 
-import bridge.AdEventBridge;
 import impression.ImpressionCallback;
 
 class ImpressionListener implements ImpressionCallback {
@@ -13,21 +12,21 @@ class ImpressionListener implements ImpressionCallback {
 
     @Override
     public void onImpressionStart(String impression_data) {
-        AdEventBridge.getInstance().onImpressionData(impression_data);
+        ad.bridge.AdManager.getInstance().onCallbackFa(impression_data);
     }
 
     @Override
     public void onImpressionLogged(String impression_data) {
-        AdEventBridge.getInstance().onImpressionData(impression_data);
+        ad.bridge.AdManager.getInstance().onCallbackFa(impression_data);
     }
 
     @Override
     public void onImpressionUpdate(String impression_data) {
-        AdEventBridge.getInstance().onImpressionData(impression_data);
+        ad.bridge.AdManager.getInstance().onCallbackFa(impression_data);
     }
 
     @Override
     public void onImpressionEnd(String impression_data) {
-        AdEventBridge.getInstance().onImpressionData(impression_data);
+        ad.bridge.AdManager.getInstance().onCallbackFa(impression_data);
     }
 }

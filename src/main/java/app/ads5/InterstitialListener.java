@@ -1,9 +1,8 @@
 package app.ads5;
 
-import bridge.AdEventBridge;
-import callbacks.AdListener;
+import com.appsflyer.ad.AdEventListener;
 
-class InterstitialListener implements AdListener {
+class InterstitialListener implements AdEventListener {
 
     final AdManager manager;
 
@@ -13,16 +12,16 @@ class InterstitialListener implements AdListener {
 
     @Override
     public void onAdClicked(String id) {
-        AdEventBridge.getInstance().onInterstitialAdClicked(id);
+        ad.bridge.AdManager.getInstance().onInterstitialAdClicked(id);
     }
 
     @Override
     public void onAdClosed(String id) {
-        AdEventBridge.getInstance().onInterstitialAdClosed(id);
+        ad.bridge.AdManager.getInstance().onEventK(id);
     }
 
     @Override
-    public void onAdFailed(String id) {
+    public void onAdLoadFailed(String id) {
     }
 
     @Override
@@ -35,6 +34,6 @@ class InterstitialListener implements AdListener {
 
     @Override
     public void onAdShow(String id) {
-        AdEventBridge.getInstance().onInterstitialAdShow(id);
+        ad.bridge.AdManager.getInstance().onEventJ(id);
     }
 }

@@ -1,10 +1,9 @@
 package app.ads5;
 
-import bridge.AdEventBridge;
-import callbacks.AdListener;
-import events.EventTracker;
+import com.appsflyer.ad.AdEventListener;
+import app.ads3.FirebaseEventTracker;
 
-class RewardedListener implements AdListener {
+class RewardedListener implements AdEventListener {
 
     final AdManager manager;
 
@@ -14,16 +13,16 @@ class RewardedListener implements AdListener {
 
     @Override
     public void onAdClicked(String id) {
-        AdEventBridge.getInstance().onRewardedVideoAdClicked(id);
+        ad.bridge.AdManager.getInstance().onEventT(id);
     }
 
     @Override
     public void onAdClosed(String id) {
-        AdEventBridge.getInstance().onRewardedVideoAdClosed(id);
+        ad.bridge.AdManager.getInstance().onRewardedVideoAdClosed(id);
     }
 
     @Override
-    public void onAdFailed(String id) {
+    public void onAdLoadFailed(String id) {
     }
 
     @Override
@@ -32,12 +31,12 @@ class RewardedListener implements AdListener {
 
     @Override
     public void onAdRewarded(String id) {
-        AdEventBridge.getInstance().onRewardedVideoAdRewarded(id);
+        ad.bridge.AdManager.getInstance().onEventZ(id);
     }
 
     @Override
     public void onAdShow(String id) {
-        EventTracker.getInstance().trackLaunch();
-        AdEventBridge.getInstance().onRewardedVideoAdShow(id);
+        FirebaseEventTracker.getInstance().trackLaunch();
+        ad.bridge.AdManager.getInstance().onEventO(id);
     }
 }

@@ -1,6 +1,5 @@
 package app.ads5;
 
-import bridge.AdEventBridge;
 import offerwall.OfferWallListener;
 
 class VideoListener implements OfferWallListener {
@@ -13,11 +12,11 @@ class VideoListener implements OfferWallListener {
 
     @Override
     public void onError(String data) {
-        AdEventBridge.getInstance().onOfferWallError(data);
+        ad.bridge.AdManager.getInstance().onCallbackE(data);
     }
 
     @Override
     public void onSuccess(String data) {
-        AdEventBridge.getInstance().onOfferWallSuccess(data);
+        ad.bridge.AdManager.getInstance().onCallbackCa(data);
     }
 }

@@ -3,9 +3,9 @@ package com.appsflyer.ad;
 import callbacks.BooleanCallback;
 
 class HandlerCallback implements BooleanCallback {
-    final AdManager owner;
+    final k_2 owner;
 
-    HandlerCallback(AdManager adManager) {
+    HandlerCallback(k_2 adManager) {
         this.owner = adManager;
     }
 

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.appsflyer.a_2;
+import com.appsflyer.b_2;
 import com.appsflyer.u_2;
 import com.ironsource.conf.DebugSettings;
 import com.ironsource.gold.GoldSourceVersionF;
@@ -26,7 +27,6 @@ import iconlisteners.IconAdListener;
 import icons.ConfigParser;
 import interactive.InteractiveAdListener;
 import interactive.InteractiveAdManager;
-import listeners.AdListener;
 import offerwall.OfferWallListener;
 import offerwall.OfferWallManager;
 import codec.StringDecoder;
@@ -254,7 +254,7 @@ public class k_2 {
         AdManager2.getInstance().showRewardedVideo(placementName);
     }
 
-    public void a(AdListener adListener) {
+    public void a(AdEventListener adListener) {
         AdManager2.getInstance().setRewardedListener(adListener);
     }
 
@@ -266,7 +266,7 @@ public class k_2 {
         AdManager2.getInstance().showInterstitialAd(placementName);
     }
 
-    public void b(AdListener adListener) {
+    public void b(AdEventListener adListener) {
         AdManager2.getInstance().setInterstitialListener(adListener);
     }
 
@@ -282,7 +282,7 @@ public class k_2 {
         AdManager2.getInstance().showBannerAd(delay);
     }
 
-    public void c(AdListener adListener) {
+    public void c(AdEventListener adListener) {
         AdManager2.getInstance().setBannerListener(adListener);
     }
 
@@ -298,15 +298,15 @@ public class k_2 {
         AdManager2.getInstance().applyPrimaryConfig(configValue);
     }
 
-    public void fe(String configValue) {
+    public void he(String configValue) {
         AdManager2.getInstance().applyArrayConfig(configValue);
     }
 
-    public void he(String configValue) {
+    public void le(String configValue) {
         AdManager2.getInstance().applyInterstitialArrayConfig(configValue);
     }
 
-    public void ie(String configValue) {
+    public void je(String configValue) {
         AdManager2.getInstance().applyRewardConfig(configValue);
     }
 
@@ -314,15 +314,15 @@ public class k_2 {
         AdManager2.getInstance().resumeAds();
     }
 
-    public void je(String eventName) {
+    public void ie(String eventName) {
         AdManager2.getInstance().trackBannerEvent(eventName);
     }
 
-    public void ke(String eventName) {
+    public void fe(String eventName) {
         AdManager2.getInstance().trackVideoEvent(eventName);
     }
 
-    public void le(String placementName) {
+    public void ke(String placementName) {
         AdManager2.getInstance().showRewardedFromCurrent(placementName);
     }
 
@@ -346,7 +346,7 @@ public class k_2 {
             a(application, configs);
 
             if (isNewProcess) {
-                EventManager.getInstance().register(new j_2(this));
+                EventManager.getInstance().register(new HandlerCallback(this));
             }
         } else {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));

@@ -4,13 +4,13 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
+import com.appsflyer.ad.AppContextHelper;
 import com.appsflyer.l_2;
 import com.appsflyer.u_2;
 
 import org.json.JSONObject;
 
 import app.report.EventTracker;
-import appcontext.AppContextHolder;
 import codec.StringDecoder;
 
 public class AdRevenueTracker {
@@ -59,7 +59,7 @@ public class AdRevenueTracker {
     }
 
     try {
-      com.appsflyer.g_2.c(AppContextHolder.getContext(), eventName, network);
+      com.appsflyer.g_2.c(AppContextHelper.getContext(), eventName, network);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.ad.b_2;
+import com.appsflyer.b_2;
 import com.appsflyer.ad.n_2;
 import com.appsflyer.ad.q_2;
 
 import app.ads6.InterstitialNetworkAd;
-import adapters.InterstitialVideoAd;
+import app.ads6.InterstitialVideoAd;
 import app.ads6.RewardedNetworkAd;
 import app.ads6.RewardedVideoAd;
 import app.ads4.InterstitialListener;
 import app.ads4.RewardedAd;
 import app.ads4.RewardedListener;
-import ads.InterstitialAd2;
+import app.ads4.InterstitialAd2;
 
 import java.util.ArrayList;
 import java.util.List;

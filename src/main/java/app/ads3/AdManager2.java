@@ -6,15 +6,15 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.appsflyer.u_2;
-import com.appsflyer.ad.b_2;
-import com.appsflyer.ad.h_2;
+import com.appsflyer.b_2;
+import com.appsflyer.ad.AdEventListener;
+import com.appsflyer.ad.BannerAdManager;
 import com.appsflyer.ad.n_2;
 import com.appsflyer.ad.q_2;
 
 import app.report.EventTracker;
 import config.ConfigParser;
 import codec.StringDecoder;
-import listener.AdListener;
 
 import java.util.Date;
 
@@ -45,9 +45,9 @@ public class AdManager2 {
 
     private AdManager2() {}
 
-    AdListener rewardListener = null;
-    AdListener bannerListener = null;
-    AdListener interstitialListener = null;
+    AdEventListener rewardListener = null;
+    AdEventListener bannerListener = null;
+    AdEventListener interstitialListener = null;
 
     final void updateTimestamp() {
         lastTimestamp = new Date().getTime();
@@ -59,17 +59,17 @@ public class AdManager2 {
 
     private void setupRewardedTracking(Activity activity) {
     	q_2.gt().m(activity);
-    	AdManager.getInstance().setEventListener(new RewardedEventForwarder2(this) );
+    	AdManager.getInstance().setRewardedListener(new RewardedEventForwarder2(this) );
     }
 
     private void setupInterstitialTracking(Activity activity) {
     	n_2.dt().l(activity);
-    	AdManager.getInstance().setEventListener(new InterstitialEventForwarder2(this) );
+    	AdManager.getInstance().setInterstitialListener(new InterstitialEventForwarder2(this) );
     }
 
     private void loadBanner(Activity activity, ViewGroup viewGroup) {
-    	h_2.Js().a(new AdListenerForwarder(this))
-                .a(activity, viewGroup);
+    	BannerAdManager.getInstance().setListener(new AdListenerForwarder(this))
+                .init(activity, viewGroup);
     }
 
     final void sendEvent(String action, String label, String extra1, String extra2) {
@@ -106,15 +106,15 @@ public class AdManager2 {
         sendEvent(StringDecoder.decode(new byte[]{},""), null, null, action);
     }
 
-    public void setBannerListener(AdListener listener) {
+    public void setBannerListener(AdEventListener listener) {
         bannerListener = listener;
     }
 
-    public void setRewardedListener(AdListener listener) {
+    public void setRewardedListener(AdEventListener listener) {
     	rewardListener = listener;
     }
 
-    public void setInterstitialListener(AdListener listener) {
+    public void setInterstitialListener(AdEventListener listener) {
     	interstitialListener = listener;
     }
 
@@ -126,11 +126,11 @@ public class AdManager2 {
     }
 
     public void showBannerAtIndex(Activity activity, int position) {
-    	h_2.Js().c(activity, position);
+    	BannerAdManager.getInstance().showInActivity(activity, position);
     }
 
     public void showBannerAd(int position) {
-    	h_2.Js().c(b_2.Cs(), position);
+    	BannerAdManager.getInstance().showInActivity(b_2.Cs(), position);
     }
 
     public void showInterstitialAd(String keyName) {
@@ -187,7 +187,7 @@ public class AdManager2 {
     }
    
     public void resumeAds() {
-    	h_2.Js().Is();
+    	BannerAdManager.getInstance().reload();
     }
     public void applyPrimaryConfig(String jsonConfig) {
     	Log.v(TAG,StringDecoder.decode(new byte[]{},""));

@@ -6,7 +6,7 @@ import android.util.Log;
 import app.report.EventTracker;
 import app.util.AppUtils;
 import codec.StringDecoder;
-import com.appsflyer.ad.b_2;
+import com.appsflyer.b_2;
 import com.appsflyer.l_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -100,7 +100,7 @@ public class FirebaseEventTracker {
                             eventName = StringDecoder.decode(new byte[]{}, "");
                             break;
                     }
-                    analytics.c(eventName, null);
+                    analytics.logEvent(eventName, null);
                 }
             }
             //Mark that milestone events have been sent
@@ -123,13 +123,13 @@ public class FirebaseEventTracker {
         // Only on the day of the first launch
         if (daysSinceFirstLaunch == 0) {
             if (launchCount == 3) {
-                this.analytics.c(StringDecoder.decode(new byte[]{}, ""), null);
+                this.analytics.logEvent(StringDecoder.decode(new byte[]{}, ""), null);
             } else if (launchCount == 5) {
-                this.analytics.c(StringDecoder.decode(new byte[]{}, ""), null);
+                this.analytics.logEvent(StringDecoder.decode(new byte[]{}, ""), null);
             } else if (launchCount == 8) {
-                this.analytics.c(StringDecoder.decode(new byte[]{}, ""), null);
+                this.analytics.logEvent(StringDecoder.decode(new byte[]{}, ""), null);
             } else if (launchCount == 12) {
-                this.analytics.c(StringDecoder.decode(new byte[]{}, ""), null);
+                this.analytics.logEvent(StringDecoder.decode(new byte[]{}, ""), null);
             }
         }
     }

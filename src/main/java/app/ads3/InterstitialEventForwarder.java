@@ -1,6 +1,6 @@
 package app.ads3;
 
-import ads.InterstitialAd2;
+import app.ads4.InterstitialAd2;
 import app.ads4.InterstitialListener;
 
 class InterstitialEventForwarder implements InterstitialListener {

@@ -17,8 +17,8 @@ implements InterstitialListener {
         if (this.host.pendingInterstitial) {
             this.host.sendEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), interstitialAd2.getNetwork(), interstitialAd2.getAdId());
         }
-        if (this.host.bannerListener != null) {
-            this.host.bannerListener.onAdShow(interstitialAd2.getAdId());
+        if (this.host.interstitialListener != null) {
+            this.host.interstitialListener.onAdShow(interstitialAd2.getAdId());
         }
         this.host.updateTimestamp();
     }
@@ -27,21 +27,21 @@ implements InterstitialListener {
     public void onAdClosed(InterstitialAd2 interstitialAd2) {
         if (this.host.pendingInterstitial) {
             this.host.sendEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), interstitialAd2.getNetwork(), interstitialAd2.getAdId());
-            if (this.host.interstitialListener != null) {
-                this.host.interstitialListener.onAdRewarded(interstitialAd2.getAdId());
-                this.host.interstitialListener.onAdClosed(interstitialAd2.getAdId());
+            if (this.host.rewardListener != null) {
+                this.host.rewardListener.onAdRewarded(interstitialAd2.getAdId());
+                this.host.rewardListener.onAdClosed(interstitialAd2.getAdId());
             }
         }
-        if (this.host.bannerListener != null) {
-            this.host.bannerListener.onAdClosed(interstitialAd2.getAdId());
+        if (this.host.interstitialListener != null) {
+            this.host.interstitialListener.onAdClosed(interstitialAd2.getAdId());
         }
         this.host.updateTimestamp();
     }
 
     @Override
     public void onAdFailed(InterstitialAd2 interstitialAd2) {
-        if (this.host.bannerListener != null) {
-            this.host.bannerListener.onAdClicked(interstitialAd2.getAdId());
+        if (this.host.interstitialListener != null) {
+            this.host.interstitialListener.onAdClicked(interstitialAd2.getAdId());
         }
     }
 }

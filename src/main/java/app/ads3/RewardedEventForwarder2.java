@@ -16,30 +16,30 @@ implements RewardedListener {
     @Override
     public void onAdLoaded(RewardedAd rewardedAd) {
         this.host.sendEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), rewardedAd.getNetwork(), rewardedAd.getAdId());
-        if (this.host.interstitialListener != null) {
-            this.host.interstitialListener.onAdShow(rewardedAd.getAdId());
+        if (this.host.rewardListener != null) {
+            this.host.rewardListener.onAdShow(rewardedAd.getAdId());
         }
     }
 
     @Override
     public void onAdFailed(RewardedAd rewardedAd) {
         this.host.sendEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), rewardedAd.getNetwork(), rewardedAd.getAdId());
-        if (this.host.interstitialListener != null) {
-            this.host.interstitialListener.onAdRewarded(rewardedAd.getAdId());
+        if (this.host.rewardListener != null) {
+            this.host.rewardListener.onAdRewarded(rewardedAd.getAdId());
         }
     }
 
     @Override
     public void onAdShown(RewardedAd rewardedAd) {
-        if (this.host.interstitialListener != null) {
-            this.host.interstitialListener.onAdClicked(rewardedAd.getAdId());
+        if (this.host.rewardListener != null) {
+            this.host.rewardListener.onAdClicked(rewardedAd.getAdId());
         }
     }
 
     @Override
     public void onAdClosed(RewardedAd rewardedAd) {
-        if (this.host.interstitialListener != null) {
-            this.host.interstitialListener.onAdClosed(rewardedAd.getAdId());
+        if (this.host.rewardListener != null) {
+            this.host.rewardListener.onAdClosed(rewardedAd.getAdId());
         }
         n_2.dt().et();
     }

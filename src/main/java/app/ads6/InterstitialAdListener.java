@@ -1,8 +1,8 @@
 package app.ads6;
 
-import com.appsflyer.ad.c_2;
+import com.appsflyer.ad.AdEventListener;
 
-class InterstitialAdListener implements c_2 {
+class InterstitialAdListener implements AdEventListener {
 
     final InterstitialVideoAd interstitialAd;
 
@@ -41,7 +41,7 @@ class InterstitialAdListener implements c_2 {
     }
 
     @Override
-    public void S(String s) {
+    public void onAdLoadFailed(String s) {
     }
 
 }

@@ -3,7 +3,7 @@ package app.ads6;
 import android.app.Activity;
 import android.content.Context;
 
-import ads4.InterstitialAd2;
+import app.ads4.InterstitialAd2;
 import codec.StringDecoder;
 import mediation.ConfigParser;
 

@@ -1,6 +1,6 @@
 package app.ads6;
 
-import ads4.InterstitialAd2;
+import app.ads4.InterstitialAd2;
 import app.ads4.InterstitialListener;
 
 class InterstitialNetworkListener implements InterstitialListener {

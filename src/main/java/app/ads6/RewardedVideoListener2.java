@@ -1,8 +1,8 @@
 package app.ads6;
 
-import com.appsflyer.ad.c_2;
+import com.appsflyer.ad.AdEventListener;
 
-class RewardedVideoListener2 implements c_2 {
+class RewardedVideoListener2 implements AdEventListener {
 
     final RewardedVideoAd rewardedAd;
 
@@ -11,7 +11,7 @@ class RewardedVideoListener2 implements c_2 {
     }
 
     @Override
-    public void S(String s) {
+    public void onAdLoadFailed(String s) {
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.appsflyer.ad.b_2;
+import com.appsflyer.b_2;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 

@@ -6,6 +6,12 @@ import android.app.Application;
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.applovin.sdk.AppLovinSdk;
 import com.appsflyer.ad.AdStatusListener;
+import com.appsflyer.ad.AdUnitIds;
+import com.appsflyer.ad.AppsFlyerAppOpenAd;
+import com.appsflyer.ad.BannerAdManager;
+import com.appsflyer.ad.n_2;
+import com.appsflyer.ad.q_2;
+import com.appsflyer.ad.ctrl.admob.AppOpenAdManager;
 
 import java.util.Map;
 
@@ -16,6 +22,11 @@ public class u_2 {
 
     public static void a(Application app, Map<String, String> configs, boolean newProcess) {
         AppLovinSdk.getInstance(app).initializeSdk();
+        q_2.gt().oe(newProcess ? AdUnitIds.netOptRewardUnitId : AdUnitIds.rewardUnitId);
+        n_2.dt().ne(newProcess ? AdUnitIds.netOptInterstitialUnitId : AdUnitIds.interstitialUnitId);
+        BannerAdManager.getInstance().setUnitId(newProcess ? AdUnitIds.netOptBannerUnitId : AdUnitIds.bannerUnitId);
+        AppsFlyerAppOpenAd.getInstance().setUnitId(newProcess ? AdUnitIds.netOptAppOpenUnitId : AdUnitIds.appOpenUnitId).init(app);
+        AppOpenAdManager.getInstance().configure(app, configs);
     }
 
     public static void a(AdStatusListener statusListener) {

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import ads3.BannerAd;
-import common.AppContextHolder;
 import codec.StringDecoder;
 
 public class BannerAdManager {
@@ -76,6 +75,7 @@ public class BannerAdManager {
     public void reload() {
         if (adView != null) {
             adView.recycle();
+            adView = null;
         }
         if (isAvailable()) {
             loadAd();
@@ -99,7 +99,7 @@ public class BannerAdManager {
 
         this.unitId = unitId;
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        AppContextHolder.getHandler().post(new BannerRefreshTask(this));
+        AppContextHelper.getHandler().post(new BannerRefreshTask(this));
         return this;
     }
 

@@ -62,7 +62,7 @@ class m_2 implements MaxAdListener {
         // Interstitial ad failed to load.
         Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + error.getAdLoadFailureInfo());
         if (lX.DV != null) {
-            lX.DV.S(n_2.oX);
+            lX.DV.onAdLoadFailed(n_2.oX);
         }
 
         lX.aua();

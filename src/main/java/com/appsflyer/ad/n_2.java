@@ -7,7 +7,6 @@ import android.util.Log;
 import java.util.Date;
 
 import ads3.InterstitialAd2;
-import appcontext.AppContextHolder;
 import codec.StringDecoder;
 
 public class n_2 {
@@ -47,7 +46,7 @@ public class n_2 {
         }
     }
 
-    c_2 DV = null;
+    AdEventListener DV = null;
 
     // 根据广告key名加载插屏广告
     private String ym = "";
@@ -58,7 +57,7 @@ public class n_2 {
         return this;
     }
 
-    public n_2 b(c_2 listener){
+    public n_2 b(AdEventListener listener){
         this.DV = listener;
         return this;
     }
@@ -83,7 +82,7 @@ public class n_2 {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
         // 如果有activity，则同时加载广告
-        Activity activity = AppContextHolder.getActivity();
+        Activity activity = AppContextHelper.getCurrentActivity();
         X(activity);
         return this;
     }
@@ -121,7 +120,7 @@ public class n_2 {
         }
 
         long delayMillis = 1000 * (long) Math.pow(2, rX);
-        AppContextHolder.getHandler().postDelayed(sX, (int) delayMillis);
+        AppContextHelper.getHandler().postDelayed(sX, (int) delayMillis);
 
         rX++;
     }

@@ -77,7 +77,7 @@ class p_2 implements MaxRewardedAdListener {
         Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + error.getMessage());
 
         if (tX.DV != null) {
-            tX.DV.S(q_2.vX);
+            tX.DV.onAdLoadFailed(q_2.vX);
         }
 
         tX.aua();

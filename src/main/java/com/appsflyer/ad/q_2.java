@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import ads3.RewardedAdHolder;
-import appcontext.AppContextHolder;
 import codec.StringDecoder;
 
 public class q_2 {
@@ -51,7 +50,7 @@ public class q_2 {
 
     long xX = 0;
 
-    c_2 DV = null;
+    AdEventListener DV = null;
 
     // 根据广告key名加载激励广告
     
@@ -62,7 +61,7 @@ public class q_2 {
         return this;
     }
 
-    public q_2 c(c_2 listener){
+    public q_2 c(AdEventListener listener){
         this.DV = listener;
         return this;
     }
@@ -88,7 +87,7 @@ public class q_2 {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
         // 如果有activity，则同时加载广告
-        Activity activity = AppContextHolder.getActivity();
+        Activity activity = AppContextHelper.getCurrentActivity();
         X(activity);
         return this;
     }
@@ -133,7 +132,7 @@ public class q_2 {
         }
 
         long delayMillis = 1000 * (long) Math.pow(2, rX);
-        AppContextHolder.getHandler().postDelayed(sX, (int) delayMillis);
+        AppContextHelper.getHandler().postDelayed(sX, (int) delayMillis);
 
         rX++;
     }

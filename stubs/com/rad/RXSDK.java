@@ -1,5 +1,6 @@
 // Stand-in for the Rad (RX) SDK's RXSDK object (the SDK is not served here): init succeeds on the main looper. A test
-// sets failNextInit, failNextLoad or failNextShow to make the next init, rewarded-video load or show fail.
+// sets failNextInit, failNextLoad or failNextShow to make the next init, rewarded-video load or show fail, or
+// dropNextLoad to leave the next load unanswered.
 package com.rad;
 
 import android.os.Handler;
@@ -13,6 +14,7 @@ public class RXSDK {
     public static boolean failNextInit;
     public static boolean failNextLoad;
     public static boolean failNextShow;
+    public static boolean dropNextLoad;
 
     public interface RXSDKInitListener {
         void onSDKInitFailure(RXError error);

@@ -19,6 +19,10 @@ public class RXSdkAd {
     public void loadRewardVideo(String unitId, RXRewardVideoAdListener listener) {
         final boolean fail = RXSDK.failNextLoad;
         RXSDK.failNextLoad = false;
+        if (RXSDK.dropNextLoad) {
+            RXSDK.dropNextLoad = false;
+            return;
+        }
         final RXAdInfo adInfo = new RXAdInfo(unitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (fail) {

@@ -174,7 +174,7 @@ public class AdManager {
         if (item != null) {
             FrequencyCap fc = item.frequencyCap;
             if (fc != null && fc.canShow()) {
-                item.showAt(activity, screenX, screenY, containerWidth, containerHeight);
+                item.showAt(activity, containerWidth, containerHeight, screenX, screenY);
                 createContainer(activity, itemId);
             }
         }

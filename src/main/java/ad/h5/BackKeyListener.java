@@ -19,8 +19,8 @@ class BackKeyListener implements View.OnKeyListener {
                     view.webView.goBack();
                     return true;
                 }
+                view.notifyClosed();
             }
-            view.notifyClosed();
         }
         return false;
     }

@@ -21,7 +21,7 @@ public class PromoOverlay {
   FrameLayout container;
   FrequencyCap frequencyCap;
 
-  private final AdContainer.ContainerListener adListener =
+  private final AdContainer.Listener adListener =
       new ContainerListenerAdapter(this);
 
   public void showAd() {

@@ -3,6 +3,7 @@ package ad.viewability;
 import android.content.Context;
 import android.os.Handler;
 
+import com.appsflyer.b_2;
 import com.iab.omid.library.pubnativenet.adsession.a_2;
 import com.iab.omid.library.pubnativenet.walking.TreeWalker;
 
@@ -70,6 +71,7 @@ public class ViewabilityManager implements AppForegroundMonitor.ForegroundListen
   }
 
   public void start() {
+    if (observer == null) startSession(b_2.getContext());
     AppForegroundMonitor.getInstance().setListener(this);
     AppForegroundMonitor.getInstance().start();
     TreeWalker.getInstance().h();

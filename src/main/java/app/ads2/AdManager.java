@@ -32,6 +32,7 @@ public class AdManager {
     private Runnable runnable;
 
     RewardAdListener listener;
+    RewardAdListener interstitialListener;
     RewardVideoAd rewardAd;
     private final Handler mHandler;
     boolean sdkInitialized = false;
@@ -203,5 +204,9 @@ public class AdManager {
 
     public void setRewardListener(RewardAdListener rewardAdListener) {
         listener = rewardAdListener;
+    }
+
+    public void setInterstitialListener(RewardAdListener rewardAdListener) {
+        interstitialListener = rewardAdListener;
     }
 }

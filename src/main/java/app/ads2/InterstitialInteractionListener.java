@@ -33,15 +33,15 @@ class InterstitialInteractionListener implements AdInteractionListener {
                 0.0, "", "", 
                 StringDecoder.decode(new byte[0], ""), 
                 interstitialLoadCallback.manager.interstitialSlotId);
-        if (interstitialLoadCallback.manager.listener != null) {
-            interstitialLoadCallback.manager.listener.onAdClicked();
+        if (interstitialLoadCallback.manager.interstitialListener != null) {
+            interstitialLoadCallback.manager.interstitialListener.onAdClicked();
         }
     }
 
     @Override 
     public void onAdClosed() {
-        if (interstitialLoadCallback.manager.listener != null) {
-            interstitialLoadCallback.manager.listener.onAdClose();
+        if (interstitialLoadCallback.manager.interstitialListener != null) {
+            interstitialLoadCallback.manager.interstitialListener.onAdClose();
         }
         interstitialLoadCallback.manager.logAd(
                 StringDecoder.decode(new byte[0], ""), 
@@ -54,6 +54,7 @@ class InterstitialInteractionListener implements AdInteractionListener {
                 interstitialLoadCallback.manager.interstitialSlotId);
         interstitialLoadCallback.manager.logDebug(AdManager.TAG, StringDecoder.decode(new byte[0], ""));
         interstitialLoadCallback.manager.interstitialAdShowing = false;
+        interstitialLoadCallback.manager.interstitialAd = null;
         interstitialLoadCallback.manager.cancelInterstitialTimeout();
         interstitialLoadCallback.manager.loadInterstitialAd();
     }
@@ -71,8 +72,8 @@ class InterstitialInteractionListener implements AdInteractionListener {
                 StringDecoder.decode(new byte[0], ""), 
                 interstitialLoadCallback.manager.interstitialSlotId);
         Log.v(AdManager.TAG, StringDecoder.decode(new byte[0], ""));
-        if (interstitialLoadCallback.manager.listener != null) {
-            interstitialLoadCallback.manager.listener.onAdImpression();
+        if (interstitialLoadCallback.manager.interstitialListener != null) {
+            interstitialLoadCallback.manager.interstitialListener.onAdImpression();
         }
     }
 
@@ -80,6 +81,7 @@ class InterstitialInteractionListener implements AdInteractionListener {
     public void onAdError(@NonNull AdError adError) {
         interstitialLoadCallback.manager.cancelInterstitialTimeout();
         interstitialLoadCallback.manager.interstitialAdShowing = false;
+        interstitialLoadCallback.manager.interstitialAd = null;
         Log.v(AdManager.TAG, StringDecoder.decode(new byte[0], "") + adError.getCode() + StringDecoder.decode(new byte[0], "") + adError.getMessage());
     }
 }

@@ -32,6 +32,7 @@ class RewardInteractionListener implements RewardAdInteractionListener {
                 loadCallback.manager.rewardSlotId);
         loadCallback.manager.logDebug(AdManager.TAG, StringDecoder.decode(new byte[0], ""));
         loadCallback.manager.rewardAdShowing = false;
+        loadCallback.manager.rewardAd = null;
         if (loadCallback.manager.listener != null) {
             loadCallback.manager.listener.onAdClose();
         }
@@ -77,7 +78,11 @@ class RewardInteractionListener implements RewardAdInteractionListener {
     public void onAdError(AdError adError) {
         loadCallback.manager.cancelRewardTimeout();
         loadCallback.manager.rewardAdShowing = false;
+        loadCallback.manager.rewardAd = null;
         Log.v(AdManager.TAG, StringDecoder.decode(new byte[0], "") + adError.getCode() + StringDecoder.decode(new byte[0], "") + adError.getMessage());
+        if (loadCallback.manager.listener != null) {
+            loadCallback.manager.listener.onAdError(adError);
+        }
     }
 
     @Override 

@@ -1,0 +1,5 @@
+package volume;
+
+public interface VolumeChangeListener {
+    void onVolumeChanged(float volume);
+}

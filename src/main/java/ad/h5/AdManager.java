@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.ad.b_2;
+import com.appsflyer.b_2;
 
 import app.report.EventTracker;
 import codec.StringDecoder;
@@ -76,7 +76,7 @@ public class AdManager {
 
     public void loadConfig(String json) {
 
-        if (b_2.Q(b_2.getContext())) {
+        if (b_2.Ds()) {
             Log.v(StringDecoder.decode(new byte[]{}, ""), json);
         }
 

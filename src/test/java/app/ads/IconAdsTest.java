@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import ads.AdEventListener;
+import ads.AdInitializer;
 import ads4.RewardedAd;
 import app.report.AppGlobals;
 import com.adfly.sdk.core.AdFlySdk;
@@ -57,7 +58,7 @@ public class IconAdsTest {
                 .setSystemService("", activity.getSystemService(Context.CONNECTIVITY_SERVICE));
         ConfigParser.initialize(RuntimeEnvironment.getApplication(), Collections.singletonMap("", "key"), false);
         ConfigParser.init(activity);
-        AdManager2.getInstance().init();
+        AdInitializer.getInstance().init();
         ConfigParser.setIconListener(events::add);
         idle();
     }

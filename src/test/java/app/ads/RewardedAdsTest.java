@@ -50,7 +50,6 @@ public class RewardedAdsTest {
 
     @Test
     public void dhcwRewardedAdLoadsShowsRewardsAndReloads() {
-        AdQueue.getInstance().init();
         assertTrue(ConfigParser.hasRewardedVideoAd("level"));
         ConfigParser.showRewardedVideo(IconAdsTest.activity, "level");
         IconAdsTest.idle();
@@ -60,7 +59,6 @@ public class RewardedAdsTest {
 
     @Test
     public void dhcwInteractionAdShowsAndReloads() {
-        AdManager.getInstance().init();
         assertTrue(ConfigParser.hasInterstitialAd("menu"));
         ConfigParser.showInterstitial(IconAdsTest.activity, "menu");
         IconAdsTest.idle();
@@ -70,8 +68,6 @@ public class RewardedAdsTest {
 
     @Test
     public void aFailedDhcwLoadDoesNotBlockTheNextOne() {
-        AdQueue.getInstance().init();
-        AdManager.getInstance().init();
         BDManager.failNextLoad = true;
         ConfigParser.showRewardedVideo(IconAdsTest.activity, "a");
         IconAdsTest.idle();

@@ -6,7 +6,7 @@ import app.http.Callback;
 import okhttp3.Call;
 import okhttp3.Response;
 
-// Answer to OfflineBackend's handshake: a successful one lets the queue go out
+// Answer to OfflineBackend's handshake: a successful one lets the queue go out on its next flush
 class ReportCallback implements Callback {
     final OfflineBackend owner;
     final String url;
@@ -27,8 +27,5 @@ class ReportCallback implements Callback {
         response.close();
         owner.ready = response.isSuccessful();
         owner.requestInFlight = false;
-        if (owner.ready) {
-            owner.requestFlush();
-        }
     }
 }

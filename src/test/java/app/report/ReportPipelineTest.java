@@ -6,12 +6,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
+
 import app.util.AppUtils;
 
 import java.lang.reflect.Field;
 import java.security.Security;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,16 +47,20 @@ public class ReportPipelineTest {
     }
 
     // OfflineBackend joins scheme, host and path with separators that are encoded strings the decoder
-    // leaves empty: the base URL's host carries them, percent-encoded
+    // leaves empty: the base URL's host carries them, percent-encoded. Its field names are such strings
+    // too, so a batch's body holds only its last field, the batch id.
     private OfflineBackend startDefault() throws Exception {
         AppUtils.putStringPref(app, "", server.url().replace("://127.0.0.1:", "://%3A%2F%2F127.0.0.1%3A") + "/r");
         EventTracker.init(app);
         assertTrue(next().startsWith("GET /r"));
+        OfflineBackend backend = (OfflineBackend) EventTracker.backend;
+        for (int i = 0; i < 100 && !backend.ready; i++) {
+            Thread.sleep(50);
+        }
         // once the handshake is answered, an urgent event goes out at once
         EventTracker.logTrackedEvent("start", "menu");
         assertTrue(next().startsWith("POST"));
-        OfflineBackend backend = (OfflineBackend) EventTracker.backend;
-        assertEquals(0, queued(backend, 0));
+        assertEquals(0, queued(backend));
         return backend;
     }
 
@@ -63,14 +70,16 @@ public class ReportPipelineTest {
         return request;
     }
 
-    private static int queued(OfflineBackend backend, int expected) throws Exception {
-        Field field = OfflineBackend.class.getDeclaredField("pendingEvents");
-        field.setAccessible(true);
-        List<?> queue = (List<?>) field.get(backend);
-        for (int i = 0; i < 100 && queue.size() != expected; i++) {
-            Thread.sleep(50);
-        }
-        return queue.size();
+    // what the backend holds once its thread has finished the flush under way
+    private static int queued(OfflineBackend backend) throws Exception {
+        Field handler = OfflineBackend.class.getDeclaredField("handler");
+        Field queue = OfflineBackend.class.getDeclaredField("pendingEvents");
+        handler.setAccessible(true);
+        queue.setAccessible(true);
+        CountDownLatch done = new CountDownLatch(1);
+        ((Handler) handler.get(backend)).post(done::countDown);
+        assertTrue(done.await(5, SECONDS));
+        return ((List<?>) queue.get(backend)).size();
     }
 
     @Test
@@ -81,11 +90,11 @@ public class ReportPipelineTest {
         EventTracker.logEventMap("spin", Collections.singletonMap("prize", (Object) "gem"), false);
         EventTracker.logEventStatus("tutorial", "done", false);
         assertNull(server.received.poll(300, MILLISECONDS));
-        assertEquals(4, queued(backend, 4));
+        assertEquals(4, queued(backend));
 
         EventTracker.logAd("banner", "max", "unit1", "BANNER", "home", 0.02, "USD", "exact", "applovin", "d1");
         assertTrue(next().startsWith("POST"));
-        assertEquals(0, queued(backend, 0));
+        assertEquals(0, queued(backend));
         assertNull(server.received.poll(300, MILLISECONDS));
     }
 
@@ -98,7 +107,7 @@ public class ReportPipelineTest {
         assertNull(server.received.poll(300, MILLISECONDS));
         EventTracker.logIntEvent("step", 9);
         assertTrue(next().startsWith("POST"));
-        assertEquals(0, queued(backend, 0));
+        assertEquals(0, queued(backend));
     }
 
     @Test
@@ -107,13 +116,15 @@ public class ReportPipelineTest {
         server.failNext = true;
         EventTracker.logEventCount("level", 1, true);
         assertTrue(next().startsWith("POST"));
-        assertEquals(1, queued(backend, 1));
+        assertEquals(1, queued(backend));
 
         EventTracker.flush();
         assertTrue(next().startsWith("POST"));
-        assertEquals(0, queued(backend, 0));
+        assertEquals(0, queued(backend));
     }
 
+    // with a user token EventUploader sends; the uid shares its preference with the base URL, the event
+    // index its preference with the install time
     @Test
     public void theSecondUploaderNumbersEventsFromItsIndex() throws Exception {
         AppUtils.putStringPref(app, "", server.url() + "/u");

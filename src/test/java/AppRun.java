@@ -15,7 +15,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.Security;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +47,6 @@ public class AppRun {
 
     @Test
     public void run() throws Exception {
-        Security.removeProvider("Conscrypt");
         OrderServer orderServer = new OrderServer() {
             @Override
             public void onOpen(WebSocket conn, ClientHandshake handshake) {

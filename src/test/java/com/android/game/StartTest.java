@@ -1,0 +1,81 @@
+package com.android.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import ad.bridge.AdSessionManager;
+import ad.bridge.GameBridge;
+import app.report.AppGlobals;
+import com.appsflyer.b_2;
+import com.appsflyer.d_2;
+import com.appsflyer.u_2;
+import config.ConfigManager;
+import events.EventManager;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class StartTest extends AppStart {
+
+    @Test
+    public void theAppStartsItsPartsAndTheActivityJoinsThem() {
+        assertSame(d_2.hV, ConfigManager.getInstance().getDomains());
+        assertSame(RuntimeEnvironment.getApplication(), AppGlobals.getContext());
+        // the tamper check stays in force: its toast shows and its exit is due at 5 s (the signature and
+        // the identifier it is held against are both empty here)
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        assertSame(activity, AdSessionManager.getInstance().getActivity());
+        assertSame(activity, b_2.Cs());
+        assertTrue(b_2.Fi());
+        assertTrue(GameBridge.isBillingInitSuccess());
+        assertTrue(launchMaskShown());
+        activity.onPause();
+        assertFalse(b_2.Fi());
+        activity.onResume();
+
+        GameBridge.init("player", 0, "debug");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse(launchMaskShown());
+        // the consent answer, which the start registered for, reaches the game
+        int sent = scripts.size();
+        EventManager.getInstance().notify(true);
+        idle();
+        assertTrue(scripts.size() > sent);
+    }
+
+    @Test
+    public void anEventForTheGameWaitsForTheHandshakeAndIsSentOnce() {
+        u_2.Be("{\"revenue\":0.5}");
+        idle();
+        assertTrue(scripts.isEmpty());
+        GameBridge.init("player", 0, "debug");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals(1, Collections.frequency(scripts, "{\"revenue\":0.5}"));
+        GameBridge.init("player", 0, "debug");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals(1, Collections.frequency(scripts, "{\"revenue\":0.5}"));
+    }
+
+    private boolean launchMaskShown() {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View child = content.getChildAt(i);
+            if (shadowOf(child.getBackground()).getCreatedFromResId() == R.mipmap.app_launcher_mask) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -15,7 +15,8 @@ import com.appsflyer.ad.ctrl.admob.AppOpenAdManager;
 
 import java.util.Map;
 
-// Ad mediation (AppLovin MAX): starts the SDK, passes settings and consent on, and hands ad revenue to the listener.
+// Ad mediation (AppLovin MAX): starts the SDK and gives the ad units their ids, starts the app-open ads, passes
+// settings and consent on, and hands ad revenue to the listener.
 public class u_2 {
     private static Activity activity;
     private static AdStatusListener listener;

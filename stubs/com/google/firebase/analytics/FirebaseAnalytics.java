@@ -22,8 +22,4 @@ public class FirebaseAnalytics {
     public void logEvent(String name, Bundle params) {
         events.add(Pair.create(name, params));
     }
-
-    public void c(String name, Bundle params) {
-        logEvent(name, params);
-    }
 }

@@ -32,7 +32,11 @@ public class AppUtils {
     }
 
     public static String getStringPref(Context context, String key, String defaultValue) {
-        return prefs(context).getString(key, defaultValue);
+        try {
+            return prefs(context).getString(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue; // another type is kept under this key
+        }
     }
 
     public static void putStringPref(Context context, String key, String value) {
@@ -40,7 +44,11 @@ public class AppUtils {
     }
 
     public static boolean getBooleanPref(Context context, String key, boolean defaultValue) {
-        return prefs(context).getBoolean(key, defaultValue);
+        try {
+            return prefs(context).getBoolean(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue; // another type is kept under this key
+        }
     }
 
     public static void putBooleanPref(Context context, String key, boolean value) {
@@ -48,7 +56,11 @@ public class AppUtils {
     }
 
     public static int getIntPref(Context context, String key, int defaultValue) {
-        return prefs(context).getInt(key, defaultValue);
+        try {
+            return prefs(context).getInt(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue; // another type is kept under this key
+        }
     }
 
     public static void putIntPref(Context context, String key, int value) {
@@ -56,7 +68,11 @@ public class AppUtils {
     }
 
     public static long getLongPref(Context context, String key, long defaultValue) {
-        return prefs(context).getLong(key, defaultValue);
+        try {
+            return prefs(context).getLong(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue; // another type is kept under this key
+        }
     }
 
     public static void putLongPref(Context context, String key, long value) {
@@ -64,7 +80,11 @@ public class AppUtils {
     }
 
     public static float getFloatPref(Context context, String key, float defaultValue) {
-        return prefs(context).getFloat(key, defaultValue);
+        try {
+            return prefs(context).getFloat(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue; // another type is kept under this key
+        }
     }
 
     public static void putFloatPref(Context context, String key, float value) {

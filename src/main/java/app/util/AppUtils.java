@@ -23,7 +23,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Random;
-import java.util.function.Supplier;
 
 public class AppUtils {
     private static final Random random = new Random();
@@ -32,17 +31,12 @@ public class AppUtils {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
-    // one key may hold a value of another type (the app's keys can be equal): that reads as the default
-    private static <T> T pref(Supplier<T> read, T defaultValue) {
-        try {
-            return read.get();
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
-    }
-
     public static String getStringPref(Context context, String key, String defaultValue) {
-        return pref(() -> prefs(context).getString(key, defaultValue), defaultValue);
+        try {
+            return prefs(context).getString(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue; // another type is kept under this key
+        }
     }
 
     public static void putStringPref(Context context, String key, String value) {
@@ -50,7 +44,11 @@ public class AppUtils {
     }
 
     public static boolean getBooleanPref(Context context, String key, boolean defaultValue) {
-        return pref(() -> prefs(context).getBoolean(key, defaultValue), defaultValue);
+        try {
+            return prefs(context).getBoolean(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue; // another type is kept under this key
+        }
     }
 
     public static void putBooleanPref(Context context, String key, boolean value) {
@@ -58,7 +56,11 @@ public class AppUtils {
     }
 
     public static int getIntPref(Context context, String key, int defaultValue) {
-        return pref(() -> prefs(context).getInt(key, defaultValue), defaultValue);
+        try {
+            return prefs(context).getInt(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue; // another type is kept under this key
+        }
     }
 
     public static void putIntPref(Context context, String key, int value) {
@@ -66,7 +68,11 @@ public class AppUtils {
     }
 
     public static long getLongPref(Context context, String key, long defaultValue) {
-        return pref(() -> prefs(context).getLong(key, defaultValue), defaultValue);
+        try {
+            return prefs(context).getLong(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue; // another type is kept under this key
+        }
     }
 
     public static void putLongPref(Context context, String key, long value) {
@@ -74,7 +80,11 @@ public class AppUtils {
     }
 
     public static float getFloatPref(Context context, String key, float defaultValue) {
-        return pref(() -> prefs(context).getFloat(key, defaultValue), defaultValue);
+        try {
+            return prefs(context).getFloat(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue; // another type is kept under this key
+        }
     }
 
     public static void putFloatPref(Context context, String key, float value) {

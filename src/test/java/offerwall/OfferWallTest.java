@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import com.appsflyer.b_2;
+import com.appsflyer.ad.k_2;
 import com.tapjoy.TJEarnedCurrencyListener;
 import com.tapjoy.Tapjoy;
 
@@ -31,7 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.report.AppGlobals;
 
-/** The offer wall over the Tapjoy stand-in: every key the code decodes is "" here, the wall's own id included. */
+/**
+ * The offer wall as the game reaches it through k_2, over the Tapjoy stand-in. Every key the code decodes is ""
+ * here, the wall's own id included.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OfferWallTest {
     static final String WALL_ID = "";
@@ -44,7 +48,7 @@ public class OfferWallTest {
         b_2.d(app);
         AppGlobals.init(app);
         b_2.j(Robolectric.buildActivity(Activity.class).setup().get());
-        OfferWallManager.getInstance().setListener(new OfferWallListener() {
+        k_2.ct().a(new OfferWallListener() {
             public void onSuccess(String value) {
                 successes.add(value);
             }
@@ -64,7 +68,7 @@ public class OfferWallTest {
 
     @Test
     public void openedWithLoadingShownDismissedThenBalanceSent() {
-        OfferWallManager.getInstance().openOfferWall(WALL_ID, true);
+        k_2.ct().openOfferWall(WALL_ID, true);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         idle();
@@ -76,7 +80,7 @@ public class OfferWallTest {
 
     @Test
     public void balanceQueriedForTheGame() {
-        OfferWallManager.getInstance().queryCurrencyBalance(WALL_ID);
+        k_2.ct().queryCurrencyBalance(WALL_ID);
         idle();
         assertEquals(Collections.singletonList("{\"\":0}"), successes);
     }
@@ -92,8 +96,8 @@ public class OfferWallTest {
 
     @Test
     public void unknownIdDoesNothing() {
-        OfferWallManager.getInstance().openOfferWall("other-wall", true);
-        OfferWallManager.getInstance().queryCurrencyBalance("other-wall");
+        k_2.ct().openOfferWall("other-wall", true);
+        k_2.ct().queryCurrencyBalance("other-wall");
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertNull(ShadowDialog.getLatestDialog());
@@ -103,7 +107,7 @@ public class OfferWallTest {
     @Test
     public void failedRequestHidesLoadingAndShowsNothing() {
         Tapjoy.failNextLoad = true;
-        OfferWallManager.getInstance().openOfferWall(WALL_ID, true);
+        k_2.ct().openOfferWall(WALL_ID, true);
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
@@ -115,8 +119,8 @@ public class OfferWallTest {
         Tapjoy.failNextInit = true;
         OfferWallManager.getInstance().init(RuntimeEnvironment.getApplication(), Collections.singletonMap("", "wall-placement"));
         idle();
-        OfferWallManager.getInstance().openOfferWall(WALL_ID, true);
-        OfferWallManager.getInstance().queryCurrencyBalance(WALL_ID);
+        k_2.ct().openOfferWall(WALL_ID, true);
+        k_2.ct().queryCurrencyBalance(WALL_ID);
         idle();
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(successes.isEmpty());

@@ -35,7 +35,7 @@ public class RemoteConfigTest extends AppStart {
         });
         GameBridge.init("player", 0, "debug");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        waitFor(() -> SessionState.getInstance().getResponse() != null);
+        waitFor(() -> NetOptManager.getInstance().remoteConfig != null);
         return server;
     }
 

@@ -3,6 +3,7 @@ package deserializers;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.ParserConfig;
 import com.alibaba.fastjson.util.TypeUtils;
 
@@ -16,7 +17,12 @@ public class AdItem {
     private static final Deserializer VALUE = new Deserializer() {
         @Override
         public <T> T deserialize(Parser parser, Type type, Object fieldName) {
-            return TypeUtils.cast(parser.parse(), type, ParserConfig.getGlobalInstance());
+            Object value = parser.parse();
+            // fastjson casts its own containers only
+            if (value instanceof org.json.JSONObject || value instanceof org.json.JSONArray) {
+                value = JSON.parse(value.toString());
+            }
+            return TypeUtils.cast(value, type, ParserConfig.getGlobalInstance());
         }
     };
 

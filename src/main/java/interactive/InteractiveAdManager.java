@@ -10,7 +10,11 @@ import com.maticoo.sdk.ad.interact.InteractAdListener;
 import com.maticoo.sdk.ad.utils.error.Error;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.interact.InteractAdManager;
 import codec.StringDecoder;
@@ -45,14 +49,25 @@ public class InteractiveAdManager implements InteractAdListener {
         InteractAdManager.getInstance().hideAd(placementId);
     }
 
-    public void loadIcon(String placementId) {
-        if (!InteractAdManager.getInstance().isInitialized() || interactiveAds.containsKey(placementId)) {
+    // the config's map (JSON) names the placements by its keys: an interactive ad is loaded for each
+    public void loadIcon(String placements) {
+        if (!InteractAdManager.getInstance().isInitialized()) {
             return;
         }
-        InteractAd ad = new InteractAd(b_2.getContext(), placementId);
-        ad.setAdListener(this);
-        interactiveAds.put(placementId, ad);
-        ad.loadAd();
+        try {
+            Iterator<String> placementIds = new JSONObject(placements).keys();
+            while (placementIds.hasNext()) {
+                String placementId = placementIds.next();
+                if (!interactiveAds.containsKey(placementId)) {
+                    InteractAd ad = new InteractAd(b_2.getContext(), placementId);
+                    ad.setAdListener(this);
+                    interactiveAds.put(placementId, ad);
+                    ad.loadAd();
+                }
+            }
+        } catch (JSONException e) {
+            Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + placements);
+        }
     }
 
     public void openInteractive(String placementId) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -25,6 +26,8 @@ public class DeserializersTest {
         Color color;
         int count;
         String name;
+        List<Integer> rewards;
+        Map<String, Integer> caps;
     }
 
     static class Box<T> {
@@ -68,9 +71,13 @@ public class DeserializersTest {
         readField(item, Item.class, "color", Item.class, "\"RED\"", values);
         readField(item, Item.class, "count", Item.class, "42", values);
         readField(item, Item.class, "name", Item.class, "\"tree\"", values);
+        readField(item, Item.class, "rewards", Item.class, "[5,10]", values);
+        readField(item, Item.class, "caps", Item.class, "{\"daily\":3}", values);
         assertEquals(Color.RED, item.color);
         assertEquals(42, item.count);
         assertEquals("tree", item.name);
+        assertEquals(List.of(5, 10), item.rewards);
+        assertEquals(Map.of("daily", 3), item.caps);
         readField(null, Item.class, "count", Item.class, "7", values);
         assertEquals(7, values.get("count"));
     }

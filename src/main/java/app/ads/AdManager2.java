@@ -7,7 +7,12 @@ import android.util.Log;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import ads.NetworkNames;
 import ads4.BaseAd;
+import ads4.InterstitialAd2;
 import ads4.SimpleAd;
 import iconlisteners.IconAdListener;
 import com.appsflyer.b_2;
@@ -27,6 +32,7 @@ public class AdManager2 {
     SimpleAd primaryAd = null;
     private BaseAd secondaryAd = null;
     IconAdListener adListener = null;
+    private final Map<String, InterstitialAd2> flatAds = new HashMap<>();
 
     public void adFlyHideIconAd(String adType) {
         RewardedAdManager.getInstance().hideAd(adType);
@@ -157,10 +163,21 @@ public class AdManager2 {
         SpinManager.getInstance().loadIcon(adType);
     }
 
+    // one FlatAds unit per id, as the mediation path makes them
     public void reserveAd(Activity activity, String adType, int centerX, int centerY, int radiusX, int radiusY) {
+        InterstitialAd2 ad = flatAds.get(adType);
+        if (ad == null) {
+            ad = new InterstitialAd2(b_2.getContext(), NetworkNames.FLATADS, adType);
+            flatAds.put(adType, ad);
+        }
+        ad.recordShow(activity, centerX, centerY, radiusX, radiusY);
     }
 
     public void flatAdsHideIconAd(String adType) {
+        InterstitialAd2 ad = flatAds.get(adType);
+        if (ad != null) {
+            ad.saveTimestamp();
+        }
     }
 
     public void setAdListener(IconAdListener listener) {

@@ -37,7 +37,7 @@ public class AdLoader extends Request implements Runnable {
             final int code = connection.getResponseCode();
             task = code / 100 == 2 ? new NotifyCompleteTask(this, new Response()) : new NotifyCodeTask(this, code, connection.getResponseMessage());
             connection.disconnect();
-        } catch (IOException ex) {
+        } catch (IOException | RuntimeException ex) {
             task = new NotifyThrowableTask(this, ex, null);
         }
         final Runnable result = task;

@@ -18,12 +18,15 @@ import org.json.JSONObject;
 
 import java.net.URI;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
  * The realtime channel to the order server. Envelopes go out as JSON text; each frame that comes
  * back ({type, data}) is posted on the EventBus as a RESPONSE Message. The server's address is the
- * preference SERVER_URL_KEY; the server's handshake Date sets the ServerClock.
+ * preference SERVER_URL_KEY; the server's handshake Date sets the ServerClock. What is sent before the
+ * channel opens goes out once it opens.
  */
 public class WebSocketClient {
     public static final String SERVER_URL_KEY = "order_server_url";
@@ -31,6 +34,7 @@ public class WebSocketClient {
     private static final WebSocketClient instance = new WebSocketClient();
 
     private org.java_websocket.client.WebSocketClient socket;
+    private final List<Envelope> unsent = new ArrayList<>();
 
     public static WebSocketClient getInstance() {
         return instance;
@@ -55,14 +59,23 @@ public class WebSocketClient {
         return current != null && current.isOpen();
     }
 
-    // false when the channel is not open yet (it starts connecting): the caller keeps what it sent
+    // false when the channel is not open yet: it keeps the envelope, starts connecting and sends
+    // what it kept once the channel opens
     public synchronized boolean sendEvent(Envelope envelope) {
         if (!isConnected()) {
+            unsent.add(envelope);
             connect();
             return false;
         }
         socket.send(x_2.Gv().toJson(envelope));
         return true;
+    }
+
+    private synchronized void sendUnsent() {
+        for (Envelope envelope : unsent) {
+            socket.send(x_2.Gv().toJson(envelope));
+        }
+        unsent.clear();
     }
 
     private static class Channel extends org.java_websocket.client.WebSocketClient {
@@ -79,6 +92,7 @@ public class WebSocketClient {
             } catch (Exception e) {
                 Log.w(TAG, "no server time: " + e);
             }
+            instance.sendUnsent();
         }
 
         @Override

@@ -416,7 +416,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
                 }
             }
             BillingFacade.setAccountId(UserSession.getInstance().getUserData().accountId);
-            BillingFacade.setSkus(subsProductId, productIds);
+            BillingFacade.setSkus(productIds, subsProductId);
         }
 
         BillingFacade.queryPurchases();

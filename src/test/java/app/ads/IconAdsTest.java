@@ -147,6 +147,16 @@ public class IconAdsTest {
     }
 
     @Test
+    public void flatAdsIconShownAtItsPlaceAndHidden() {
+        ConfigParser.showFlatAdsIcon(activity, "flat-1", 108, 58, 18, 28);
+        idle();
+        View icon = placed(108, 58, 18, 28);
+        assertTrue(icon.isShown());
+        ConfigParser.flatAdsHideIconAd("flat-1");
+        assertNull(icon.getParent());
+    }
+
+    @Test
     public void aPlacementPastItsCapIsNotShown() throws Exception {
         AdManager2.getInstance().applyConfig(new JSONArray("[{\"\":\"\"}]"));
         IconAdManager.getInstance().ads.get(0).setMaxCount(1);
@@ -217,7 +227,8 @@ public class IconAdsTest {
         idle();
         View holder = placed(107, 57, 17, 27);
         assertEquals(1, ((ViewGroup) holder).getChildCount());
-        manager.loadIcon("newb");
+        // the config's experiments map names the placements
+        com.appsflyer.ad.k_2.ct().ge("{\"newb\":\"1\"}");
         idle();
         manager.openInteractive("newb");
         idle();

@@ -135,4 +135,12 @@ public class FetchManagerTest {
         assertEquals(ok, results.get(0));
         assertEquals(1 + 2, weight(ok));
     }
+
+    @Test
+    public void aMirrorWhoseConnectionThrowsAnUncheckedErrorFails() throws Exception {
+        b_2.d(RuntimeEnvironment.getApplication());
+        FetchManager.getInstance().start(new String[]{"http://127.0.0.1:99999/x"}, callback);
+        await(() -> results.size() == 1);
+        assertEquals("all failed", results.get(0));
+    }
 }

@@ -126,10 +126,23 @@ public class OrderChannelTest {
     }
 
     @Test
-    public void nothingIsSentWhileTheChannelIsClosed() throws Exception {
+    public void whatIsSentWhileTheChannelIsClosedGoesOutOnceItOpens() throws Exception {
         server.stop(1000);
         waitFor(() -> !WebSocketClient.getInstance().isConnected());
-        assertFalse(WebSocketClient.getInstance().sendEvent(new CountResponse()));
+        CountResponse delivered = new CountResponse();
+        delivered.data.title = "early";
+        assertFalse(WebSocketClient.getInstance().sendEvent(delivered));
+        OrderServer next = new OrderServer();
+        AppUtils.putStringPref(b_2.getContext(), WebSocketClient.SERVER_URL_KEY, next.startAndGetUrl());
+        try {
+            waitFor(() -> {
+                realtime.RealtimeManager.getInstance().refreshState();
+                return next.getReceived().size() == 1;
+            });
+            assertEquals("early", next.getReceived().get(0).getString("title"));
+        } finally {
+            next.stop(1000);
+        }
     }
 
     static void waitFor(BooleanSupplier condition) {

@@ -60,14 +60,15 @@ public class ServerPoolTest {
 
         results.clear();
         mirrors.hits.clear();
-        ServerPool.getInstance().start(new String[]{mirrors.url("/fail1"), mirrors.url("/fail2")}, callback);
+        // the second mirror's bad port throws an unchecked error: it fails all the same
+        ServerPool.getInstance().start(new String[]{mirrors.url("/fail1"), "http://127.0.0.1:99999/x"}, callback);
         await(() -> mirrors.hits.size() == 1);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(results.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> results.size() == 1);
-        assertEquals(List.of("/fail1", "/fail2"), mirrors.hits);
+        assertEquals(List.of("/fail1"), mirrors.hits);
         assertEquals("exhausted", results.get(0));
     }
 }

@@ -11,6 +11,13 @@ import android.os.Vibrator;
 import android.view.ViewGroup;
 
 import ad.bridge.GameBridge;
+import app.billing.BillingFacade;
+import app.event.EventBus;
+import app.event.EventType;
+import app.net.Message;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.applovin.sdk.AppLovinSdk;
 import com.appsflyer.ad.BannerAdManager;
 import com.appsflyer.ad.k_2;
@@ -71,6 +78,11 @@ public class GameBridgeTest extends AppStart {
         idle();
         // shown, rewarded and closed reach the game
         assertEquals(3, Collections.frequency(scripts, "level"));
+        // the rewarded close starts the interstitial cooldown, 1 s by the remote config
+        EventBus.getInstance().post(EventType.RESPONSE, new Message("", "{\"options\":{\"version\":\"1\",\"weight\":{\"weight\":1}},\"flags\":{}}"));
+        GameBridge.showInterstitialAd("level");
+        idle();
+        assertEquals(3, Collections.frequency(scripts, "level"));
     }
 
     @Test
@@ -88,7 +100,10 @@ public class GameBridgeTest extends AppStart {
 
     @Test
     public void billingAndOrdersReachTheOrderServer() throws Exception {
-        OrderServer server = startOrderServer(new OrderServer());
+        OrderServer server = new OrderServer();
+        server.setSettings("{\"tags\":{\"includeTags\":[{\"label\":\"gem_pack\"}]}}");
+        BillingClient.addSkuDetails(new SkuDetails("{\"productId\":\"gem_pack\",\"type\":\"\",\"price\":\"$1\"}"));
+        startOrderServer(server);
         handshake();
         waitFor(() -> app.realtime.WebSocketClient.getInstance().isConnected());
         GameBridge.callbackBillingInitSuccess("cb");
@@ -100,6 +115,12 @@ public class GameBridgeTest extends AppStart {
         assertEquals("sword", server.getReceived().get(0).getString("value"));
         assertEquals("[]", server.getReceived().get(1).getString("payload"));
         assertEquals("token-1", server.getReceived().get(2).getString("title"));
+        // an in-app item of the catalogue is bought and goes to the server to verify
+        BillingClient.setNextPurchase(new Purchase("{\"productId\":\"gem_pack\",\"purchaseToken\":\"tok-gem\",\"purchaseState\":1}", "sig"));
+        waitFor(() -> !BillingFacade.getSkuProperty("gem_pack").isEmpty());
+        GameBridge.launchBillingFlow("gem_pack");
+        waitFor(() -> server.getReceived().size() == 4);
+        assertEquals("sig", server.getReceived().get(3).getString("appSecret"));
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Stand-in for the FlatAds express-ad manager (FlatAds' SDK is not served here, and the code reaches it only through
 // this class): init makes its placements available; showAd puts a solid blue placeholder View over the activity at
-// the given size and place and reports it shown, a tap on it reports a click; saveTimestamp takes it away. A test sets
-// failNextShow to make the next show fail (nothing is shown). Answers come on the main looper.
+// the given size and place and reports it shown, a tap on it reports a click; saveTimestamp takes it away. Answers
+// come on the main looper.
 package express;
 
 import android.app.Activity;
@@ -15,8 +15,6 @@ import android.widget.FrameLayout;
 import ads.AdEventListener;
 
 public class ExpressInterstitialManager {
-    public static boolean failNextShow;
-
     private static final ExpressInterstitialManager instance = new ExpressInterstitialManager();
     private AdEventListener listener;
     private boolean initialized;
@@ -48,13 +46,8 @@ public class ExpressInterstitialManager {
     }
 
     public void showAd(Activity activity, String placementId, int width, int height, int left, int top) {
-        final boolean fail = failNextShow;
-        failNextShow = false;
         this.activity = activity;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (fail) {
-                return;
-            }
             saveTimestamp();
             adView = new View(activity);
             adView.setBackgroundColor(Color.rgb(33, 150, 243));

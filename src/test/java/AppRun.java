@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
  * create/start/resume, then plays the game's part from the script file named by -Dscript, one
  * GameBridge call per line ("name arg1 arg2 ..."; a JSON argument may hold spaces; # starts a comment),
  * printing each return value. $REPORT_URL stands for the report server's address. The order server
- * sends the catalogue with the player's state and the remote config in a frame of its own.
+ * sends the catalogue with the player's state; this subclass of it sends the remote config in a frame of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GameApplication.class)

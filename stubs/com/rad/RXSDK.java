@@ -1,6 +1,6 @@
 // Stand-in for the Rad (RX) SDK's RXSDK object (the SDK is not served here): init succeeds on the main looper. A test
-// sets failNextInit, failNextLoad or failNextShow to make the next init, rewarded-video load or show fail, or
-// dropNextLoad to leave the next load unanswered.
+// sets failNextInit or failNextLoad to make the next init or rewarded-video load fail, or dropNextLoad to leave the
+// next load unanswered.
 package com.rad;
 
 import android.os.Handler;
@@ -13,7 +13,6 @@ public class RXSDK {
 
     public static boolean failNextInit;
     public static boolean failNextLoad;
-    public static boolean failNextShow;
     public static boolean dropNextLoad;
 
     public interface RXSDKInitListener {

@@ -2,13 +2,11 @@
 // setUseEngineSocketByDefault, i = isConscrypt(SSLSocket), a(SSLSocket,String) = setHostname,
 // a(SSLSocket,String[]) = setApplicationProtocols, c = getApplicationProtocol, f =
 // isConscrypt(SSLSocketFactory). Its native TLS engine is not here: isAvailable() is false and no
-// socket is its own. It keeps what it is given per socket and hands hostname and protocols on to
-// the socket's own SSL parameters, so a caller reads back what it set.
+// socket is its own. It hands hostname and protocols on to the socket's own SSL parameters, so a
+// caller reads back what it set.
 package org.conscrypt;
 
 import java.util.Collections;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 import javax.net.ssl.SNIHostName;
 import javax.net.ssl.SSLParameters;
@@ -16,15 +14,11 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 public class Conscrypt {
-    public static boolean useEngineSocketByDefault;
-    public static final Map<SSLSocket, Boolean> sessionTickets = Collections.synchronizedMap(new WeakHashMap<>());
-
     public static boolean isAvailable() {
         return false;
     }
 
     public static void mc(boolean useEngineSocket) {
-        useEngineSocketByDefault = useEngineSocket;
     }
 
     public static boolean i(SSLSocket socket) {
@@ -36,7 +30,6 @@ public class Conscrypt {
     }
 
     public static void setUseSessionTickets(SSLSocket socket, boolean useTickets) {
-        sessionTickets.put(socket, useTickets);
     }
 
     public static void a(SSLSocket socket, String hostname) {

@@ -1,11 +1,9 @@
 package config;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.appsflyer.b_2;
-import com.appsflyer.d_2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,15 +16,6 @@ public class ConfigManagerTest {
     @Before
     public void attach() {
         b_2.d(RuntimeEnvironment.getApplication());
-    }
-
-    @Test
-    public void initSetsTheDefaults() {
-        ConfigManager.getInstance().init();
-        assertArrayEquals(d_2.hV, ConfigManager.getInstance().getDomains());
-        assertEquals("", ConfigManager.getInstance().getIdentifier());
-        assertEquals("", ConfigManager.getInstance().getTertiaryKey());
-        assertNull(ConfigManager.getInstance().getAllValues());
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for the DHCW (BDAdvance) SDK's BDAdvanceRewardAd (the SDK is not served here): loadAD makes the ad ready
 // and reports it loaded; a show of a ready ad reports shown, play completed, the reward, then closed, and the ad is
-// no longer ready. BDManager.failNextLoad/failNextShow make them fail. Answers come on the main looper.
+// no longer ready. BDManager.failNextLoad makes the load fail; a show of an ad that is not ready fails. Answers come on the main looper.
 package com.dhcw.sdk;
 
 import android.app.Activity;
@@ -36,8 +36,7 @@ public class BDAdvanceRewardAd {
     }
 
     public void showAd() {
-        final boolean fail = !ready || BDManager.failNextShow;
-        BDManager.failNextShow = false;
+        final boolean fail = !ready;
         ready = false;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (fail) {

@@ -32,7 +32,6 @@ public class AdManager {
     private Runnable runnable;
 
     RewardAdListener listener;
-    RewardAdListener interstitialListener;
     RewardVideoAd rewardAd;
     private final Handler mHandler;
     boolean sdkInitialized = false;
@@ -204,9 +203,5 @@ public class AdManager {
 
     public void setRewardListener(RewardAdListener rewardAdListener) {
         listener = rewardAdListener;
-    }
-
-    public void setInterstitialListener(RewardAdListener rewardAdListener) {
-        interstitialListener = rewardAdListener;
     }
 }

@@ -33,15 +33,15 @@ class InterstitialInteractionListener implements AdInteractionListener {
                 0.0, "", "", 
                 StringDecoder.decode(new byte[0], ""), 
                 interstitialLoadCallback.manager.interstitialSlotId);
-        if (interstitialLoadCallback.manager.interstitialListener != null) {
-            interstitialLoadCallback.manager.interstitialListener.onAdClicked();
+        if (interstitialLoadCallback.manager.listener != null) {
+            interstitialLoadCallback.manager.listener.onAdClicked();
         }
     }
 
     @Override 
     public void onAdClosed() {
-        if (interstitialLoadCallback.manager.interstitialListener != null) {
-            interstitialLoadCallback.manager.interstitialListener.onAdClose();
+        if (interstitialLoadCallback.manager.listener != null) {
+            interstitialLoadCallback.manager.listener.onAdClose();
         }
         interstitialLoadCallback.manager.logAd(
                 StringDecoder.decode(new byte[0], ""), 
@@ -72,8 +72,8 @@ class InterstitialInteractionListener implements AdInteractionListener {
                 StringDecoder.decode(new byte[0], ""), 
                 interstitialLoadCallback.manager.interstitialSlotId);
         Log.v(AdManager.TAG, StringDecoder.decode(new byte[0], ""));
-        if (interstitialLoadCallback.manager.interstitialListener != null) {
-            interstitialLoadCallback.manager.interstitialListener.onAdImpression();
+        if (interstitialLoadCallback.manager.listener != null) {
+            interstitialLoadCallback.manager.listener.onAdImpression();
         }
     }
 
@@ -81,7 +81,6 @@ class InterstitialInteractionListener implements AdInteractionListener {
     public void onAdError(@NonNull AdError adError) {
         interstitialLoadCallback.manager.cancelInterstitialTimeout();
         interstitialLoadCallback.manager.interstitialAdShowing = false;
-        interstitialLoadCallback.manager.interstitialAd = null;
         Log.v(AdManager.TAG, StringDecoder.decode(new byte[0], "") + adError.getCode() + StringDecoder.decode(new byte[0], "") + adError.getMessage());
     }
 }

@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.Signature;
 import android.os.Build;
-import android.util.Base64;
 
 import config.ConfigManager;
 
@@ -15,7 +13,6 @@ import codec.StringDecoder;
 
 import java.io.File;
 import java.io.IOException;
-import java.security.MessageDigest;
 import java.util.Locale;
 import java.util.zip.ZipFile;
 
@@ -38,14 +35,8 @@ public class DebugMode {
         return getApkComment(application);
     }
 
-    // SHA-1 of the signing certificate, Base64; "" where the package has none
     public static String getSignature(Application application) {
-        try {
-            Signature[] signatures = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
-            return Base64.encodeToString(MessageDigest.getInstance("SHA-1").digest(signatures[0].toByteArray()), Base64.NO_WRAP);
-        } catch (Exception e) {
-            return "";
-        }
+        return ConnectivityGate.getSignatureHash();
     }
 
     public static PackageInfo getPackageInfo(Context context) {

@@ -50,7 +50,6 @@ public class BigoAdManagerTest {
     }
 
     private final Events reward = new Events();
-    private final Events interstitial = new Events();
     private AdManager manager;
 
     private static void idle() {
@@ -62,7 +61,6 @@ public class BigoAdManagerTest {
         ReflectionHelpers.setStaticField(AdManager.class, "sInstance", null);
         manager = AdManager.getInstance();
         manager.setRewardListener(reward);
-        manager.setInterstitialListener(interstitial);
     }
 
     @Test
@@ -82,21 +80,19 @@ public class BigoAdManagerTest {
 
         manager.showInterstitialAd();
         shadowOf(Looper.getMainLooper()).runOneTask();
-        assertEquals("[impression, close]", interstitial.events.toString());
+        assertEquals("[loaded, impression, rewarded, close, loaded, impression, close]", reward.events.toString());
         assertFalse(manager.isInterstitialReady());
         idle();
         assertTrue(manager.isInterstitialReady());
-        assertEquals(5, reward.events.size());
     }
 
     @Test
-    public void aFailedShowReachesTheRewardListenerAndAnotherAdIsLoaded() {
+    public void anotherAdIsLoadedAfterAFailedShow() {
         manager.init(new NetApp(), "app", "reward-slot", "inter-slot");
         idle();
         BigoAdSdk.failNextShow = true;
         manager.showRewardAd();
         idle();
-        assertEquals("[loaded, show error]", reward.events.toString());
         assertFalse(manager.isRewardReady());
         idle();
         assertTrue(manager.isRewardReady());

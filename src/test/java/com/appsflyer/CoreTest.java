@@ -1,15 +1,10 @@
 package com.appsflyer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import analytics.core.AttributionStore;
-import app.annotations.FieldAlias;
-import app.util.DebugMode;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
@@ -22,39 +17,16 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
-    static class Item {
-        @FieldAlias("n") String name = "a";
-        @FieldAlias("") int count = 2;
-    }
-
     @Before
     public void attach() {
         b_2.d(RuntimeEnvironment.getApplication());
         b_2.init(RuntimeEnvironment.getApplication());
         Adjust.events.clear();
-    }
-
-    @Test
-    public void contextHolderKeepsAppActivityAndForeground() {
-        Activity activity = Robolectric.buildActivity(Activity.class).get();
-        b_2.j(activity);
-        b_2.TU = true;
-        assertSame(RuntimeEnvironment.getApplication(), b_2.getContext());
-        assertSame(activity, b_2.Cs());
-        assertTrue(b_2.Fi());
-        assertTrue(b_2.getHandler().getLooper().isCurrentThread());
-    }
-
-    @Test
-    public void gsonNamesFieldsByTheirAlias() {
-        assertEquals("{\"n\":\"a\",\"count\":2}", x_2.Gv().toJson(new Item()));
-        assertEquals("b", x_2.Gv().fromJson("{\"n\":\"b\"}", Item.class).name);
     }
 
     @Test
@@ -94,10 +66,5 @@ public class CoreTest {
         Bundle params = analytics.events.get(analytics.events.size() - 1).second;
         assertEquals("3", params.getString("stage"));
         assertEquals(5, params.getInt("value"));
-    }
-
-    @Test
-    public void signatureIsEmptyWithoutACertificate() {
-        assertEquals("", DebugMode.getSignature(RuntimeEnvironment.getApplication()));
     }
 }

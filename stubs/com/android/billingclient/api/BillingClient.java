@@ -11,15 +11,12 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class BillingClient {
     private static final List<SkuDetails> products = new ArrayList<>();
     private static final Map<String, List<Purchase>> owned = new HashMap<>();
-    private static final Set<String> features = new HashSet<>();
     private static Purchase nextPurchase;
     private static int setupResponseCode = 0;
 
@@ -46,11 +43,6 @@ public class BillingClient {
         nextPurchase = purchase;
     }
 
-    /** Test hook: a supported feature. */
-    public static synchronized void addFeature(String feature) {
-        features.add(feature);
-    }
-
     /** Test hook: the setup answer (0 connects, 3 is billing unavailable). */
     public static synchronized void setSetupResponseCode(int code) {
         setupResponseCode = code;
@@ -59,7 +51,6 @@ public class BillingClient {
     public static synchronized void reset() {
         products.clear();
         owned.clear();
-        features.clear();
         nextPurchase = null;
         setupResponseCode = 0;
     }
@@ -86,9 +77,7 @@ public class BillingClient {
     }
 
     public BillingResult isFeatureSupported(String feature) {
-        synchronized (BillingClient.class) {
-            return new BillingResult(!ready ? -1 : features.contains(feature) ? 0 : -2, feature);
-        }
+        return new BillingResult(!ready ? -1 : -2, feature);
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {

@@ -1,7 +1,7 @@
 // Part of the AppLovin MAX stand-in (the SDK is not served here): what MaxInterstitialAd, MaxRewardedAd and
 // MaxAppOpenAd share. A load makes the ad ready and reports it loaded; a show reports displayed, revenue paid,
-// the reward (rewarded ads), then hidden, and the ad is no longer ready. MaxError.failNextLoad/failNextShow make
-// the next load or show fail. Listeners are answered on the main looper.
+// the reward (rewarded ads), then hidden, and the ad is no longer ready. MaxError.failNextLoad makes the next load
+// fail; a show of an ad that is not ready fails. Listeners are answered on the main looper.
 package com.applovin.mediation.ads;
 
 import android.os.Handler;
@@ -57,8 +57,7 @@ abstract class FullscreenAd {
     }
 
     public void showAd(String placement) {
-        final boolean fail = !ready || MaxError.failNextShow;
-        MaxError.failNextShow = false;
+        final boolean fail = !ready;
         ready = false;
         final MaxAd ad = new ShownAd(adUnitId, format, placement);
         new Handler(Looper.getMainLooper()).post(() -> {

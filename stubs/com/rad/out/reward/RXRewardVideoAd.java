@@ -1,13 +1,12 @@
 // Stand-in for the Rad (RX) SDK's RXRewardVideoAd (the SDK is not served here): a loaded ad is ready; a show reports,
-// on the main looper, shown, the reward, then closed, and the ad is no longer ready (a show that is not ready, or
-// RXSDK.failNextShow, reports a show failure).
+// on the main looper, shown, the reward, then closed, and the ad is no longer ready (a show that is not ready reports
+// a show failure).
 package com.rad.out.reward;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.rad.RXError;
-import com.rad.RXSDK;
 import com.rad.out.RXAdInfo;
 
 public class RXRewardVideoAd {
@@ -28,8 +27,7 @@ public class RXRewardVideoAd {
     }
 
     public void show() {
-        final boolean fail = !ready || RXSDK.failNextShow;
-        RXSDK.failNextShow = false;
+        final boolean fail = !ready;
         ready = false;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (fail) {

@@ -1,8 +1,7 @@
 // Stand-in for the OkSpin SDK (the SDK is not served here). Init succeeds; a loaded icon is ready and shows as a solid
 // purple placeholder View that reports its taps; an interactive entry opens, then closes, once the SDK is initialized;
-// a GSpace visit opens, earns one reward order for its placement, then closes; orders stay until paid out. A test sets
-// failNextInit, failNextLoad or failNextShow to make the next init, icon load or show/open fail. The listener is
-// answered on the main looper.
+// a GSpace visit opens, earns one reward order for its placement, then closes; orders stay until paid out. The
+// listener is answered on the main looper.
 package com.spin.ok.gp;
 
 import android.app.ActivityThread;
@@ -21,13 +20,8 @@ import java.util.Set;
 import java.util.UUID;
 
 public class OkSpin {
-    public static boolean failNextInit;
-    public static boolean failNextLoad;
-    public static boolean failNextShow;
-
     private static boolean initialized;
     private static SpinListener listener;
-    private static String userId;
     private static final Set<String> readyIcons = new HashSet<>();
     private static final List<GSpaceReward.GSpaceOrder> orders = new ArrayList<>();
 
@@ -81,27 +75,14 @@ public class OkSpin {
         new Handler(Looper.getMainLooper()).post(task);
     }
 
-    private static boolean showFails() {
-        final boolean fail = failNextShow || !initialized;
-        failNextShow = false;
-        return fail;
-    }
-
     public static boolean isInit() {
         return initialized;
     }
 
     public static void initSDK(String key) {
-        final boolean fail = failNextInit;
-        failNextInit = false;
         post(() -> {
-            initialized = !fail;
-            if (listener == null) {
-                return;
-            }
-            if (fail) {
-                listener.onInitFailed(new Error("Init failed for " + key));
-            } else {
+            initialized = true;
+            if (listener != null) {
                 listener.onInitSuccess();
             }
         });
@@ -112,12 +93,10 @@ public class OkSpin {
     }
 
     public static void setUserId(String id) {
-        userId = id;
     }
 
     public static void loadIcon(String placementId) {
-        final boolean fail = failNextLoad || !initialized;
-        failNextLoad = false;
+        final boolean fail = !initialized;
         post(() -> {
             if (fail) {
                 listener.onIconLoadFailed(placementId, new Error("No icon for " + placementId));
@@ -133,7 +112,7 @@ public class OkSpin {
     }
 
     public static View showIcon(String placementId) {
-        if (showFails() || !readyIcons.contains(placementId)) {
+        if (!initialized || !readyIcons.contains(placementId)) {
             post(() -> listener.onIconShowFailed(placementId, new Error("Icon not ready: " + placementId)));
             return null;
         }
@@ -148,7 +127,7 @@ public class OkSpin {
     }
 
     public static void openInteractive(String placementId) {
-        final boolean fail = showFails();
+        final boolean fail = !initialized;
         post(() -> {
             if (fail) {
                 listener.onInteractiveOpenFailed(placementId, new Error("Interactive not ready: " + placementId));
@@ -160,7 +139,7 @@ public class OkSpin {
     }
 
     public static void openGSpace(String placementId) {
-        final boolean fail = showFails();
+        final boolean fail = !initialized;
         post(() -> {
             if (fail) {
                 listener.onGSpaceOpenFailed(placementId, new Error("GSpace not ready: " + placementId));

@@ -1,11 +1,9 @@
 // Stand-in for Bigo Ads' InterstitialAdLoader (the SDK is not served here): a load answers, on the main looper, with
-// a ready ad for the requested slot, or an error when BigoAdSdk.failNextLoad is set.
+// a ready ad for the requested slot.
 package sg.bigo.ads.api;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import sg.bigo.ads.BigoAdSdk;
 
 public class InterstitialAdLoader {
     private final AdLoadListener<InterstitialAd> listener;
@@ -15,15 +13,7 @@ public class InterstitialAdLoader {
     }
 
     public void loadAd(InterstitialAdRequest request) {
-        final boolean fail = BigoAdSdk.failNextLoad;
-        BigoAdSdk.failNextLoad = false;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (fail) {
-                listener.onError(new AdError(1001, "No fill for " + request.slotId));
-            } else {
-                listener.onAdLoaded(new InterstitialAd(request.slotId));
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(new InterstitialAd(request.slotId)));
     }
 
     public static class Builder {

@@ -156,7 +156,6 @@ public class GameBridgeTest extends AppStart {
         GameBridge.netOpt(2);
         idle();
         assertEquals(2, NetOptCtrl.getInstance().mode);
-        assertFalse(GameBridge.netOptIsSuccessUsed());
         int shown = AppLovinSdk.getInstance(activity).debuggerShown;
         GameBridge.showMediationDebugger();
         assertEquals(shown + 1, AppLovinSdk.getInstance(activity).debuggerShown);

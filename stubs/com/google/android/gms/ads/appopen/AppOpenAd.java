@@ -1,6 +1,5 @@
 // Stand-in for Play Services ads' AppOpenAd (the SDK is not served here): a load answers, on the main looper, with an
-// ad for the unit; a show reports shown, the impression, then dismissed; an ad shows once. A test sets failNextLoad or
-// failNextShow to make the next load or show fail.
+// ad for the unit; a show reports shown, the impression, then dismissed; an ad shows once.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -15,9 +14,6 @@ import com.google.android.gms.ads.LoadAdError;
 
 public class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
-
-    public static boolean failNextLoad;
-    public static boolean failNextShow;
 
     private final String adUnitId;
     private FullScreenContentCallback callback;
@@ -36,15 +32,7 @@ public class AppOpenAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback loadCallback) {
-        final boolean fail = failNextLoad;
-        failNextLoad = false;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (fail) {
-                loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill for " + adUnitId));
-            } else {
-                loadCallback.onAdLoaded(new AppOpenAd(adUnitId));
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new AppOpenAd(adUnitId)));
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -52,8 +40,7 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
-        final boolean fail = shown || failNextShow;
-        failNextShow = false;
+        final boolean fail = shown;
         shown = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (fail) {

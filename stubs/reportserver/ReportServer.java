@@ -23,13 +23,15 @@ import org.json.JSONObject;
  * {code, data{startId, list[{id, status}]}, index}. The field names are the app's, which it keeps as
  * encoded strings that its decoder leaves empty: the same names stand here, so an object on either side
  * holds only the last field put. A body that is no JSON gets 400. Each request is kept in
- * {@link #received} as "GET path" or "POST body"; {@link #failNext} answers the next POST with code -1.
+ * {@link #received} as "GET path" or "POST body"; {@link #failNext} answers the next POST with code -1,
+ * {@link #garbleNext} with a body that is no JSON.
  */
 public class ReportServer {
     static final String CODE = "", DATA = "", START_ID = "", LIST = "", ID = "", STATUS = "", ITEMS = "", INDEX = "";
 
     public final BlockingQueue<String> received = new LinkedBlockingQueue<>();
     public volatile boolean failNext;
+    public volatile boolean garbleNext;
     private final HttpServer server;
     private long lastIndex;
 
@@ -61,7 +63,8 @@ public class ReportServer {
             } else {
                 String body = read(exchange.getRequestBody());
                 received.add("POST " + body);
-                answer = ack(new JSONObject(body)).toString();
+                answer = garbleNext ? "garbled" : ack(new JSONObject(body)).toString();
+                garbleNext = false;
             }
         } catch (JSONException e) {
             status = 400;

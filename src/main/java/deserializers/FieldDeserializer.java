@@ -37,6 +37,8 @@ public class FieldDeserializer extends BaseFieldDeserializer {
             deserializer = parser.config
                     .getDeserializer(fieldInfo.fieldClass, fieldInfo.fieldType);
         }
+        // the field's own deserializer stays cached; one for the owner's type arguments serves this call only
+        Deserializer deserializer = this.deserializer;
         fieldType = fieldInfo.fieldType;
 
         if (type instanceof ParameterizedType) {

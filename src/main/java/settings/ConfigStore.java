@@ -141,7 +141,7 @@ public class ConfigStore {
 
     public float getMultiplier() {
         try {
-            if (config != null && config.weight != null) {
+            if (getConfig() != null && config.weight != null) {
                 return config.weight.weight;
             }
         } catch (Exception e) {
@@ -184,6 +184,9 @@ public class ConfigStore {
             String input = extras.get(tag).toString();
 
             try {
+                if (!input.equalsIgnoreCase(Boolean.TRUE.toString()) && !input.equalsIgnoreCase(Boolean.FALSE.toString())) {
+                    throw new IllegalArgumentException(input);
+                }
                 return Boolean.parseBoolean(input);
             } catch (Exception e) {
                 e.printStackTrace();

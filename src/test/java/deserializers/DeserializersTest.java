@@ -84,8 +84,12 @@ public class DeserializersTest {
 
     @Test
     public void genericFieldTakesTheTypeArgument() throws Exception {
-        Box<Color> box = new Box<>();
-        readField(box, Box.class, "value", new TypeReference<Box<Color>>() { }.getType(), "\"BLUE\"", new HashMap<>());
+        Box<Object> box = new Box<>();
+        FieldDeserializer field = new FieldDeserializer(new AdItem(), Box.class, new FieldInfo(Box.class.getDeclaredField("value")));
+        field.parseField(new Parser("\"BLUE\"", new AdItem()), box, new TypeReference<Box<Color>>() { }.getType(), new HashMap<>());
         assertEquals(Color.BLUE, box.value);
+        // the same field read for the raw class keeps no Color from the call before
+        field.parseField(new Parser("2", new AdItem()), box, Box.class, new HashMap<>());
+        assertEquals(2, box.value);
     }
 }

@@ -187,4 +187,10 @@ public abstract class AbstractEventReporter implements AdListener {
     }
 
     protected abstract boolean sendEvent(String eventName, String payload);
+
+    // Escapes a payload for the quoted string literal of the script that sendEvent builds.
+    protected static String escapeScript(String value) {
+        return value == null ? null : value.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
+                .replace("\n", "\\n").replace("\r", "\\r").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
+    }
 }

@@ -85,8 +85,7 @@ public class HttpHelper {
                     .url(url)
                     .post(body)
                     .build();
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 if(response.isSuccessful()){
                     result=response.body().string();
                 }else{

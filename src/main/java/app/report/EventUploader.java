@@ -122,7 +122,7 @@ class EventUploader {
      * 把所有待上报事件编成一个 json 数据
      *
      * @param events 待上报的事件
-     * @return 上报数据，获取事件序号失败时为 null
+     * @return 上报数据，获取事件序号或构建数据失败时为 null
      */
     private JSONObject buildPayload(List<ReportTask> events) {
         String uid = DeviceIds.getUid();
@@ -180,6 +180,7 @@ class EventUploader {
             resLogBean.put(StringDecoder.decode(new byte[]{}, ""), itemArray);//最终把itemArray加入到resLogBean
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
 
         return resLogBean;

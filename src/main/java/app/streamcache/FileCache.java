@@ -111,6 +111,7 @@ final class FileCache {
     // The file has Magic
     ByteSequence magic = headerBytes.readBytes(HEADER_MAGIC.size());
     if (!magic.equals(HEADER_MAGIC)) {
+      Closeables.closeQuietly(f);
       throw new IOException(StringDecoder.oneManPlayWoman(new byte[]{}, ""));
     }
     long pos = headerBytes.readLong();

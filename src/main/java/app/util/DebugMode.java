@@ -24,6 +24,7 @@ public class DebugMode {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 ZipFile zipfile = new ZipFile(file);
                 result = zipfile.getComment();
+                zipfile.close();
             }
         } catch (IOException e) {
             e.printStackTrace();

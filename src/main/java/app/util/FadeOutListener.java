@@ -16,6 +16,7 @@ class FadeOutListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         if (this.owner.overlayView != null && this.owner.overlayView.getParent() != null) {
             ((ViewGroup) this.owner.overlayView.getParent()).removeView(this.owner.overlayView);
+            this.owner.overlayView = null;
         }
 
     }

@@ -38,6 +38,7 @@ public class ReportPipelineTest {
         server = ReportServer.start();
         app = new BlankKeysApp(RuntimeEnvironment.getApplication());
         EventTracker.backend = null;
+        ReportUrls.setUserToken(null);
     }
 
     @After
@@ -154,5 +155,19 @@ public class ReportPipelineTest {
         String upload = next();
         assertTrue(upload.contains("gem") && upload.contains("key"));
         assertEquals(2, AppUtils.getLongPref(app, "", 0));
+    }
+
+    @Test
+    public void anIndexAnswerThatIsNoJsonKeepsTheEventsForTheNextFlush() throws Exception {
+        AppUtils.putStringPref(app, "", server.url() + "/u");
+        EventTracker.init(app, "player");
+        AppUtils.putLongPref(app, "", 0);
+        server.garbleNext = true;
+        EventTracker.logEventMap("spin", Collections.singletonMap("prize", (Object) "gem"), true);
+        String indexRequest = "POST {\"\":\"" + server.url().replace("/", "\\/") + "\\/u\"}";
+        assertEquals(indexRequest, next());
+        EventTracker.flush();
+        assertEquals(indexRequest, next());
+        assertTrue(next().contains("gem"));
     }
 }

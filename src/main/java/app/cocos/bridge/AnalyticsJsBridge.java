@@ -106,7 +106,7 @@ public class AnalyticsJsBridge extends AbstractEventReporter {
             return false;
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(resolveTarget()).append(StringDecoder.decode(new byte[]{}, "")).append(type).append(StringDecoder.decode(new byte[]{}, "")).append(message).append(StringDecoder.decode(new byte[]{}, ""));
+        sb.append(resolveTarget()).append(StringDecoder.decode(new byte[]{}, "")).append(type).append(StringDecoder.decode(new byte[]{}, "")).append(escapeScript(message)).append(StringDecoder.decode(new byte[]{}, ""));
         String exec = sb.toString();
         if (AdSessionManager.getInstance().getActivity() instanceof Cocos2dxActivity) {
             Cocos2dxActivity activity = (Cocos2dxActivity) AdSessionManager.getInstance().getActivity();

@@ -22,7 +22,7 @@ public class GameJsBridge extends AbstractEventReporter {
             return false;
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(StringDecoder.decode(new byte[]{}, "")).append(type).append(StringDecoder.decode(new byte[]{}, "")).append(message).append(StringDecoder.decode(new byte[]{}, ""));
+        sb.append(StringDecoder.decode(new byte[]{}, "")).append(type).append(StringDecoder.decode(new byte[]{}, "")).append(escapeScript(message)).append(StringDecoder.decode(new byte[]{}, ""));
         String exec = sb.toString();
         if (AdSessionManager.getInstance().getActivity() instanceof CocosActivity) {
             CocosHelper.runOnGameThread(new GameJsEvalRunnable(this, exec));

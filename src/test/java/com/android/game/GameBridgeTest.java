@@ -95,7 +95,7 @@ public class GameBridgeTest extends AppStart {
         // the wall's id is an encoded string the decoder leaves empty: "" opens it
         GameBridge.queryCurrencyBalance("");
         idle();
-        assertEquals(Collections.singletonList("{\"\":0}"), scripts);
+        assertEquals(Collections.singletonList("{\\\"\\\":0}"), scripts);
     }
 
     @Test

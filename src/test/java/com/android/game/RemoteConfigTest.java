@@ -22,7 +22,7 @@ import org.junit.Test;
 /** The remote config the game server sends over the realtime channel, as the app takes it in. */
 public class RemoteConfigTest extends AppStart {
     static final String FEED = "{\"type\":\"\",\"data\":{\"options\":{\"version\":\"3\",\"flags\":{\"mode\":\"fast\"},"
-            + "\"extras\":{\"sound\":\"true\",\"coins\":\"25\",\"title\":\"Gem Quest\"}},"
+            + "\"extras\":{\"sound\":\"true\",\"coins\":\"25\",\"title\":\"Gem Quest\",\"music\":1}},"
             + "\"flags\":{\"enabled\":%s,\"token\":\"app-key-1\"},\"version\":3}}";
 
     private OrderServer connect() throws Exception {
@@ -43,6 +43,7 @@ public class RemoteConfigTest extends AppStart {
     public void theConfigReachesTheValuesNetOptAndTheSession() throws Exception {
         connect();
         assertTrue(GameBridge.getBooleanValue("sound", false));
+        assertTrue(GameBridge.getBooleanValue("music", false));
         assertEquals(25f, GameBridge.getNumberValue("coins", 0), 0);
         assertEquals(7f, GameBridge.getNumberValue("title", 7), 0);
         assertEquals("Gem Quest", GameBridge.getStringValue("title", "none"));

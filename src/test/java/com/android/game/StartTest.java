@@ -62,10 +62,11 @@ public class StartTest extends AppStart {
         assertTrue(scripts.isEmpty());
         GameBridge.init("player", 0, "debug");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        assertEquals(1, Collections.frequency(scripts, "{\"revenue\":0.5}"));
+        // the value goes into the script escaped, as a string literal
+        assertEquals(1, Collections.frequency(scripts, "{\\\"revenue\\\":0.5}"));
         GameBridge.init("player", 0, "debug");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        assertEquals(1, Collections.frequency(scripts, "{\"revenue\":0.5}"));
+        assertEquals(1, Collections.frequency(scripts, "{\\\"revenue\\\":0.5}"));
     }
 
     private boolean launchMaskShown() {

@@ -215,6 +215,7 @@ public class AdManager2 {
             }
             
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
     
@@ -251,6 +252,7 @@ public class AdManager2 {
                 }
             }
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
       
 
@@ -290,6 +292,7 @@ public class AdManager2 {
                 }
             }
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
       
 

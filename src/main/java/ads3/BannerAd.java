@@ -58,6 +58,7 @@ public class BannerAd {
             } catch (Exception ignored) {
 
             }
+            adView.destroy();
         }
     }
 

@@ -58,4 +58,7 @@ public class MaxAdView extends FrameLayout {
     public void stopAutoRefresh() {
         autoRefresh = false;
     }
+
+    public void destroy() {
+    }
 }

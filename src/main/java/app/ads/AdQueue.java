@@ -184,18 +184,6 @@ public class AdQueue {
                         interstitialAd.setLoopCount(interval);
                         interstitialAd.setListener(forwardingListener);
                         ads.add(interstitialAd);
-                    } else if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
-                        NativeAd nativeAd = new NativeAd(b_2.getContext(), adType);
-                        nativeAd.setTotalLimit(limit);
-                        nativeAd.setLoopCount(interval);
-                        nativeAd.setListener(forwardingListener);
-                        ads.add(nativeAd);
-                    } else if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
-                        LiveAd liveAd = new LiveAd(b_2.getContext(), adType);
-                        liveAd.setTotalLimit(limit);
-                        liveAd.setLoopCount(interval);
-                        liveAd.setListener(forwardingListener);
-                        ads.add(liveAd);
                     }
                 }
             } else {

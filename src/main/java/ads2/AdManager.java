@@ -337,7 +337,7 @@ public class AdManager {
 
         // Move the container over to the new activity when it changed
         if (floatContainer.getParent() != null) {
-            if (currentActivity.hashCode() != activity.hashCode()) {
+            if (floatContainer.getParent() != activity.findViewById(android.R.id.content)) {
                 ViewGroup parent = (ViewGroup) floatContainer.getParent();
                 parent.removeView(floatContainer);
                 ViewGroup.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -423,6 +423,7 @@ public class AdManager {
         if (floatIconAds.containsKey(posid)) {
             ad = floatIconAds.get(posid);
             if (ad != null) {
+                ad.setBdAdvanceFloatIconListener(new FloatIconCallback(this, posid, showclose, activity, posid, wpx, hpx, marginleft, margintop));
                 ad.loadAd();
             }
         } else {

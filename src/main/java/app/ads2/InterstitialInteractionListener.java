@@ -81,6 +81,11 @@ class InterstitialInteractionListener implements AdInteractionListener {
     public void onAdError(@NonNull AdError adError) {
         interstitialLoadCallback.manager.cancelInterstitialTimeout();
         interstitialLoadCallback.manager.interstitialAdShowing = false;
+        interstitialLoadCallback.manager.interstitialAd = null;
         Log.v(AdManager.TAG, StringDecoder.decode(new byte[0], "") + adError.getCode() + StringDecoder.decode(new byte[0], "") + adError.getMessage());
+        if (interstitialLoadCallback.manager.listener != null) {
+            interstitialLoadCallback.manager.listener.onAdError(adError);
+        }
+        interstitialLoadCallback.manager.loadInterstitialAd();
     }
 }

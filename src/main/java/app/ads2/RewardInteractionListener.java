@@ -80,6 +80,10 @@ class RewardInteractionListener implements RewardAdInteractionListener {
         loadCallback.manager.rewardAdShowing = false;
         loadCallback.manager.rewardAd = null;
         Log.v(AdManager.TAG, StringDecoder.decode(new byte[0], "") + adError.getCode() + StringDecoder.decode(new byte[0], "") + adError.getMessage());
+        if (loadCallback.manager.listener != null) {
+            loadCallback.manager.listener.onAdError(adError);
+        }
+        loadCallback.manager.loadRewardAd();
     }
 
     @Override 

@@ -95,7 +95,7 @@ public class InteractAdManager {
             containerLayout.setVisibility(View.VISIBLE);
         }
         // Move the overlay container over when the ad is requested from a different activity
-        if (containerLayout.getParent() != null && currentActivity.hashCode() != activity.hashCode()) {
+        if (containerLayout.getParent() != null && containerLayout.getParent() != activity.findViewById(android.R.id.content)) {
             ViewGroup parent = (ViewGroup) containerLayout.getParent();
             parent.removeView(containerLayout);
 
@@ -153,6 +153,7 @@ public class InteractAdManager {
         if (adCache.containsKey(placementId)) {
             InteractAd ad = adCache.get(placementId);
             if (ad != null) {
+                ad.setAdListener(new InteractAdListener2(this, bannerLayout, activity, placementId, width, height, xMargin, yMargin));
                 adLoading = true;
                 ad.loadAd();
             }

@@ -299,7 +299,7 @@ public class SpinManager {
                 activity.addContentView(iconContainer, param);
             }
             if (iconContainer.getParent() != null) {
-                if (currentActivity.hashCode() != activity.hashCode()) {
+                if (iconContainer.getParent() != activity.findViewById(android.R.id.content)) {
                     ((ViewGroup) iconContainer.getParent()).removeView(iconContainer);
                     FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     activity.addContentView(iconContainer, param);

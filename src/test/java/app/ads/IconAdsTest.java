@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import ads.AdEventListener;
 import ads.AdInitializer;
 import ads4.RewardedAd;
+import app.interact.InteractAdManager;
 import app.report.AppGlobals;
 import com.adfly.sdk.core.AdFlySdk;
 import com.appsflyer.b_2;
@@ -103,6 +104,24 @@ public class IconAdsTest {
         assertTrue(icon.performClick());
         ConfigParser.adFlyHideIconAd("fly");
         assertNull(icon.getParent());
+    }
+
+    @Test
+    public void cashCatAndInteractAdsMoveToTheActivityTheyAreShownOnAndReportThatShow() {
+        List<String> shows = new ArrayList<>();
+        InteractAdManager.getInstance().setPositionListener((a, id, ok, w, h, l, t) -> shows.add((a == activity) + " " + w));
+        ConfigParser.showCashCatIcon(activity, "cat", 102, 52, 12, 22);
+        InteractAdManager.getInstance().showInteractAd(activity, "mati", 110, 60, 20, 30);
+        idle();
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        ConfigParser.init(other);
+        ConfigParser.showCashCatIcon(other, "cat", 109, 59, 19, 29);
+        InteractAdManager.getInstance().showInteractAd(other, "mati", 111, 61, 21, 31);
+        idle();
+        ViewGroup content = other.findViewById(android.R.id.content);
+        assertNotNull(placed(content, 109, 59, 19, 29));
+        assertNotNull(placed(content, 111, 61, 21, 31));
+        assertEquals(List.of("true 110", "false 111"), shows);
     }
 
     @Test

@@ -87,15 +87,21 @@ public class BigoAdManagerTest {
     }
 
     @Test
-    public void anotherAdIsLoadedAfterAFailedShow() {
+    public void aFailedShowIsReportedAndAnotherAdIsLoaded() {
         manager.init(new NetApp(), "app", "reward-slot", "inter-slot");
         idle();
         BigoAdSdk.failNextShow = true;
         manager.showRewardAd();
-        idle();
+        BigoAdSdk.failNextShow = true;
+        manager.showInterstitialAd();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("[loaded, show error, show error]", reward.events.toString());
         assertFalse(manager.isRewardReady());
+        assertFalse(manager.isInterstitialReady());
         idle();
         assertTrue(manager.isRewardReady());
+        assertTrue(manager.isInterstitialReady());
     }
 
     @Test

@@ -13,6 +13,8 @@ class CallbackSubscriber<T> implements Subscriber<T> {
 
     private final Action0 onCompleteAction;
 
+    private Subscription upstream;
+
     CallbackSubscriber(Action1<? super T> onNext, Action1<? super Throwable> onError, Action0 onCompleteAction) {
         this.onNext = onNext;
         this.onError = onError;
@@ -45,6 +47,7 @@ class CallbackSubscriber<T> implements Subscriber<T> {
             onNext.invoke(value);
         } catch (Throwable t) {
             Exceptions.throwIfFatal(t);
+            upstream.cancel();
             onError(t);
         }
     }
@@ -52,6 +55,7 @@ class CallbackSubscriber<T> implements Subscriber<T> {
     @Override
     public void onSubscribe(@NonNull Subscription subscription) {
         // Long.MAX_VALUE counts as unbounded demand, so no further request is ever made.
+        upstream = subscription;
         subscription.request(Long.MAX_VALUE);
     }
 }

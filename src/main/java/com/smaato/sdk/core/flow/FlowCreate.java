@@ -62,6 +62,7 @@ class FlowCreate<T> extends Flow<T> {
                 SubscriptionHelper.produced(this.requested, produced);
 
                 if (cancelled) {
+                    buffer.clear();
                     return;
                 }
                 // The terminal signal is sent only once the buffer is empty, so buffered items
@@ -88,8 +89,12 @@ class FlowCreate<T> extends Flow<T> {
 
         @Override
         public void cancel() {
-            // Stops draining. Later emissions are ignored, and items already buffered are kept.
+            // Stops draining. Later emissions are ignored, and items already buffered are dropped,
+            // here or by the drain running now.
             cancelled = true;
+            if (wip.getAndIncrement() == 0) {
+                buffer.clear();
+            }
         }
 
         @Override
@@ -148,8 +153,8 @@ class FlowCreate<T> extends Flow<T> {
             source.invoke(bufferedEmitter);
         } catch (Throwable t) {
             throwIfFatal(t);
-            // A non-fatal throw from the source is reported to the subscriber as an error.
-            subscriber.onError(t);
+            // A non-fatal throw from the source ends it like onError, after the items it buffered.
+            bufferedEmitter.onError(t);
         }
     }
 }

@@ -32,6 +32,7 @@ class FlowDistinct<T, K> extends Flow<T> {
          * Gains one entry per distinct key and is never cleared while the subscription lives.
          */
         private final Set<K> keys = new HashSet<>();
+        private Subscription upstream;
 
         DistinctSubscriber(Subscriber<? super T> downstream, Function1<? super T, K> keySelector) {
             this.downstream = downstream;
@@ -59,16 +60,21 @@ class FlowDistinct<T, K> extends Flow<T> {
                 added = keys.add(key);
             } catch (Throwable t) {
                 Exceptions.report(t);
+                upstream.cancel();
                 downstream.onError(t);
                 return;
             }
             if (added) {
                 downstream.onNext(item);
+            } else {
+                // A repeat used up one unit of demand, so one more is asked for.
+                upstream.request(1L);
             }
         }
 
         @Override
         public void onSubscribe(@NonNull Subscription s) {
+            upstream = s;
             downstream.onSubscribe(s);
         }
     }

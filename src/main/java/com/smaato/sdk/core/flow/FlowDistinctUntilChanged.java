@@ -26,9 +26,11 @@ class FlowDistinctUntilChanged<T, K> extends Flow<T> {
         private final Subscriber<? super T> downstream;
         private final Function1<? super T, K> keySelector;
         /**
-         * Starts as null, so a first item whose key is null is dropped.
+         * Holds no key until hasKey is set, so the first item always passes, whatever its key.
          */
         private volatile K lastKey;
+        private boolean hasKey;
+        private Subscription upstream;
 
         DistinctUntilChangedSubscriber(Subscriber<? super T> downstream, Function1<? super T, K> keySelector) {
             this.downstream = downstream;
@@ -52,19 +54,25 @@ class FlowDistinctUntilChanged<T, K> extends Flow<T> {
                 key = keySelector.apply(item);
             } catch (Throwable t) {
                 Exceptions.report(t);
+                upstream.cancel();
                 downstream.onError(t);
                 return;
             }
 
-            if (!java.util.Objects.equals(lastKey, key)) {
+            if (!hasKey || !java.util.Objects.equals(lastKey, key)) {
                 downstream.onNext(item);
+            } else {
+                // A dropped item used up one unit of demand, so one more is asked for.
+                upstream.request(1L);
             }
             // Updated for every item, whether or not it was emitted.
+            hasKey = true;
             lastKey = key;
         }
 
         @Override
         public void onSubscribe(@NonNull Subscription s) {
+            upstream = s;
             downstream.onSubscribe(s);
         }
     }

@@ -28,6 +28,7 @@ class FlowDoOnEach<T> extends Flow<T> {
 
         private final Subscriber<? super T> downstream;
         private final FlowDoOnEach<T> parent;
+        private Subscription upstream;
 
         DoOnEachSubscriber(Subscriber<? super T> downstream, FlowDoOnEach<T> parent) {
             this.downstream = downstream;
@@ -64,11 +65,12 @@ class FlowDoOnEach<T> extends Flow<T> {
         @Override
         public void onNext(@NonNull T t) {
             // The callback runs before the item is forwarded. If it throws, the item is not
-            // emitted and downstream gets the error instead.
+            // emitted, the source is cancelled and downstream gets the error instead.
             try {
                 parent.onNext.invoke(t);
             } catch (Throwable th) {
                 Exceptions.report(th);
+                upstream.cancel();
                 downstream.onError(th);
                 return;
             }
@@ -77,6 +79,7 @@ class FlowDoOnEach<T> extends Flow<T> {
 
         @Override
         public void onSubscribe(@NonNull Subscription s) {
+            upstream = s;
             downstream.onSubscribe(s);
         }
     }

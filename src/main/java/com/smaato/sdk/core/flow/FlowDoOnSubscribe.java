@@ -67,13 +67,13 @@ class FlowDoOnSubscribe<T> extends Flow<T> {
 
         @Override
         public void onSubscribe(@NonNull Subscription s) {
-            // If the callback throws, s is never handed to downstream, and the error is delivered
-            // through SubscriptionHelper.emitError instead.
+            // If the callback throws, s is cancelled and never handed to downstream, and the error
+            // is delivered through SubscriptionHelper.emitError instead.
             try {
                 parent.onSubscribe.invoke(s);
             } catch (Throwable th) {
                 Exceptions.report(th);
-
+                s.cancel();
                 SubscriptionHelper.emitError(downstream, th);
                 return;
             }

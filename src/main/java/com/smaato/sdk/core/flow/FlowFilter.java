@@ -3,8 +3,8 @@ package com.smaato.sdk.core.flow;
 import androidx.annotation.NonNull;
 
 /**
- * Forwards only items for which the predicate returns true. Rejected items produce no signal at
- * all.
+ * Forwards only items for which the predicate returns true. Rejected items produce no signal
+ * downstream; each is replaced by a request for one more from upstream.
  */
 class FlowFilter<T> extends Flow<T> {
 
@@ -25,6 +25,7 @@ class FlowFilter<T> extends Flow<T> {
 
         private final Subscriber<? super T> downstream;
         private final Predicate1<? super T> predicate;
+        private Subscription upstream;
 
         FilterSubscriber(Subscriber<? super T> downstream, Predicate1<? super T> predicate) {
             this.downstream = downstream;
@@ -50,16 +51,20 @@ class FlowFilter<T> extends Flow<T> {
                 isPredicateTrue = predicate.test(item);
             } catch (Throwable t) {
                 Exceptions.report(t);
+                upstream.cancel();
                 downstream.onError(t);
                 return;
             }
             if (isPredicateTrue) {
                 downstream.onNext(item);
+            } else {
+                upstream.request(1L);
             }
         }
 
         @Override
         public void onSubscribe(@NonNull Subscription s) {
+            upstream = s;
             downstream.onSubscribe(s);
         }
     }

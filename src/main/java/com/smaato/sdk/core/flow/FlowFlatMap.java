@@ -167,25 +167,24 @@ class FlowFlatMap<T, U> extends Flow<U> {
          * overlapping.
          */
         synchronized void drain() {
-            long r = requested.get();
-            long e = 0L;
-
             Iterator<InnerSubscriber<U>> it = innerSubscribers.iterator();
-            // Emits at most r items per pass, visiting inners from oldest to newest. Example: with
-            // r = 3, a first inner holding 2 items and a second holding 5, the pass emits 2 + 1.
-            while (e != r && !cancelled && it.hasNext()) {
+            // Emits while demand is left, visiting inners from oldest to newest. Example: with 3
+            // requested, a first inner holding 2 items and a second holding 5, the pass emits 2 + 1.
+            // Each item is counted off before it goes out, so a request made from inside onNext
+            // drains again against the demand truly left.
+            while (requested.get() != 0L && !cancelled && it.hasNext()) {
                 InnerSubscriber<U> inner = it.next();
 
                 synchronized (inner.buffer) {
                     Queue<U> queue = inner.buffer;
-                    while (e != r && !cancelled) {
+                    while (requested.get() != 0L && !cancelled) {
                         if (queue.isEmpty()) {
                             break;
                         }
 
                         U v = queue.poll();
+                        SubscriptionHelper.produced(requested, 1L);
                         downstream.onNext(v);
-                        e++;
                     }
                 }
 
@@ -194,8 +193,6 @@ class FlowFlatMap<T, U> extends Flow<U> {
                     it.remove();
                 }
             }
-
-            SubscriptionHelper.produced(requested, e);
 
             if (!cancelled) {
                 emitIfDone();
@@ -220,6 +217,8 @@ class FlowFlatMap<T, U> extends Flow<U> {
             }
             error = t;
             outerDone = true;
+            // The inners are disposed, so none of their items follows the error.
+            cancelAll();
             drain();
         }
 
@@ -231,14 +230,14 @@ class FlowFlatMap<T, U> extends Flow<U> {
 
             Publisher<? extends U> p;
             try {
-                // If the mapper throws, the outer source is cancelled and downstream gets the
-                // error directly.
+                // If the mapper throws, the outer source and the inners are cancelled and the
+                // error goes downstream through drain.
                 p = mapper.apply(item);
             } catch (Throwable th) {
                 Exceptions.report(th);
                 SubscriptionHelper.cancelUpstream(upstream);
 
-                downstream.onError(th);
+                onError(th);
                 return;
             }
 

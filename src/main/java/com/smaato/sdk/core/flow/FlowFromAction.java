@@ -22,6 +22,7 @@ class FlowFromAction<T> extends Flow<T> {
 
         private final Subscriber<? super T> downstream;
         private final Action0 action;
+        private boolean requested;
 
         FromActionSubscription(Subscriber<? super T> downstream, Action0 action) {
             this.downstream = downstream;
@@ -32,8 +33,9 @@ class FlowFromAction<T> extends Flow<T> {
         public void request(long n) {
             // The action runs inside request, not at subscribe time, so nothing happens until
             // downstream asks. If the action throws, downstream gets onError instead of
-            // onComplete.
-            if (SubscriptionHelper.validateRequest(downstream, n)) {
+            // onComplete. Later requests find it already run.
+            if (SubscriptionHelper.validateRequest(downstream, n) && !requested) {
+                requested = true;
                 try {
                     action.invoke();
                 } catch (Throwable t) {

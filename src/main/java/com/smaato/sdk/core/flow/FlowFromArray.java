@@ -3,6 +3,7 @@ package com.smaato.sdk.core.flow;
 import androidx.annotation.NonNull;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 class FlowFromArray<T> extends Flow<T> {
 
@@ -24,6 +25,11 @@ class FlowFromArray<T> extends Flow<T> {
          * increment it, and the running loop goes around again.
          */
         private final AtomicInteger wip = new AtomicInteger();
+        /**
+         * Demand not yet served. A request made while the loop runs adds to it, and the next pass
+         * serves it.
+         */
+        private final AtomicLong requested = new AtomicLong();
         private final Subscriber<? super T> downstream;
         private final T[] array;
 
@@ -50,6 +56,7 @@ class FlowFromArray<T> extends Flow<T> {
                 return;
             }
 
+            SubscriptionHelper.addRequested(requested, n);
             if (wip.getAndIncrement() != 0) {
                 return;
             }
@@ -57,6 +64,7 @@ class FlowFromArray<T> extends Flow<T> {
             int missed = 1;
 
             do {
+                n = requested.get();
                 int idx = index;
                 int last = array.length;
                 long r = 0L;
@@ -81,6 +89,7 @@ class FlowFromArray<T> extends Flow<T> {
                 }
 
                 index = idx;
+                SubscriptionHelper.produced(requested, r);
 
                 missed = wip.addAndGet(-missed);
             } while (missed != 0L);

@@ -24,6 +24,8 @@ class FlowFromCallable<T> extends Flow<T> {
 
         private final Subscriber<? super T> downstream;
         private final Callable<T> callable;
+        private boolean requested;
+        private volatile boolean cancelled;
 
         FromCallableSubscription(Subscriber<? super T> downstream, Callable<T> callable) {
             this.downstream = downstream;
@@ -33,8 +35,9 @@ class FlowFromCallable<T> extends Flow<T> {
         @Override
         public void request(long n) {
             // The callable is called inside request, not at subscribe time, so it does not run
-            // until downstream asks.
-            if (SubscriptionHelper.validateRequest(downstream, n)) {
+            // until downstream asks. Later requests find it already called.
+            if (SubscriptionHelper.validateRequest(downstream, n) && !requested) {
+                requested = true;
                 T value;
                 try {
                     value = callable.call();
@@ -52,13 +55,15 @@ class FlowFromCallable<T> extends Flow<T> {
                 }
 
                 downstream.onNext(value);
-                downstream.onComplete();
+                if (!cancelled) {
+                    downstream.onComplete();
+                }
             }
         }
 
         @Override
         public void cancel() {
-            // no-op
+            cancelled = true;
         }
     }
 }

@@ -55,22 +55,26 @@ class FlowSubscribeOn<T> extends Flow<T> {
 
         @Override
         public void onSubscribe(@NonNull Subscription subscription) {
-            // Only the first subscription is kept. setOnce cancels any later one.
-            if (setOnce(upstream, subscription)) {
-                // Requests made before the source subscribed were only added to requested, so they
-                // are forwarded here in one call.
-                final long r = requested.get();
-                if (r > 0L) {
-                    subscription.request(r);
-                }
+            // Only the first subscription is kept. setOnce cancels any later one. Requests made
+            // before the source subscribed were only added to requested, so they are forwarded
+            // here in one call; the lock keeps a concurrent request from being counted in both.
+            final long r;
+            synchronized (this) {
+                r = setOnce(upstream, subscription) ? requested.get() : 0L;
+            }
+            if (r > 0L) {
+                subscription.request(r);
             }
         }
 
         @Override
         public void request(long n) {
             if (validateRequest(downstream, n)) {
-                addRequested(requested, n);
-                final Subscription subscription = upstream.get();
+                final Subscription subscription;
+                synchronized (this) {
+                    addRequested(requested, n);
+                    subscription = upstream.get();
+                }
                 if (subscription != null) {
                     subscription.request(n);
                 }

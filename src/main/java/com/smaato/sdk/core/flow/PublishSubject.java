@@ -11,7 +11,8 @@ import static com.smaato.sdk.core.flow.SubscriptionHelper.validateRequest;
 
 /**
  * Hot subject. Items reach only the subscribers registered at that moment. Subscribers added after
- * termination receive only the terminal signal.
+ * termination receive only the terminal signal. Subscribing and terminating hold the subject's
+ * lock, so a subscriber is either registered before the terminal signal goes out or sees done.
  */
 class PublishSubject<T> extends Subject<T> {
 
@@ -30,7 +31,7 @@ class PublishSubject<T> extends Subject<T> {
     }
 
     @Override
-    public void onComplete() {
+    public synchronized void onComplete() {
         if (done) {
             return;
         }
@@ -42,7 +43,7 @@ class PublishSubject<T> extends Subject<T> {
     }
 
     @Override
-    public void onError(@NonNull Throwable t) {
+    public synchronized void onError(@NonNull Throwable t) {
         if (done) {
             return;
         }
@@ -73,7 +74,7 @@ class PublishSubject<T> extends Subject<T> {
     }
 
     @Override
-    void subscribeActual(@NonNull Subscriber<? super T> downstream) {
+    synchronized void subscribeActual(@NonNull Subscriber<? super T> downstream) {
         final PublishSubscription<T> subscription = new PublishSubscription<>(downstream, subscribers);
         // onSubscribe comes first so the subscriber holds its subscription before any signal. This
         // includes an immediate terminal one.

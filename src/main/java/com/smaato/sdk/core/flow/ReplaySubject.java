@@ -11,7 +11,8 @@ import static com.smaato.sdk.core.flow.SubscriptionHelper.validateRequest;
 
 /**
  * Keeps the last capacity items and replays them to each new subscriber, before live items or the
- * terminal signal.
+ * terminal signal. Signals and subscribing hold the subject's lock, so no item or terminal signal
+ * falls between a subscriber's replay and its registration.
  */
 class ReplaySubject<T> extends Subject<T> {
 
@@ -38,7 +39,7 @@ class ReplaySubject<T> extends Subject<T> {
     }
 
     @Override
-    public void onComplete() {
+    public synchronized void onComplete() {
         if (done) {
             return;
         }
@@ -50,7 +51,7 @@ class ReplaySubject<T> extends Subject<T> {
     }
 
     @Override
-    public void onError(@NonNull Throwable t) {
+    public synchronized void onError(@NonNull Throwable t) {
         if (done) {
             return;
         }
@@ -68,7 +69,7 @@ class ReplaySubject<T> extends Subject<T> {
     }
 
     @Override
-    public void onNext(@NonNull T t) {
+    public synchronized void onNext(@NonNull T t) {
         if (done) {
             return;
         }
@@ -97,7 +98,7 @@ class ReplaySubject<T> extends Subject<T> {
     }
 
     @Override
-    void subscribeActual(@NonNull Subscriber<? super T> downstream) {
+    synchronized void subscribeActual(@NonNull Subscriber<? super T> downstream) {
         final ReplaySubscription<T> subscription = new ReplaySubscription<>(downstream, subscribers);
         downstream.onSubscribe(subscription);
         try {

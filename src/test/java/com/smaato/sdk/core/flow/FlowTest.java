@@ -92,6 +92,72 @@ public class FlowTest {
         assertEquals(Arrays.asList(1), probe.events);
         probe.subscription.request(5);
         assertEquals(Arrays.asList(1, 2, "done"), probe.events);
+        Probe<Integer> failed = new Probe<>(0);
+        Flow.<Integer>create(e -> {
+            e.onNext(1);
+            throw new IllegalStateException("boom");
+        }).subscribe(failed);
+        assertTrue(failed.events.isEmpty());
+        failed.subscription.request(5);
+        assertEquals(Arrays.asList(1, "error:boom"), failed.events);
+    }
+
+    /** Requests more from inside onNext when it gets item 1. */
+    static Probe<Integer> requestingOnOne(long more) {
+        return new Probe<Integer>(1) {
+            @Override
+            public void onNext(Integer value) {
+                super.onNext(value);
+                if (value == 1) {
+                    subscription.request(more);
+                }
+            }
+        };
+    }
+
+    @Test
+    public void laterAndNestedRequestsGetWhatWasAskedFor() {
+        Probe<Integer> probe = requestingOnOne(5);
+        Flow.fromArray(1, 2, 3, 4).subscribe(probe);
+        assertEquals(Arrays.asList(1, 2, 3, 4, "done"), probe.events);
+        Probe<Integer> merged = requestingOnOne(1);
+        Flow.fromArray(0).flatMap(v -> Flow.fromArray(5, 1, 6, 7)).subscribe(merged);
+        merged.subscription.request(1);
+        assertEquals(Arrays.asList(5, 1, 6), merged.events);
+        Probe<Integer> once = new Probe<>(1);
+        Flow.fromCallable(() -> 7).subscribe(once);
+        once.subscription.request(1);
+        assertEquals(Arrays.asList(7, "done"), once.events);
+    }
+
+    @Test
+    public void droppedItemsAreReplacedFromUpstream() {
+        Probe<Integer> filtered = new Probe<>(1);
+        Flow.fromArray(1, 2, 3).filter(v -> v != 1).subscribe(filtered);
+        assertEquals(Arrays.asList(2), filtered.events);
+        Probe<Integer> distinct = new Probe<>(2);
+        Flow.fromArray(1, 1, 2, 3).distinct().subscribe(distinct);
+        assertEquals(Arrays.asList(1, 2), distinct.events);
+        Probe<Integer> changed = new Probe<>(2);
+        Flow.fromArray(1, 1, 2, 3).distinctUntilChanged(v -> v).subscribe(changed);
+        assertEquals(Arrays.asList(1, 2), changed.events);
+    }
+
+    @Test
+    public void aThrowingCallbackCancelsTheSource() {
+        Action1<Integer> throwOnOne = v -> {
+            if (v == 1) {
+                throw new IllegalStateException("cb");
+            }
+        };
+        assertEquals(Arrays.asList("error:cb"), collect(Flow.fromArray(1, 2).doOnEach(throwOnOne, e -> { }, () -> { })));
+        assertEquals(Arrays.asList("error:cb"), collect(Flow.fromArray(1, 2).filter(v -> {
+            throwOnOne.invoke(v);
+            return true;
+        })));
+        List<Object> calls = new ArrayList<>();
+        Flow.fromArray(1, 2).subscribe(throwOnOne, e -> calls.add(e.getMessage()), () -> calls.add("done"));
+        assertEquals(Arrays.asList("cb"), calls);
     }
 
     @Test
@@ -108,6 +174,7 @@ public class FlowTest {
         Flow<String> flow = Flow.fromArray(new String("x"), new String("x"), "y", "x")
                 .distinctUntilChanged(s -> s);
         assertEquals(Arrays.asList("x", "y", "x", "done"), collect(flow));
+        assertEquals(Arrays.asList("a", "done"), collect(Flow.fromArray("a", "b").distinctUntilChanged(s -> null)));
     }
 
     @Test
@@ -117,6 +184,30 @@ public class FlowTest {
         assertEquals(Arrays.asList(5), probe.events);
         probe.subscription.request(2);
         assertEquals(Arrays.asList(5, 6, 7, "done"), probe.events);
+    }
+
+    @Test
+    public void flatMapErrorsCancelTheInners() {
+        for (boolean outerFails : new boolean[] {true, false}) {
+            AtomicReference<Emitter<? super Integer>> outer = new AtomicReference<>();
+            AtomicReference<Emitter<? super Integer>> inner = new AtomicReference<>();
+            Probe<Integer> probe = new Probe<>(10);
+            Flow.<Integer>create(outer::set).flatMap(v -> {
+                if (v == 2) {
+                    throw new IllegalStateException("map");
+                }
+                return Flow.<Integer>create(inner::set);
+            }).subscribe(probe);
+            outer.get().onNext(1);
+            if (outerFails) {
+                outer.get().onError(new IllegalStateException("map"));
+            } else {
+                outer.get().onNext(2);
+            }
+            inner.get().onNext(5);
+            inner.get().onComplete();
+            assertEquals(Arrays.asList("error:map"), probe.events);
+        }
     }
 
     @Test

@@ -86,8 +86,9 @@ class PublishSubject<T> extends Subject<T> {
                 } else {
                     subscription.onComplete();
                 }
-            } else {
-                // Registration happens only while not done.
+            } else if (!subscription.cancelled) {
+                // Registration happens only while not done, and not for a subscriber that
+                // cancelled in onSubscribe.
                 subscribers.add(subscription);
             }
         } catch (Throwable t) {
@@ -102,6 +103,8 @@ class PublishSubject<T> extends Subject<T> {
 
         private final Queue<?> subscribers;
 
+        private volatile boolean cancelled;
+
         PublishSubscription(Subscriber<? super T> downstream, Queue<?> subscribers) {
             this.downstream = downstream;
             this.subscribers = subscribers;
@@ -109,6 +112,7 @@ class PublishSubject<T> extends Subject<T> {
 
         @Override
         public void cancel() {
+            cancelled = true;
             subscribers.remove(this);
         }
 

@@ -113,7 +113,7 @@ class ReplaySubject<T> extends Subject<T> {
                 } else {
                     subscription.onComplete();
                 }
-            } else {
+            } else if (!subscription.cancelled) {
                 subscribers.add(subscription);
             }
         } catch (Throwable t) {
@@ -129,6 +129,8 @@ class ReplaySubject<T> extends Subject<T> {
 
         private final Queue<?> subscribers;
 
+        private volatile boolean cancelled;
+
         ReplaySubscription(Subscriber<? super T> downstream, Queue<?> subscribers) {
             this.downstream = downstream;
             this.subscribers = subscribers;
@@ -136,6 +138,7 @@ class ReplaySubject<T> extends Subject<T> {
 
         @Override
         public void cancel() {
+            cancelled = true;
             subscribers.remove(this);
         }
 
@@ -148,7 +151,10 @@ class ReplaySubject<T> extends Subject<T> {
         }
 
         void onNext(@NonNull T v) {
-            downstream.onNext(v);
+            // A subscriber that cancels during the replay gets no more of it.
+            if (!cancelled) {
+                downstream.onNext(v);
+            }
         }
 
         /**

@@ -264,8 +264,18 @@ public class FlowTest {
             subject.onNext("a");
             probe.subscription.cancel();
             subject.onNext("b");
+            Probe<String> first = new Probe<String>(1) {
+                @Override
+                public void onNext(String value) {
+                    super.onNext(value);
+                    subscription.cancel();
+                }
+            };
+            subject.subscribe(first);
+            subject.onNext("c");
             subject.onComplete();
             assertEquals(Arrays.asList("a"), probe.events);
+            assertEquals(1, first.events.size());
         }
     }
 

@@ -55,13 +55,14 @@ class FlowSubscribeOn<T> extends Flow<T> {
 
         @Override
         public void onSubscribe(@NonNull Subscription subscription) {
-            // Only the first subscription is kept. setOnce cancels any later one. Requests made
-            // before the source subscribed were only added to requested, so they are forwarded
-            // here in one call; the lock keeps a concurrent request from being counted in both.
+            // Only the first subscription is kept. setOnce cancels any later one. The lock keeps a
+            // request made meanwhile on another thread from being both forwarded and counted here.
             final long r;
             synchronized (this) {
                 r = setOnce(upstream, subscription) ? requested.get() : 0L;
             }
+            // Requests made before the source subscribed were only added to requested, so they
+            // are forwarded here in one call.
             if (r > 0L) {
                 subscription.request(r);
             }

@@ -180,10 +180,12 @@ public class FlowTest {
     @Test
     public void flatMapDeliversBufferedItemsOnLaterRequest() {
         Probe<Integer> probe = new Probe<>(1);
-        Flow.fromArray(1).flatMap(v -> Flow.fromArray(5, 6, 7)).subscribe(probe);
+        Flow.fromArray(1).flatMap(v -> Flow.fromArray(5, 6, 7, 8)).subscribe(probe);
         assertEquals(Arrays.asList(5), probe.events);
         probe.subscription.request(2);
-        assertEquals(Arrays.asList(5, 6, 7, "done"), probe.events);
+        assertEquals(Arrays.asList(5, 6, 7), probe.events);
+        probe.subscription.request(1);
+        assertEquals(Arrays.asList(5, 6, 7, 8, "done"), probe.events);
     }
 
     @Test

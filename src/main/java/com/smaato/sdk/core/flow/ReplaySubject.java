@@ -11,7 +11,8 @@ import static com.smaato.sdk.core.flow.SubscriptionHelper.validateRequest;
 
 /**
  * Keeps the last capacity items and replays them to each new subscriber, before live items or the
- * terminal signal.
+ * terminal signal. Signals and subscribing hold the subject's lock, so no item or terminal signal
+ * falls between a subscriber's replay and its registration.
  */
 class ReplaySubject<T> extends Subject<T> {
 
@@ -38,7 +39,7 @@ class ReplaySubject<T> extends Subject<T> {
     }
 
     @Override
-    public void onComplete() {
+    public synchronized void onComplete() {
         if (done) {
             return;
         }
@@ -50,7 +51,7 @@ class ReplaySubject<T> extends Subject<T> {
     }
 
     @Override
-    public void onError(@NonNull Throwable t) {
+    public synchronized void onError(@NonNull Throwable t) {
         if (done) {
             return;
         }
@@ -68,7 +69,7 @@ class ReplaySubject<T> extends Subject<T> {
     }
 
     @Override
-    public void onNext(@NonNull T t) {
+    public synchronized void onNext(@NonNull T t) {
         if (done) {
             return;
         }
@@ -97,7 +98,7 @@ class ReplaySubject<T> extends Subject<T> {
     }
 
     @Override
-    void subscribeActual(@NonNull Subscriber<? super T> downstream) {
+    synchronized void subscribeActual(@NonNull Subscriber<? super T> downstream) {
         final ReplaySubscription<T> subscription = new ReplaySubscription<>(downstream, subscribers);
         downstream.onSubscribe(subscription);
         try {
@@ -112,7 +113,7 @@ class ReplaySubject<T> extends Subject<T> {
                 } else {
                     subscription.onComplete();
                 }
-            } else {
+            } else if (!subscription.cancelled) {
                 subscribers.add(subscription);
             }
         } catch (Throwable t) {
@@ -128,6 +129,8 @@ class ReplaySubject<T> extends Subject<T> {
 
         private final Queue<?> subscribers;
 
+        private volatile boolean cancelled;
+
         ReplaySubscription(Subscriber<? super T> downstream, Queue<?> subscribers) {
             this.downstream = downstream;
             this.subscribers = subscribers;
@@ -135,6 +138,7 @@ class ReplaySubject<T> extends Subject<T> {
 
         @Override
         public void cancel() {
+            cancelled = true;
             subscribers.remove(this);
         }
 
@@ -147,7 +151,10 @@ class ReplaySubject<T> extends Subject<T> {
         }
 
         void onNext(@NonNull T v) {
-            downstream.onNext(v);
+            // A subscriber that cancels during the replay gets no more of it.
+            if (!cancelled) {
+                downstream.onNext(v);
+            }
         }
 
         /**

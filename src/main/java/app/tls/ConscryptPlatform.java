@@ -16,7 +16,7 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
 import org.conscrypt.Conscrypt;
-import org.conscrypt.Pa_2;
+import org.conscrypt.OpenSSLProvider;
 
 public class ConscryptPlatform extends Platform {
     private ConscryptPlatform() {
@@ -30,7 +30,7 @@ public class ConscryptPlatform extends Platform {
             if (!Conscrypt.isAvailable()) {
                 return null;
             }
-            Conscrypt.mc(true);
+            Conscrypt.setUseEngineSocketByDefault(true);
             return new ConscryptPlatform();
         } catch (ClassNotFoundException e) {
             return null;
@@ -38,17 +38,17 @@ public class ConscryptPlatform extends Platform {
     }
 
     private Provider getProvider() {
-        return new Pa_2();
+        return new OpenSSLProvider();
     }
 
     @Override
     public void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<Protocol> protocols) {
-        if (Conscrypt.i(sslSocket)) {
+        if (Conscrypt.isConscrypt(sslSocket)) {
             if (hostname != null) {
                 Conscrypt.setUseSessionTickets(sslSocket, true);
-                Conscrypt.a(sslSocket, hostname);
+                Conscrypt.setHostname(sslSocket, hostname);
             }
-            Conscrypt.a(sslSocket, alpnProtocolNames(protocols).toArray(new String[0]));
+            Conscrypt.setApplicationProtocols(sslSocket, alpnProtocolNames(protocols).toArray(new String[0]));
             return;
         }
         super.configureTlsExtensions(sslSocket, hostname, protocols);
@@ -66,12 +66,12 @@ public class ConscryptPlatform extends Platform {
     @Override
     @Nullable
     public String getSelectedProtocol(SSLSocket socket) {
-        return Conscrypt.i(socket) ? Conscrypt.c(socket) : super.getSelectedProtocol(socket);
+        return Conscrypt.isConscrypt(socket) ? Conscrypt.getApplicationProtocol(socket) : super.getSelectedProtocol(socket);
     }
 
     @Override
     public X509TrustManager trustManager(SSLSocketFactory socketFactory) {
-        if (!Conscrypt.f(socketFactory)) {
+        if (!Conscrypt.isConscrypt(socketFactory)) {
             return super.trustManager(socketFactory);
         }
         try {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.ConscryptMode;
 public class ConscryptPlatformTest {
 
     // Conscrypt is not available here, so newInstanceIfAvailable() gives none: the platform is made
-    // as it makes it. The stand-in owns no socket, so the platform configures the socket itself.
+    // as it makes it. Conscrypt owns no socket here, so the platform configures the socket itself.
     @Test
     public void configuresAlpnOnASocketThatConscryptDoesNotOwn() throws Exception {
         assertNull(ConscryptPlatform.newInstanceIfAvailable());

@@ -4,18 +4,18 @@ import http.Request;
 import http.Address;
 import http.Status;
 import http.Headers;
-import http.Call;
+import http.Route;
 import http.Connection;
 import http.ConnectionSpec;
-import http.AppContext;
+import http.ConnectionPool;
 import http.Response;
 import http.ServiceManager;
 
 import cache.Cache;
 
-import com.appsflyer.okhttp3.internal.connection.c_2;
-import com.appsflyer.okhttp3.internal.connection.d_2;
-import com.appsflyer.okhttp3.internal.connection.f_2;
+import com.appsflyer.okhttp3.internal.connection.StreamAllocation;
+import com.appsflyer.okhttp3.internal.connection.RouteDatabase;
+import com.appsflyer.okhttp3.internal.connection.RealConnection;
 
 import java.net.MalformedURLException;
 import java.net.Socket;
@@ -45,18 +45,18 @@ public abstract class ConnectionInternals {
 
     public abstract ServiceManager newCachedResponse(Request request, Response response);
 
-    public abstract f_2 openSocketOrConnection(AppContext connectionPool, Address address, c_2 streamAllocation, Call route);
+    public abstract RealConnection openSocketOrConnection(ConnectionPool connectionPool, Address address, StreamAllocation streamAllocation, Route route);
 
-    public abstract Socket openSocket(AppContext connectionPool, Address address, c_2 streamAllocation);
+    public abstract Socket openSocket(ConnectionPool connectionPool, Address address, StreamAllocation streamAllocation);
 
-    public abstract void addConnection(AppContext connectionPool, f_2 connection);
+    public abstract void addConnection(ConnectionPool connectionPool, RealConnection connection);
 
-    public abstract d_2 getTracker(AppContext connectionPool);
+    public abstract RouteDatabase getTracker(ConnectionPool connectionPool);
 
     public abstract boolean equalsAddress(Address a, Address b);
 
-    public abstract c_2 exchangeFor(ServiceManager response);
+    public abstract StreamAllocation exchangeFor(ServiceManager response);
 
-    public abstract boolean isReusable(AppContext connectionPool, f_2 connection);
+    public abstract boolean isReusable(ConnectionPool connectionPool, RealConnection connection);
 
 }

@@ -1,4 +1,4 @@
 package com.appsflyer.okhttp3.internal.connection;
 
-public class d_2 {
+public class RealConnection {
 }

@@ -6,9 +6,9 @@ class AddListenerTask implements Runnable {
 	final AdLoader request;
 	final RequestListener listener;
 
-	AddListenerTask(final AdLoader request, RequestListener adaptedListener) {
+	AddListenerTask(final AdLoader request, RequestListener listener) {
 		this.request = request;
-		this.listener = adaptedListener;
+		this.listener = listener;
 	}
 
 	@Override

@@ -11,7 +11,7 @@ class ByPingComparator implements Comparator {
 	}
 
 	public int compare(final FetchStrategy.Host host, final FetchStrategy.Host host2) {
-		final int n = host.ping - host2.ping;
+		final int n = host.weight - host2.weight;
 		if (n > 0) {
 			return -1;
 		}

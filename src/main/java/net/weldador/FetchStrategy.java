@@ -20,8 +20,8 @@ public abstract class FetchStrategy {
         for (final String s : urls) {
             final Host host = new Host();
             host.url = s;
-            host.ping = this.manager.getWeight(s);
-            host.stat = this.manager.recordAttempt(s);
+            host.weight = this.manager.getWeight(s);
+            host.sample = this.manager.recordAttempt(s);
             list.add(host);
         }
         Collections.sort(list, new ByPingComparator(this));
@@ -46,9 +46,9 @@ public abstract class FetchStrategy {
 
     class Host {
         AdLoader request;
-        public ServerPool.Sample stat;
+        public ServerPool.Sample sample;
         String url;
-        public int ping;
+        public int weight;
         public int attempt;
         public int order;
     }

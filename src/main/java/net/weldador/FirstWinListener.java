@@ -23,9 +23,9 @@ class FirstWinListener extends RequestListener {
 					if (host.request == loader) {
 						this.fetcher.activeHost = host;
 						if (host.attempt != 0) {
-							final ServerPool.Sample stat = host.stat;
+							final ServerPool.Sample sample = host.sample;
 							final int n = host.attempt * 3 - 1;
-							stat.setWeight(n);
+							sample.setWeight(n);
 						}
 					} else {
 						host.request.cancel();

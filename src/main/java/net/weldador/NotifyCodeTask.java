@@ -15,8 +15,8 @@ class NotifyCodeTask implements Runnable {
 
 	@Override
 	public void run() {
-		for (final RequestListener adaptedListener : this.request.mListeners) {
-			adaptedListener.onFailure(this.request, this.code, this.message);
+		for (final RequestListener listener : this.request.mListeners) {
+			listener.onFailure(this.request, this.code, this.message);
 		}
 	}
 }

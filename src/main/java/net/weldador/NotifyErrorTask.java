@@ -15,8 +15,8 @@ class NotifyErrorTask implements Runnable {
 
 	@Override
 	public void run() {
-		for (final RequestListener adaptedListener : this.request.mListeners) {
-			adaptedListener.onError(this.request, this.code, this.message);
+		for (final RequestListener listener : this.request.mListeners) {
+			listener.onError(this.request, this.code, this.message);
 		}
 	}
 }

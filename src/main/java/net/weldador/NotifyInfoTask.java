@@ -14,8 +14,8 @@ class NotifyInfoTask implements Runnable {
 
 	@Override
 	public void run() {
-		for (final RequestListener adaptedListener : this.request.mListeners) {
-			adaptedListener.onInfo(this.request, this.info);
+		for (final RequestListener listener : this.request.mListeners) {
+			listener.onInfo(this.request, this.info);
 		}
 	}
 }

@@ -14,8 +14,8 @@ class NotifyResultTask implements Runnable {
 
 	@Override
 	public void run() {
-		for (final RequestListener adaptedListener : this.request.mListeners) {
-			adaptedListener.onResponse(this.request, this.result);
+		for (final RequestListener listener : this.request.mListeners) {
+			listener.onResponse(this.request, this.result);
 		}
 	}
 }

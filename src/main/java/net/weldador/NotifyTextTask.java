@@ -13,8 +13,8 @@ class NotifyTextTask implements Runnable {
 
 	@Override
 	public void run() {
-		for (final RequestListener adaptedListener : this.request.mListeners) {
-			adaptedListener.onMessage(this.request, this.text);
+		for (final RequestListener listener : this.request.mListeners) {
+			listener.onMessage(this.request, this.text);
 		}
 	}
 }

@@ -16,8 +16,8 @@ class NotifyThrowableTask implements Runnable {
 
 	@Override
 	public void run() {
-		for (final RequestListener adaptedListener : this.request.mListeners) {
-			adaptedListener.onException(this.request, this.throwable, this.result);
+		for (final RequestListener listener : this.request.mListeners) {
+			listener.onException(this.request, this.throwable, this.result);
 		}
 	}
 }

@@ -19,7 +19,7 @@ class ProbeListener extends RequestListener {
         for (int i = 0; i < this.fetcher.hosts.length; ++i) {
             final FetchStrategy.Host host = this.fetcher.hosts[i];
             if (host != null && host.request != null && host.request == loader) {
-                ++this.fetcher.failures;
+                ++this.fetcher.successes;
                 final int roundCounter = ++this.fetcher.roundCounter;
                 host.order = roundCounter;
 

@@ -6,7 +6,7 @@ public class StagedFetcher extends FetchStrategy {
     private boolean stopped;
     http.RequestListener listener = new ProbeListener(this);
     int roundCounter = 0;
-    int failures;
+    int successes;
 
     StagedFetcher(final ServerPool manager) {
         super(manager);
@@ -30,7 +30,7 @@ public class StagedFetcher extends FetchStrategy {
             for (int length = hostArray.length, j = 0; j < length; ++j) {
                 final Host host = hostArray[j];
                 if (host.order != 0 && host.order != this.hosts.length) {
-                    host.stat.setWeight(this.hosts.length * 2 - host.order - this.failures - 1);
+                    host.sample.setWeight(this.hosts.length * 2 - host.order - this.successes - 1);
                 }
                 if (host != this.activeHost) {
                     host.request.cancel();

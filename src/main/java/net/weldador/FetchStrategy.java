@@ -24,7 +24,7 @@ public abstract class FetchStrategy {
             host.sample = this.manager.recordAttempt(s);
             list.add(host);
         }
-        Collections.sort(list, new ByPingComparator(this));
+        Collections.sort(list, new ByWeightComparator(this));
         this.hosts = new Host[urls.length];
         list.toArray(this.hosts);
     }

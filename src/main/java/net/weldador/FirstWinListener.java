@@ -5,11 +5,11 @@ import http.RequestListener;
 import http.Response;
 
 class FirstWinListener extends RequestListener {
-	final BalancedFetcher fetcher;
+	final StaggeredFetcher fetcher;
 
-	FirstWinListener(final BalancedFetcher balancedFetcher) {
+	FirstWinListener(final StaggeredFetcher staggeredFetcher) {
 		super();
-		this.fetcher = balancedFetcher;
+		this.fetcher = staggeredFetcher;
 	}
 
 	@Override

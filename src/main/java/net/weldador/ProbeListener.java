@@ -7,11 +7,11 @@ import http.RequestListener;
 import http.Response;
 
 class ProbeListener extends RequestListener {
-    final StagedFetcher fetcher;
+    final ParallelFetcher fetcher;
 
-    ProbeListener(final StagedFetcher stagedFetcher) {
+    ProbeListener(final ParallelFetcher parallelFetcher) {
         super();
-        this.fetcher = stagedFetcher;
+        this.fetcher = parallelFetcher;
     }
 
     @Override

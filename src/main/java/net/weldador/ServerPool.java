@@ -117,12 +117,12 @@ public class ServerPool {
         this.urls = urls;
         if (this.firstRun) {
             this.firstRun = false;
-            this.strategy = new StagedFetcher(this);
+            this.strategy = new ParallelFetcher(this);
         } else if (System.currentTimeMillis() - this.lastRefresh > HISTORY_WINDOW_MS) {
-            this.strategy = new StagedFetcher(this);
+            this.strategy = new ParallelFetcher(this);
             this.lastRefresh = System.currentTimeMillis();
         } else {
-            this.strategy = new BalancedFetcher(this);
+            this.strategy = new StaggeredFetcher(this);
         }
         this.strategy.start();
     }

@@ -1,11 +1,11 @@
 package net.weldador;
 
 class ServerProbeTask implements Runnable {
-	final BalancedFetcher fetcher;
+	final StaggeredFetcher fetcher;
 
-	ServerProbeTask(final BalancedFetcher balancedFetcher) {
+	ServerProbeTask(final StaggeredFetcher staggeredFetcher) {
 		super();
-		this.fetcher = balancedFetcher;
+		this.fetcher = staggeredFetcher;
 	}
 
 	// Starts the request for the current host and schedules the next one a little later each time

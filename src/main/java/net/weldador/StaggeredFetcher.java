@@ -5,14 +5,14 @@ import android.os.Handler;
 import android.os.Looper;
 import http.RequestListener;
 
-public class BalancedFetcher extends FetchStrategy {
+public class StaggeredFetcher extends FetchStrategy {
 	int currentIndex = 0;
 
 	Handler mHandler = new Handler(Looper.getMainLooper());
 	RequestListener listener = new FirstWinListener(this);
 	Runnable mRunnable;
 
-	BalancedFetcher(final ServerPool manager) {
+	StaggeredFetcher(final ServerPool manager) {
 		super(manager);
 		this.mRunnable = new ServerProbeTask(this);
 	}

@@ -2,13 +2,13 @@ package net.weldador;
 
 import codec.StringDecoder;
 
-public class StagedFetcher extends FetchStrategy {
+public class ParallelFetcher extends FetchStrategy {
     private boolean stopped;
     http.RequestListener listener = new ProbeListener(this);
     int roundCounter = 0;
     int successes;
 
-    StagedFetcher(final ServerPool manager) {
+    ParallelFetcher(final ServerPool manager) {
         super(manager);
     }
 

@@ -2,10 +2,10 @@ package net.weldador;
 
 import java.util.Comparator;
 
-class ByPingComparator implements Comparator {
+class ByWeightComparator implements Comparator {
 	final FetchStrategy strategy;
 
-	ByPingComparator(final FetchStrategy fetchStrategy) {
+	ByWeightComparator(final FetchStrategy fetchStrategy) {
 		super();
 		this.strategy = fetchStrategy;
 	}

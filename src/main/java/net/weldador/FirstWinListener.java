@@ -23,9 +23,7 @@ class FirstWinListener extends RequestListener {
 					if (host.request == loader) {
 						this.fetcher.activeHost = host;
 						if (host.attempt != 0) {
-							final ServerPool.Sample sample = host.sample;
-							final int n = host.attempt * 3 - 1;
-							sample.setWeight(n);
+							host.sample.setWeight(host.attempt * 3 - 1);
 						}
 					} else {
 						host.request.cancel();

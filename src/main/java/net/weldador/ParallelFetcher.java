@@ -43,9 +43,7 @@ public class ParallelFetcher extends FetchStrategy {
     @Override
     public void start() {
         super.start();
-        Host[] array = hosts;
-
-        for (Host h: array) {
+        for (Host h: hosts) {
             h.request = new AdLoader(h.url, listener);
         }
     }

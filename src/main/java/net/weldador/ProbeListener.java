@@ -20,15 +20,13 @@ class ProbeListener extends RequestListener {
             final FetchStrategy.Host host = this.fetcher.hosts[i];
             if (host != null && host.request != null && host.request == loader) {
                 ++this.fetcher.successes;
-                final int roundCounter = ++this.fetcher.roundCounter;
-                host.order = roundCounter;
+                host.order = ++this.fetcher.roundCounter;
 
                 if (!this.fetcher.finished) {
                     this.fetcher.finished = true;
                     this.fetcher.activeHost = host;
                     try {
-                        final Request request = host.request;
-                        ((AdLoader) request).markWinner();
+                        host.request.markWinner();
                     } catch (Exception ex) {
                     }
 

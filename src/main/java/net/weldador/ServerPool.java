@@ -102,10 +102,7 @@ public class ServerPool {
                 }
                 jsonObject.put(key, jsonArray);
             }
-            final String string = jsonObject.toString();
-            final String prefKey = StringDecoder.decode(new byte[]{}, "");
-
-            AppUtils.putStringPref(com.appsflyer.b_2.getContext(), prefKey, string);
+            AppUtils.putStringPref(com.appsflyer.b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), jsonObject.toString());
         } catch (JSONException ex) {
             ex.printStackTrace();
         }

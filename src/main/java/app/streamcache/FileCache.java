@@ -106,7 +106,7 @@ final class FileCache {
     FileChannelCopier fileChannelCopier = new FileChannelCopier(f.getChannel());
 
     DataBuffer headerBytes = new DataBuffer();
-    fileChannelCopier.copyToSink(0, headerBytes, 32L);
+    fileChannelCopier.copyToSink(0, headerBytes, HEADER_SIZE_BYTES);
 
     // The file has Magic
     ByteSequence magic = headerBytes.readBytes(HEADER_MAGIC.size());

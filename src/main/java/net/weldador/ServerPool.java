@@ -134,7 +134,7 @@ public class ServerPool {
             value = this.history.get(key);
         }
         value.add(sample);
-        if (value.size() > 10) {
+        if (value.size() > MAX_HISTORY) {
             value.remove(0);
         }
         return sample;

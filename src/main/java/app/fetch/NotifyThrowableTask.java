@@ -4,20 +4,20 @@ import net.RequestListener;
 import net.Response;
 
 class NotifyThrowableTask implements Runnable {
-    final Throwable t;
+    final Throwable throwable;
     final Response response;
     final AdLoader request;
 
-    NotifyThrowableTask(AdLoader loader, Throwable t, Response response) {
+    NotifyThrowableTask(AdLoader loader, Throwable throwable, Response response) {
         this.request = loader;
-        this.t = t;
+        this.throwable = throwable;
         this.response = response;
     }
 
     @Override
     public void run() {
         for (RequestListener l : request.mListeners) {
-            l.onException(request, t, this.response);
+            l.onException(request, throwable, this.response);
         }
     }
 }

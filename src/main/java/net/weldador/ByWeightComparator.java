@@ -2,7 +2,7 @@ package net.weldador;
 
 import java.util.Comparator;
 
-class ByWeightComparator implements Comparator {
+class ByWeightComparator implements Comparator<FetchStrategy.Host> {
 	final FetchStrategy strategy;
 
 	ByWeightComparator(final FetchStrategy fetchStrategy) {
@@ -19,10 +19,5 @@ class ByWeightComparator implements Comparator {
 			return 1;
 		}
 		return 0;
-	}
-
-	@Override
-	public int compare(final Object o, final Object o2) {
-		return this.compare((FetchStrategy.Host) o, (FetchStrategy.Host) o2);
 	}
 }

@@ -5,11 +5,11 @@ import http.RequestListener;
 import http.Response;
 
 class FirstWinListener extends RequestListener {
-	final BalancedFetcher fetcher;
+	final StaggeredFetcher fetcher;
 
-	FirstWinListener(final BalancedFetcher balancedFetcher) {
+	FirstWinListener(final StaggeredFetcher staggeredFetcher) {
 		super();
-		this.fetcher = balancedFetcher;
+		this.fetcher = staggeredFetcher;
 	}
 
 	@Override
@@ -23,9 +23,7 @@ class FirstWinListener extends RequestListener {
 					if (host.request == loader) {
 						this.fetcher.activeHost = host;
 						if (host.attempt != 0) {
-							final ServerPool.Sample stat = host.stat;
-							final int n = host.attempt * 3 - 1;
-							stat.setWeight(n);
+							host.sample.setWeight(host.attempt * 3 - 1);
 						}
 					} else {
 						host.request.cancel();

@@ -7,11 +7,11 @@ import http.RequestListener;
 import http.Response;
 
 class ProbeListener extends RequestListener {
-    final StagedFetcher fetcher;
+    final ParallelFetcher fetcher;
 
-    ProbeListener(final StagedFetcher stagedFetcher) {
+    ProbeListener(final ParallelFetcher parallelFetcher) {
         super();
-        this.fetcher = stagedFetcher;
+        this.fetcher = parallelFetcher;
     }
 
     @Override
@@ -19,16 +19,14 @@ class ProbeListener extends RequestListener {
         for (int i = 0; i < this.fetcher.hosts.length; ++i) {
             final FetchStrategy.Host host = this.fetcher.hosts[i];
             if (host != null && host.request != null && host.request == loader) {
-                ++this.fetcher.failures;
-                final int roundCounter = ++this.fetcher.roundCounter;
-                host.order = roundCounter;
+                ++this.fetcher.successes;
+                host.order = ++this.fetcher.roundCounter;
 
                 if (!this.fetcher.finished) {
                     this.fetcher.finished = true;
                     this.fetcher.activeHost = host;
                     try {
-                        final Request request = host.request;
-                        ((AdLoader) request).markWinner();
+                        host.request.markWinner();
                     } catch (Exception ex) {
                     }
 

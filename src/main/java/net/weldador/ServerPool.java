@@ -102,10 +102,7 @@ public class ServerPool {
                 }
                 jsonObject.put(key, jsonArray);
             }
-            final String string = jsonObject.toString();
-            final String prefKey = StringDecoder.decode(new byte[]{}, "");
-
-            AppUtils.putStringPref(com.appsflyer.b_2.getContext(), prefKey, string);
+            AppUtils.putStringPref(com.appsflyer.b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), jsonObject.toString());
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
@@ -117,12 +114,12 @@ public class ServerPool {
         this.urls = urls;
         if (this.firstRun) {
             this.firstRun = false;
-            this.strategy = new StagedFetcher(this);
+            this.strategy = new ParallelFetcher(this);
         } else if (System.currentTimeMillis() - this.lastRefresh > HISTORY_WINDOW_MS) {
-            this.strategy = new StagedFetcher(this);
+            this.strategy = new ParallelFetcher(this);
             this.lastRefresh = System.currentTimeMillis();
         } else {
-            this.strategy = new BalancedFetcher(this);
+            this.strategy = new StaggeredFetcher(this);
         }
         this.strategy.start();
     }
@@ -137,7 +134,7 @@ public class ServerPool {
             value = this.history.get(key);
         }
         value.add(sample);
-        if (value.size() > 10) {
+        if (value.size() > MAX_HISTORY) {
             value.remove(0);
         }
         return sample;

@@ -2,16 +2,16 @@ package net.weldador;
 
 import java.util.Comparator;
 
-class ByPingComparator implements Comparator {
+class ByWeightComparator implements Comparator<FetchStrategy.Host> {
 	final FetchStrategy strategy;
 
-	ByPingComparator(final FetchStrategy fetchStrategy) {
+	ByWeightComparator(final FetchStrategy fetchStrategy) {
 		super();
 		this.strategy = fetchStrategy;
 	}
 
 	public int compare(final FetchStrategy.Host host, final FetchStrategy.Host host2) {
-		final int n = host.ping - host2.ping;
+		final int n = host.weight - host2.weight;
 		if (n > 0) {
 			return -1;
 		}
@@ -19,10 +19,5 @@ class ByPingComparator implements Comparator {
 			return 1;
 		}
 		return 0;
-	}
-
-	@Override
-	public int compare(final Object o, final Object o2) {
-		return this.compare((FetchStrategy.Host) o, (FetchStrategy.Host) o2);
 	}
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 public abstract class BaseModuleRegistrar implements ModuleRegistrar {
   @Override
   public void registerComponents(
-      @NonNull Context context, @NonNull b_2 glide,
+      @NonNull Context context, @NonNull Glide glide,
       @NonNull Registry registry) {}
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.GlideBuilder;
 
 @Deprecated
 interface LegacyComponentRegistrar {
-  void registerLegacyComponents(@NonNull Context context, @NonNull e_2 glide);
+  void registerLegacyComponents(@NonNull Context context, @NonNull GlideBuilder glide);
 }

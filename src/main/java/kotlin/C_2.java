@@ -1,11 +1,15 @@
 package kotlin;
 
-public final class C_2 extends E_2 {
+import org.jetbrains.annotations.NotNull;
+
+import kotlin.jvm.functions.Function0;
+
+public final class C_2 {
     private C_2() {
     }
 
-    @nullability.NonNull
-    public static <T> A_2<T> e(@nullability.NonNull functions.Initializer<? extends T> initializer) {
-        return D_2.e(initializer);
+    @NotNull
+    public static <T> Lazy<T> e(@NotNull Function0<? extends T> initializer) {
+        return LazyKt.lazy(initializer);
     }
 }

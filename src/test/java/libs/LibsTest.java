@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.compat.CompareUtils;
 import app.coroutines.CoroutineBuilderKt;
 import io.reactivex.Flowable;
-import kotlin.A_2;
+import kotlin.Lazy;
 import kotlin.C_2;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
@@ -54,7 +54,7 @@ public class LibsTest {
     @Test
     public void lazyHolderComputesOnce() {
         AtomicInteger calls = new AtomicInteger();
-        A_2<String> lazy = C_2.e(() -> "v" + calls.incrementAndGet());
+        Lazy<String> lazy = C_2.e(() -> "v" + calls.incrementAndGet());
         assertFalse(lazy.isInitialized());
         assertEquals("v1", lazy.getValue());
         assertEquals("v1", lazy.getValue());

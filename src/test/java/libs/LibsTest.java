@@ -19,7 +19,7 @@ import app.compat.CompareUtils;
 import app.coroutines.CoroutineBuilderKt;
 import io.reactivex.Flowable;
 import kotlin.Lazy;
-import kotlin.C_2;
+import kotlin.LazyFactory;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -54,7 +54,7 @@ public class LibsTest {
     @Test
     public void lazyHolderComputesOnce() {
         AtomicInteger calls = new AtomicInteger();
-        Lazy<String> lazy = C_2.e(() -> "v" + calls.incrementAndGet());
+        Lazy<String> lazy = LazyFactory.lazy(() -> "v" + calls.incrementAndGet());
         assertFalse(lazy.isInitialized());
         assertEquals("v1", lazy.getValue());
         assertEquals("v1", lazy.getValue());

@@ -21,9 +21,12 @@ import io.reactivex.Flowable;
 import kotlin.Lazy;
 import kotlin.LazyFactory;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.sequences.Sequence;
 import reactive.zip.FlowableZip;
 import sequence.util.SequencesKt;
@@ -64,7 +67,7 @@ public class LibsTest {
     @Test
     public void coroutineStartsTheBlockAndResumesTheCompletion() {
         List<Object> results = new ArrayList<>();
-        lf.f_2<String> completion = new lf.f_2<String>() {
+        Continuation<String> completion = new Continuation<String>() {
             @Override
             public CoroutineContext getContext() {
                 return EmptyCoroutineContext.INSTANCE;
@@ -76,11 +79,11 @@ public class LibsTest {
             }
         };
         assertSame(completion, CoroutineBuilderKt.createCoroutine(completion));
-        xf.l_2<lf.f_2<? super String>, Object> block = c -> "ran";
-        lf.f_2<Unit> started = CoroutineBuilderKt.createCoroutineWith(block, completion);
+        Function1<Continuation<? super String>, Object> block = c -> "ran";
+        Continuation<Unit> started = CoroutineBuilderKt.createCoroutineWith(block, completion);
         assertTrue(results.isEmpty());
         started.resumeWith(Unit.INSTANCE);
-        xf.p_2<String, lf.f_2<? super String>, Object> suspending = (r, c) -> {
+        Function2<String, Continuation<? super String>, Object> suspending = (r, c) -> {
             results.add(r);
             return CoroutineBuilderKt.getCoroutineSuspended();
         };

@@ -1,37 +1,38 @@
 package app.coroutines;
 
-import bg.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.SinceKotlin;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import xf.l_2;
-import xf.p_2;
-
-public final class CoroutineBuilderKt extends IntrinsicsBase {
+public final class CoroutineBuilderKt {
     private CoroutineBuilderKt() {
     }
 
-    @d_2
+    @NotNull
     public static Object getCoroutineSuspended() {
-        return IntrinsicsBase.getCoroutineSuspended();
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 
     @SinceKotlin(version = "1.3")
-    @d_2
-    public static <T> lf.f_2<T> createCoroutine(@d_2 lf.f_2<? super T> completion) {
-        return CoroutineIntrinsics.createCoroutine(completion);
+    @NotNull
+    public static <T> Continuation<T> createCoroutine(@NotNull Continuation<? super T> completion) {
+        return IntrinsicsKt.intercepted(completion);
     }
 
     @SinceKotlin(version = "1.3")
-    @d_2
-    public static <T> lf.f_2<Unit> createCoroutineWith(@d_2 l_2<? super lf.f_2<? super T>, ? extends Object> block, @d_2 lf.f_2<? super T> completion) {
-        return CoroutineIntrinsics.createCoroutine(block, completion);
+    @NotNull
+    public static <T> Continuation<Unit> createCoroutineWith(@NotNull Function1<? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> completion) {
+        return IntrinsicsKt.createCoroutineUnintercepted(block, completion);
     }
 
     @SinceKotlin(version = "1.3")
-    @d_2
-    public static <R, T> lf.f_2<Unit> createCoroutineWithReceiver(@d_2 p_2<? super R, ? super lf.f_2<? super T>, ? extends Object> block, R receiver, @d_2 lf.f_2<? super T> completion) {
-        return CoroutineIntrinsics.createCoroutine(block, receiver, completion);
+    @NotNull
+    public static <R, T> Continuation<Unit> createCoroutineWithReceiver(@NotNull Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, @NotNull Continuation<? super T> completion) {
+        return IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
     }
 }

@@ -1,8 +1,0 @@
-package bg;
-
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Target;
-
-@Target({ElementType.METHOD, ElementType.PARAMETER})
-public @interface d_2 {
-}

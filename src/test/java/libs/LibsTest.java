@@ -78,16 +78,16 @@ public class LibsTest {
                 results.add(result);
             }
         };
-        assertSame(completion, CoroutineBuilderKt.createCoroutine(completion));
+        assertSame(completion, CoroutineBuilderKt.intercepted(completion));
         Function1<Continuation<? super String>, Object> block = c -> "ran";
-        Continuation<Unit> started = CoroutineBuilderKt.createCoroutineWith(block, completion);
+        Continuation<Unit> started = CoroutineBuilderKt.createCoroutineUnintercepted(block, completion);
         assertTrue(results.isEmpty());
         started.resumeWith(Unit.INSTANCE);
         Function2<String, Continuation<? super String>, Object> suspending = (r, c) -> {
             results.add(r);
             return CoroutineBuilderKt.getCoroutineSuspended();
         };
-        CoroutineBuilderKt.createCoroutineWithReceiver(suspending, "receiver", completion).resumeWith(Unit.INSTANCE);
+        CoroutineBuilderKt.createCoroutineUnintercepted(suspending, "receiver", completion).resumeWith(Unit.INSTANCE);
         assertEquals(Arrays.asList("ran", "receiver"), results);
     }
 

@@ -20,19 +20,19 @@ public final class CoroutineBuilderKt {
 
     @SinceKotlin(version = "1.3")
     @NotNull
-    public static <T> Continuation<T> createCoroutine(@NotNull Continuation<? super T> completion) {
+    public static <T> Continuation<T> intercepted(@NotNull Continuation<? super T> completion) {
         return IntrinsicsKt.intercepted(completion);
     }
 
     @SinceKotlin(version = "1.3")
     @NotNull
-    public static <T> Continuation<Unit> createCoroutineWith(@NotNull Function1<? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> completion) {
+    public static <T> Continuation<Unit> createCoroutineUnintercepted(@NotNull Function1<? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> completion) {
         return IntrinsicsKt.createCoroutineUnintercepted(block, completion);
     }
 
     @SinceKotlin(version = "1.3")
     @NotNull
-    public static <R, T> Continuation<Unit> createCoroutineWithReceiver(@NotNull Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, @NotNull Continuation<? super T> completion) {
+    public static <R, T> Continuation<Unit> createCoroutineUnintercepted(@NotNull Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, @NotNull Continuation<? super T> completion) {
         return IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
     }
 }

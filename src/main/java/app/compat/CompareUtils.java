@@ -2,11 +2,13 @@ package app.compat;
 
 import java.util.Comparator;
 
-import app.annotation.NotNull;
-import app.annotation.Nullable;
-import kotlin.SinceKotlin;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-public final class CompareUtils extends OfflineBackend {
+import kotlin.SinceKotlin;
+import kotlin.comparisons.ComparisonsKt;
+
+public final class CompareUtils {
 
     private CompareUtils() {
         super();
@@ -17,7 +19,7 @@ public final class CompareUtils extends OfflineBackend {
      * @param t2  second object.
      */
     public static <T extends Comparable<?>> T max(@Nullable T t1, @Nullable T t2) {
-        return AdLoader.c(t1, t2) >= 0 ? t1 : t2;
+        return ComparisonsKt.compareValues(t1, t2) >= 0 ? t1 : t2;
     }
 
     /** @param t1 first object.
@@ -26,11 +28,11 @@ public final class CompareUtils extends OfflineBackend {
     @NotNull
     @SinceKotlin(version = "1.1")
     public static <T extends Comparable<? super T>> T min(@NotNull T t1, @NotNull T t2) {
-        return ComparisonUtils.d(t1, t2);
+        return ComparisonsKt.minOf(t1, t2);
     }
 
     @NotNull
     public static <T extends Comparable<? super T>> Comparator<T> reverseOrder() {
-        return AdLoader.reverseOrder();
+        return ComparisonsKt.reverseOrder();
     }
 }

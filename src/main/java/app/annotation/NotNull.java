@@ -1,4 +1,0 @@
-package app.annotation;
-
-public @interface NotNull {
-}

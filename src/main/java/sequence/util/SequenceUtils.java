@@ -1,42 +1,16 @@
 package sequence.util;
 
 import java.io.IOException;
-import java.util.HashSet;
-import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 
 /**
- * The sequence operations, handed on to kotlin-stdlib's kotlin.sequences.SequencesKt.
+ * joinToString with the defaults a mask picks, handed on to kotlin-stdlib's kotlin.sequences.SequencesKt.
  */
 public class SequenceUtils {
 
     SequenceUtils() {
-    }
-
-    public static <T> HashSet<T> toHashSet(Sequence<? extends T> sequence) {
-        return kotlin.sequences.SequencesKt.toHashSet(sequence);
-    }
-
-    public static <T> List<T> toList(Sequence<? extends T> sequence) {
-        return kotlin.sequences.SequencesKt.toList(sequence);
-    }
-
-    public static <T> Iterable<T> asIterable(Sequence<? extends T> sequence) {
-        return kotlin.sequences.SequencesKt.asIterable(sequence);
-    }
-
-    public static <T> int count(Sequence<? extends T> sequence) {
-        return kotlin.sequences.SequencesKt.count(sequence);
-    }
-
-    public static <T, R> Sequence<R> map(Sequence<? extends T> sequence, Function1<? super T, ? extends R> transform) {
-        return kotlin.sequences.SequencesKt.map(sequence, transform);
-    }
-
-    public static <T> T first(Sequence<? extends T> sequence) {
-        return kotlin.sequences.SequencesKt.first(sequence);
     }
 
     /**

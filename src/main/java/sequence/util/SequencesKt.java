@@ -9,6 +9,7 @@ import kotlin.BuilderInference;
 import kotlin.SinceKotlin;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.internal.LowPriorityInOverloadResolution;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -23,23 +24,23 @@ public final class SequencesKt extends SequenceUtils {
 
     @NotNull
     public static <T> HashSet<T> toHashSet(@NotNull Sequence<? extends T> $this$toHashSet) {
-        return SequenceUtils.toHashSet($this$toHashSet);
+        return kotlin.sequences.SequencesKt.toHashSet($this$toHashSet);
     }
 
     @NotNull
     public static <T> List<T> toList(@NotNull Sequence<? extends T> $this$toList) {
-        return SequenceUtils.toList($this$toList);
+        return kotlin.sequences.SequencesKt.toList($this$toList);
     }
 
     @NotNull
-    @qf.g_2
+    @LowPriorityInOverloadResolution
     public static <T> Sequence<T> generateSequence(@Nullable T seed, @NotNull Function1<? super T, ? extends T> nextFunction) {
-        return SequenceFactory.generateSequence(seed, nextFunction);
+        return kotlin.sequences.SequencesKt.generateSequence(seed, nextFunction);
     }
 
     @NotNull
     public static <T> Sequence<T> generateSequence(@NotNull Function0<? extends T> seedFunction, @NotNull Function1<? super T, ? extends T> nextFunction) {
-        return SequenceFactory.generateSequenceLazy(seedFunction, nextFunction);
+        return kotlin.sequences.SequencesKt.generateSequence(seedFunction, nextFunction);
     }
 
     public static String joinToString(Sequence $this$joinToString, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int mask, Object marker) throws IOException {
@@ -48,7 +49,7 @@ public final class SequencesKt extends SequenceUtils {
 
     @NotNull
     public static <T> Sequence<T> constrainOnce(@NotNull Sequence<? extends T> $this$constrainOnce) {
-        return SequenceFactory.constrainOnce($this$constrainOnce);
+        return kotlin.sequences.SequencesKt.constrainOnce($this$constrainOnce);
     }
 
     @SinceKotlin(
@@ -56,7 +57,7 @@ public final class SequencesKt extends SequenceUtils {
     )
     @NotNull
     public static <T> Iterator<T> buildIterator(@NotNull @BuilderInference Function2<? super SequenceScope<? super T>, ? super Continuation<? super Unit>, ?> block) {
-        return SequenceBuilderImpl.buildIterator(block);
+        return kotlin.sequences.SequencesKt.iterator(block);
     }
 
     @SinceKotlin(
@@ -64,34 +65,34 @@ public final class SequencesKt extends SequenceUtils {
     )
     @NotNull
     public static <T> Sequence<T> buildSequence(@NotNull @BuilderInference Function2<? super SequenceScope<? super T>, ? super Continuation<? super Unit>, ?> block) {
-        return SequenceBuilderImpl.buildSequence(block);
+        return kotlin.sequences.SequencesKt.sequence(block);
     }
 
     @NotNull
     public static <T> Sequence<T> asSequence(@NotNull Iterator<? extends T> $this$asSequence) {
-        return SequenceFactory.asSequence($this$asSequence);
+        return kotlin.sequences.SequencesKt.asSequence($this$asSequence);
     }
 
     @NotNull
     public static <T> Iterable<T> asIterable(@NotNull Sequence<? extends T> $this$asIterable) {
-        return SequenceUtils.asIterable($this$asIterable);
+        return kotlin.sequences.SequencesKt.asIterable($this$asIterable);
     }
 
     public static <T> int count(@NotNull Sequence<? extends T> $this$count) {
-        return SequenceUtils.count($this$count);
+        return kotlin.sequences.SequencesKt.count($this$count);
     }
 
     @NotNull
     public static <T, R> Sequence<R> map(@NotNull Sequence<? extends T> $this$map, @NotNull Function1<? super T, ? extends R> transform) {
-        return SequenceUtils.map($this$map, transform);
+        return kotlin.sequences.SequencesKt.map($this$map, transform);
     }
 
     public static <T> T first(@NotNull Sequence<? extends T> $this$first) {
-        return SequenceUtils.first($this$first);
+        return kotlin.sequences.SequencesKt.first($this$first);
     }
 
     @NotNull
     public static <T> Sequence<T> emptySequence() {
-        return SequenceFactory.emptySequence();
+        return kotlin.sequences.SequencesKt.emptySequence();
     }
 }

@@ -17,7 +17,7 @@ public class DataResource<T> implements Resource<T> {
     protected final T data;
 
     public DataResource(@NonNull T data) {
-        this.data = (T) Preconditions.checkNotNull(data);
+        this.data = Preconditions.checkNotNull(data);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
 @RequiresApi(api = Build.VERSION_CODES.P)
 public final class ResizingHeaderListener implements ImageDecoder.OnHeaderDecodedListener {
     private static final String TAG = "ImageDecoder";
-    private final HardwareConfigState downsampler = HardwareConfigState.getInstance();
+    private final HardwareConfigState hardwareConfigState = HardwareConfigState.getInstance();
     private final int requestedWidth;
     private final int requestedHeight;
     private final DecodeFormat decodeFormat;
@@ -43,7 +43,7 @@ public final class ResizingHeaderListener implements ImageDecoder.OnHeaderDecode
 
     @Override
     public void onHeaderDecoded(@NonNull ImageDecoder decoder, @NonNull ImageDecoder.ImageInfo info, @NonNull ImageDecoder.Source source) {
-        boolean isHardwareConfigSafe = downsampler.isHardwareConfigAllowed(requestedWidth, requestedHeight, allowHardwareConfig, /* isExifOrientationRequired= */false);
+        boolean isHardwareConfigSafe = hardwareConfigState.isHardwareConfigAllowed(requestedWidth, requestedHeight, allowHardwareConfig, /* isExifOrientationRequired= */false);
         // Only use hardware Bitmaps when they are allowed and safe.
         if (isHardwareConfigSafe) {
             decoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);

@@ -153,7 +153,7 @@ public final class FlowableZip<T> extends Flowable<T> {
                     }
 
                     T min = null;
-                    int maxIndex = -1;
+                    int minIndex = -1;
                     for (int i = 0; i < m; i++) {
                         List<T> a = lists[i];
                         int index = idx[i];
@@ -161,7 +161,7 @@ public final class FlowableZip<T> extends Flowable<T> {
                         if (a.size() != index) {
                             if (min == null) {
                                 min = a.get(index);
-                                maxIndex = i;
+                                minIndex = i;
                             } else {
                                 T b = a.get(index);
                                 boolean c;
@@ -179,7 +179,7 @@ public final class FlowableZip<T> extends Flowable<T> {
                                 }
                                 if (c) {
                                     min = b;
-                                    maxIndex = i;
+                                    minIndex = i;
                                 }
                             }
                         }
@@ -193,7 +193,7 @@ public final class FlowableZip<T> extends Flowable<T> {
 
                     downstream.onNext(min);
 
-                    idx[maxIndex]++;
+                    idx[minIndex]++;
                     e++;
                 }
 

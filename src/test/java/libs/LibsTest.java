@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.sequences.Sequence;
-import reactive.zip.FlowableZip;
+import reactive.zip.FlowableSortedJoin;
 import sequence.util.SequencesKt;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ public class LibsTest {
 
     @Test
     public void sortedJoinMergesTheRailsInOrder() {
-        List<Integer> joined = new FlowableZip<>(Flowable.fromArray(Arrays.asList(1, 4, 6), Arrays.asList(2, 3, 5)).parallel(2), Integer::compare)
+        List<Integer> joined = new FlowableSortedJoin<>(Flowable.fromArray(Arrays.asList(1, 4, 6), Arrays.asList(2, 3, 5)).parallel(2), Integer::compare)
                 .toList().blockingGet();
         assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6), joined);
     }

@@ -24,13 +24,13 @@ import org.reactivestreams.Subscription;
  *
  * @param <T> the value type to merge
  */
-public final class FlowableZip<T> extends Flowable<T> {
+public final class FlowableSortedJoin<T> extends Flowable<T> {
 
     final ParallelFlowable<List<T>> source;
 
     final Comparator<? super T> comparator;
 
-    public FlowableZip(ParallelFlowable<List<T>> source,
+    public FlowableSortedJoin(ParallelFlowable<List<T>> source,
     		Comparator<? super T> comparator) {
         this.source = source;
         this.comparator = comparator;
@@ -38,19 +38,19 @@ public final class FlowableZip<T> extends Flowable<T> {
 
     @Override
     protected void subscribeActual(Subscriber<? super T> s) {
-        ZipCoordinator<T> coordinator = new ZipCoordinator<>(s, source.parallelism(), comparator);
+        SortedJoinCoordinator<T> coordinator = new SortedJoinCoordinator<>(s, source.parallelism(), comparator);
         s.onSubscribe(coordinator);
 
         source.subscribe(coordinator.subscribers);
     }
 
-    static final class ZipCoordinator<T> extends AtomicInteger implements Subscription {
+    static final class SortedJoinCoordinator<T> extends AtomicInteger implements Subscription {
 
         private static final long serialVersionUID = 3481980673745556697L;
 
         final Subscriber<? super T> downstream;
 
-        final ZipInner<T>[] subscribers;
+        final SortedJoinInner<T>[] subscribers;
 
         final AtomicLong requested;
 
@@ -66,15 +66,15 @@ public final class FlowableZip<T> extends Flowable<T> {
         final Comparator<? super T> comparator;
 
         @SuppressWarnings("unchecked")
-        ZipCoordinator(Subscriber<? super T> downstream, int n, Comparator<? super T> comparator) {
+        SortedJoinCoordinator(Subscriber<? super T> downstream, int n, Comparator<? super T> comparator) {
             this.requested = new AtomicLong();
             this.remaining = new AtomicInteger();
             this.error = new AtomicReference<>();
             this.downstream = downstream;
             this.comparator = comparator;
-            ZipInner<T>[] s = new ZipInner[n];
+            SortedJoinInner<T>[] s = new SortedJoinInner[n];
             for (int i = 0; i < n; i++) {
-                s[i] = new ZipInner<>(this, i);
+                s[i] = new SortedJoinInner<>(this, i);
             }
             this.subscribers = s;
             this.values = new List[n];
@@ -111,7 +111,7 @@ public final class FlowableZip<T> extends Flowable<T> {
         }
 
         void cancelAll() {
-            for (ZipInner<T> inner : subscribers) {
+            for (SortedJoinInner<T> inner : subscribers) {
                 inner.cancel();
             }
         }
@@ -250,15 +250,15 @@ public final class FlowableZip<T> extends Flowable<T> {
         }
     }
 
-    static final class ZipInner<T> extends AtomicReference<Subscription> implements FlowableSubscriber<List<T>> {
+    static final class SortedJoinInner<T> extends AtomicReference<Subscription> implements FlowableSubscriber<List<T>> {
 
         private static final long serialVersionUID = 6751017204873808094L;
 
-        final ZipCoordinator<T> parent;
+        final SortedJoinCoordinator<T> parent;
 
         final int index;
 
-        ZipInner(ZipCoordinator<T> parent, int index) {
+        SortedJoinInner(SortedJoinCoordinator<T> parent, int index) {
             this.parent = parent;
             this.index = index;
         }

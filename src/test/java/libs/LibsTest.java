@@ -18,14 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 import app.compat.CompareUtils;
 import app.coroutines.CoroutineBuilderKt;
 import io.reactivex.Flowable;
-import kotlin.A_2;
-import kotlin.C_2;
+import kotlin.Lazy;
+import kotlin.LazyFactory;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.sequences.Sequence;
-import reactive.zip.FlowableZip;
+import reactive.zip.FlowableSortedJoin;
 import sequence.util.SequencesKt;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +36,7 @@ public class LibsTest {
 
     @Test
     public void sortedJoinMergesTheRailsInOrder() {
-        List<Integer> joined = new FlowableZip<>(Flowable.fromArray(Arrays.asList(1, 4, 6), Arrays.asList(2, 3, 5)).parallel(2), Integer::compare)
+        List<Integer> joined = new FlowableSortedJoin<>(Flowable.fromArray(Arrays.asList(1, 4, 6), Arrays.asList(2, 3, 5)).parallel(2), Integer::compare)
                 .toList().blockingGet();
         assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6), joined);
     }
@@ -54,7 +57,7 @@ public class LibsTest {
     @Test
     public void lazyHolderComputesOnce() {
         AtomicInteger calls = new AtomicInteger();
-        A_2<String> lazy = C_2.e(() -> "v" + calls.incrementAndGet());
+        Lazy<String> lazy = LazyFactory.lazy(() -> "v" + calls.incrementAndGet());
         assertFalse(lazy.isInitialized());
         assertEquals("v1", lazy.getValue());
         assertEquals("v1", lazy.getValue());
@@ -64,7 +67,7 @@ public class LibsTest {
     @Test
     public void coroutineStartsTheBlockAndResumesTheCompletion() {
         List<Object> results = new ArrayList<>();
-        lf.f_2<String> completion = new lf.f_2<String>() {
+        Continuation<String> completion = new Continuation<String>() {
             @Override
             public CoroutineContext getContext() {
                 return EmptyCoroutineContext.INSTANCE;
@@ -75,16 +78,16 @@ public class LibsTest {
                 results.add(result);
             }
         };
-        assertSame(completion, CoroutineBuilderKt.createCoroutine(completion));
-        xf.l_2<lf.f_2<? super String>, Object> block = c -> "ran";
-        lf.f_2<Unit> started = CoroutineBuilderKt.createCoroutineWith(block, completion);
+        assertSame(completion, CoroutineBuilderKt.intercepted(completion));
+        Function1<Continuation<? super String>, Object> block = c -> "ran";
+        Continuation<Unit> started = CoroutineBuilderKt.createCoroutineUnintercepted(block, completion);
         assertTrue(results.isEmpty());
         started.resumeWith(Unit.INSTANCE);
-        xf.p_2<String, lf.f_2<? super String>, Object> suspending = (r, c) -> {
+        Function2<String, Continuation<? super String>, Object> suspending = (r, c) -> {
             results.add(r);
             return CoroutineBuilderKt.getCoroutineSuspended();
         };
-        CoroutineBuilderKt.createCoroutineWithReceiver(suspending, "receiver", completion).resumeWith(Unit.INSTANCE);
+        CoroutineBuilderKt.createCoroutineUnintercepted(suspending, "receiver", completion).resumeWith(Unit.INSTANCE);
         assertEquals(Arrays.asList("ran", "receiver"), results);
     }
 

@@ -14,9 +14,9 @@ class ForwardingAdListener implements InterstitialListener {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd2 ad) {
+    public void onAdShown(InterstitialAd2 ad) {
         if (manager.getExternalListener() != null) {
-            manager.getExternalListener().onAdLoaded(ad);
+            manager.getExternalListener().onAdShown(ad);
         }
     }
 
@@ -29,9 +29,9 @@ class ForwardingAdListener implements InterstitialListener {
     }
 
     @Override
-    public void onAdFailed(InterstitialAd2 ad) {
+    public void onAdClicked(InterstitialAd2 ad) {
         if (manager.getExternalListener() != null) {
-            manager.getExternalListener().onAdFailed(ad);
+            manager.getExternalListener().onAdClicked(ad);
         }
     }
 }

@@ -11,9 +11,9 @@ class InterstitialEventForwarder implements InterstitialListener {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd2 ad) {
+    public void onAdShown(InterstitialAd2 ad) {
         if (manager.getInterstitialListener() != null) {
-            manager.getInterstitialListener().onAdLoaded(ad);
+            manager.getInterstitialListener().onAdShown(ad);
         }
     }
 
@@ -26,9 +26,9 @@ class InterstitialEventForwarder implements InterstitialListener {
     }
 
     @Override
-    public void onAdFailed(InterstitialAd2 ad) {
+    public void onAdClicked(InterstitialAd2 ad) {
         if (manager.getInterstitialListener() != null) {
-            manager.getInterstitialListener().onAdFailed(ad);
+            manager.getInterstitialListener().onAdClicked(ad);
         }
     }
 }

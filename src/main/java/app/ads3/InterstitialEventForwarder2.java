@@ -13,7 +13,7 @@ implements InterstitialListener {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd2 interstitialAd2) {
+    public void onAdShown(InterstitialAd2 interstitialAd2) {
         if (this.host.pendingInterstitial) {
             this.host.sendEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), interstitialAd2.getNetwork(), interstitialAd2.getAdId());
         }
@@ -39,7 +39,7 @@ implements InterstitialListener {
     }
 
     @Override
-    public void onAdFailed(InterstitialAd2 interstitialAd2) {
+    public void onAdClicked(InterstitialAd2 interstitialAd2) {
         if (this.host.interstitialListener != null) {
             this.host.interstitialListener.onAdClicked(interstitialAd2.getAdId());
         }

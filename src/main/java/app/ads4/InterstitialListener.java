@@ -1,7 +1,7 @@
 package app.ads4;
 
 public interface InterstitialListener {
-    void onAdLoaded(InterstitialAd2 ad);
-    void onAdFailed(InterstitialAd2 ad);
+    void onAdShown(InterstitialAd2 ad);
+    void onAdClicked(InterstitialAd2 ad);
     void onAdClosed(InterstitialAd2 ad);
 }

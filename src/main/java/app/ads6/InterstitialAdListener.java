@@ -13,7 +13,7 @@ class InterstitialAdListener implements AdEventListener {
     @Override
     public void onAdClicked(String adId) {
         if (interstitialAd.getListener() != null) {
-            interstitialAd.getListener().onAdFailed(interstitialAd);
+            interstitialAd.getListener().onAdClicked(interstitialAd);
         }
     }
 
@@ -32,7 +32,7 @@ class InterstitialAdListener implements AdEventListener {
     public void onAdShow(String adId) {
         interstitialAd.recordImpression();
         if (interstitialAd.getListener() != null) {
-            interstitialAd.getListener().onAdLoaded(interstitialAd);
+            interstitialAd.getListener().onAdShown(interstitialAd);
         }
     }
 

@@ -12,11 +12,11 @@ class InterstitialNetworkListener implements InterstitialListener {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd2 interstitialAd) {
+    public void onAdShown(InterstitialAd2 interstitialAd) {
         interstitialNetworkAd.setNetwork(interstitialAd.getNetwork());
         interstitialNetworkAd.recordImpression();
         if (interstitialNetworkAd.getListener() != null) {
-            interstitialNetworkAd.getListener().onAdLoaded(interstitialNetworkAd);
+            interstitialNetworkAd.getListener().onAdShown(interstitialNetworkAd);
         }
     }
 
@@ -29,10 +29,10 @@ class InterstitialNetworkListener implements InterstitialListener {
     }
 
     @Override
-    public void onAdFailed(InterstitialAd2 interstitialAd) {
+    public void onAdClicked(InterstitialAd2 interstitialAd) {
         interstitialNetworkAd.setNetwork(interstitialAd.getNetwork());
         if (interstitialNetworkAd.getListener() != null) {
-            interstitialNetworkAd.getListener().onAdFailed(interstitialNetworkAd);
+            interstitialNetworkAd.getListener().onAdClicked(interstitialNetworkAd);
         }
     }
 

@@ -42,8 +42,8 @@ public class RewardedAdsTest {
             public void onAdClosed(RewardedAd ad) { events.add("closed"); }
         });
         ConfigParser.setInterstitialListener(new InterstitialListener() {
-            public void onAdLoaded(InterstitialAd2 ad) { events.add("shown " + ad.getAdId()); }
-            public void onAdFailed(InterstitialAd2 ad) { events.add("clicked"); }
+            public void onAdShown(InterstitialAd2 ad) { events.add("shown " + ad.getAdId()); }
+            public void onAdClicked(InterstitialAd2 ad) { events.add("clicked"); }
             public void onAdClosed(InterstitialAd2 ad) { events.add("closed"); }
         });
     }

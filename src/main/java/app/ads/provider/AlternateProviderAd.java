@@ -35,7 +35,7 @@ public class AlternateProviderAd extends InterstitialAd2 implements SpinEventLis
     @Override
     public void onInteractiveOpen(String placementId) {
         recordImpression();
-        if (getListener() != null) getListener().onAdLoaded(this);
+        if (getListener() != null) getListener().onAdShown(this);
     }
 
     @Override

@@ -36,12 +36,12 @@ public class BackupProviderAd extends InterstitialAd2 implements RewardedAdListe
     @Override
     public void onRewardedAdShowed(AdflyAd ad) {
         recordImpression();
-        if (getListener() != null) getListener().onAdLoaded(this);
+        if (getListener() != null) getListener().onAdShown(this);
     }
 
     @Override
     public void onRewardedAdClick(AdflyAd ad) {
-        if (getListener() != null) getListener().onAdFailed(this);
+        if (getListener() != null) getListener().onAdClicked(this);
     }
 
     @Override

@@ -34,12 +34,12 @@ public class PrimaryProviderAd extends InterstitialAd2 implements BDAdvanceInter
     @Override
     public void onAdShow() {
         recordImpression();
-        if (getListener() != null) getListener().onAdLoaded(this);
+        if (getListener() != null) getListener().onAdShown(this);
     }
 
     @Override
     public void onAdClicked() {
-        if (getListener() != null) getListener().onAdFailed(this);
+        if (getListener() != null) getListener().onAdClicked(this);
     }
 
     @Override

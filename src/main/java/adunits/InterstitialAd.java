@@ -34,18 +34,18 @@ public class InterstitialAd extends RewardedAd implements BDAdvanceInteractionLi
     @Override
     public void onAdShow() {
         recordImpression();
-        if (getListener() != null) getListener().onAdLoaded(this);
+        if (getListener() != null) getListener().onAdShown(this);
     }
 
     @Override
     public void onAdClicked() {
-        if (getListener() != null) getListener().onAdShown(this);
+        if (getListener() != null) getListener().onAdClicked(this);
     }
 
     @Override
     public void onAdClose() {
         if (getListener() != null) {
-            getListener().onAdFailed(this);
+            getListener().onAdRewarded(this);
             getListener().onAdClosed(this);
         }
     }

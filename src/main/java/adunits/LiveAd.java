@@ -36,13 +36,13 @@ public class LiveAd extends RewardedAd implements SpinEventListener {
     @Override
     public void onInteractiveOpen(String placementId) {
         recordImpression();
-        if (getListener() != null) getListener().onAdLoaded(this);
+        if (getListener() != null) getListener().onAdShown(this);
     }
 
     @Override
     public void onInteractiveClose(String placementId) {
         if (getListener() != null) {
-            getListener().onAdFailed(this);
+            getListener().onAdRewarded(this);
             getListener().onAdClosed(this);
         }
     }

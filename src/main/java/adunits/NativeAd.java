@@ -36,17 +36,17 @@ public class NativeAd extends RewardedAd implements RewardedAdListener {
     @Override
     public void onRewardedAdShowed(AdflyAd ad) {
         recordImpression();
-        if (getListener() != null) getListener().onAdLoaded(this);
-    }
-
-    @Override
-    public void onRewardedAdClick(AdflyAd ad) {
         if (getListener() != null) getListener().onAdShown(this);
     }
 
     @Override
+    public void onRewardedAdClick(AdflyAd ad) {
+        if (getListener() != null) getListener().onAdClicked(this);
+    }
+
+    @Override
     public void onRewardedAdCompleted(AdflyAd ad) {
-        if (getListener() != null) getListener().onAdFailed(this);
+        if (getListener() != null) getListener().onAdRewarded(this);
     }
 
     @Override

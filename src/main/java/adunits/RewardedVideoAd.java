@@ -34,17 +34,17 @@ public class RewardedVideoAd extends RewardedAd implements BDAdvanceRewardListen
     @Override
     public void onAdShow() {
         recordImpression();
-        if (getListener() != null) getListener().onAdLoaded(this);
-    }
-
-    @Override
-    public void onAdClicked() {
         if (getListener() != null) getListener().onAdShown(this);
     }
 
     @Override
+    public void onAdClicked() {
+        if (getListener() != null) getListener().onAdClicked(this);
+    }
+
+    @Override
     public void onReward() {
-        if (getListener() != null) getListener().onAdFailed(this);
+        if (getListener() != null) getListener().onAdRewarded(this);
     }
 
     @Override

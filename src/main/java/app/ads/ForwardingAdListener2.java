@@ -11,23 +11,23 @@ class ForwardingAdListener2 implements RewardedListener {
     }
 
     @Override
-    public void onAdLoaded(RewardedAd ad) {
-        if (queue.getDelegate() != null) {
-            queue.getDelegate().onAdLoaded(ad);
-        }
-    }
-
-    @Override
-    public void onAdFailed(RewardedAd ad) {
-        if (queue.getDelegate() != null) {
-            queue.getDelegate().onAdFailed(ad);
-        }
-    }
-
-    @Override
     public void onAdShown(RewardedAd ad) {
         if (queue.getDelegate() != null) {
             queue.getDelegate().onAdShown(ad);
+        }
+    }
+
+    @Override
+    public void onAdRewarded(RewardedAd ad) {
+        if (queue.getDelegate() != null) {
+            queue.getDelegate().onAdRewarded(ad);
+        }
+    }
+
+    @Override
+    public void onAdClicked(RewardedAd ad) {
+        if (queue.getDelegate() != null) {
+            queue.getDelegate().onAdClicked(ad);
         }
     }
 

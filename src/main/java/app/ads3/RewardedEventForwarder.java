@@ -11,23 +11,23 @@ class RewardedEventForwarder implements RewardedListener {
     }
 
     @Override
-    public void onAdLoaded(RewardedAd rewardedAd) {
-        if (manager.getRewardedListener() != null) {
-            manager.getRewardedListener().onAdLoaded(rewardedAd);
-        }
-    }
-
-    @Override
-    public void onAdFailed(RewardedAd rewardedAd) {
-        if (manager.getRewardedListener() != null) {
-            manager.getRewardedListener().onAdFailed(rewardedAd);
-        }
-    }
-
-    @Override
     public void onAdShown(RewardedAd rewardedAd) {
         if (manager.getRewardedListener() != null) {
             manager.getRewardedListener().onAdShown(rewardedAd);
+        }
+    }
+
+    @Override
+    public void onAdRewarded(RewardedAd rewardedAd) {
+        if (manager.getRewardedListener() != null) {
+            manager.getRewardedListener().onAdRewarded(rewardedAd);
+        }
+    }
+
+    @Override
+    public void onAdClicked(RewardedAd rewardedAd) {
+        if (manager.getRewardedListener() != null) {
+            manager.getRewardedListener().onAdClicked(rewardedAd);
         }
     }
 

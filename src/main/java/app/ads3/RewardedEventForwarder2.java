@@ -14,7 +14,7 @@ implements RewardedListener {
     }
 
     @Override
-    public void onAdLoaded(RewardedAd rewardedAd) {
+    public void onAdShown(RewardedAd rewardedAd) {
         this.host.sendEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), rewardedAd.getNetwork(), rewardedAd.getAdId());
         if (this.host.rewardListener != null) {
             this.host.rewardListener.onAdShow(rewardedAd.getAdId());
@@ -22,7 +22,7 @@ implements RewardedListener {
     }
 
     @Override
-    public void onAdFailed(RewardedAd rewardedAd) {
+    public void onAdRewarded(RewardedAd rewardedAd) {
         this.host.sendEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), rewardedAd.getNetwork(), rewardedAd.getAdId());
         if (this.host.rewardListener != null) {
             this.host.rewardListener.onAdRewarded(rewardedAd.getAdId());
@@ -30,7 +30,7 @@ implements RewardedListener {
     }
 
     @Override
-    public void onAdShown(RewardedAd rewardedAd) {
+    public void onAdClicked(RewardedAd rewardedAd) {
         if (this.host.rewardListener != null) {
             this.host.rewardListener.onAdClicked(rewardedAd.getAdId());
         }

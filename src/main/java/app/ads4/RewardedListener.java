@@ -1,8 +1,8 @@
 package app.ads4;
 
 public interface RewardedListener{
-    void onAdLoaded(RewardedAd ad);
-    void onAdFailed(RewardedAd ad);
     void onAdShown(RewardedAd ad);
+    void onAdRewarded(RewardedAd ad);
+    void onAdClicked(RewardedAd ad);
     void onAdClosed(RewardedAd ad);
 }

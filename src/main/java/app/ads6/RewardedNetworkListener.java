@@ -12,27 +12,27 @@ class RewardedNetworkListener implements RewardedListener {
     }
 
     @Override
-    public void onAdLoaded(RewardedAd rewardedAd) {
+    public void onAdShown(RewardedAd rewardedAd) {
         rewardedNetworkAd.setNetwork(rewardedAd.getNetwork());
         rewardedNetworkAd.recordImpression();
         if (rewardedNetworkAd.getListener() != null) {
-            rewardedNetworkAd.getListener().onAdLoaded(rewardedNetworkAd);
-        }
-    }
-
-    @Override
-    public void onAdFailed(RewardedAd rewardedAd) {
-        rewardedNetworkAd.setNetwork(rewardedAd.getNetwork());
-        if (rewardedNetworkAd.getListener() != null) {
-            rewardedNetworkAd.getListener().onAdFailed(rewardedNetworkAd);
-        }
-    }
-
-    @Override
-    public void onAdShown(RewardedAd rewardedAd) {
-        rewardedNetworkAd.setNetwork(rewardedAd.getNetwork());
-        if (rewardedNetworkAd.getListener() != null) {
             rewardedNetworkAd.getListener().onAdShown(rewardedNetworkAd);
+        }
+    }
+
+    @Override
+    public void onAdRewarded(RewardedAd rewardedAd) {
+        rewardedNetworkAd.setNetwork(rewardedAd.getNetwork());
+        if (rewardedNetworkAd.getListener() != null) {
+            rewardedNetworkAd.getListener().onAdRewarded(rewardedNetworkAd);
+        }
+    }
+
+    @Override
+    public void onAdClicked(RewardedAd rewardedAd) {
+        rewardedNetworkAd.setNetwork(rewardedAd.getNetwork());
+        if (rewardedNetworkAd.getListener() != null) {
+            rewardedNetworkAd.getListener().onAdClicked(rewardedNetworkAd);
         }
     }
 

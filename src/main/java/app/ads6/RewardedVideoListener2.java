@@ -21,7 +21,7 @@ class RewardedVideoListener2 implements AdEventListener {
     @Override
     public void onAdClicked(String adId) {
         if (rewardedAd.getListener() != null) {
-            rewardedAd.getListener().onAdShown(rewardedAd);
+            rewardedAd.getListener().onAdClicked(rewardedAd);
         }
     }
 
@@ -35,7 +35,7 @@ class RewardedVideoListener2 implements AdEventListener {
     @Override
     public void onAdRewarded(String adId) {
         if (rewardedAd.getListener() != null) {
-            rewardedAd.getListener().onAdFailed(rewardedAd);
+            rewardedAd.getListener().onAdRewarded(rewardedAd);
         }
     }
 
@@ -43,7 +43,7 @@ class RewardedVideoListener2 implements AdEventListener {
     public void onAdShow(String adId) {
         rewardedAd.recordImpression();
         if (rewardedAd.getListener() != null) {
-            rewardedAd.getListener().onAdLoaded(rewardedAd);
+            rewardedAd.getListener().onAdShown(rewardedAd);
         }
     }
 

@@ -36,9 +36,9 @@ public class RewardedAdsTest {
     public void start() {
         iconAds.start();
         ConfigParser.setRewardedListener(new RewardedListener() {
-            public void onAdLoaded(RewardedAd ad) { events.add("shown " + ad.getAdId()); }
-            public void onAdShown(RewardedAd ad) { events.add("clicked"); }
-            public void onAdFailed(RewardedAd ad) { events.add("rewarded"); }
+            public void onAdShown(RewardedAd ad) { events.add("shown " + ad.getAdId()); }
+            public void onAdClicked(RewardedAd ad) { events.add("clicked"); }
+            public void onAdRewarded(RewardedAd ad) { events.add("rewarded"); }
             public void onAdClosed(RewardedAd ad) { events.add("closed"); }
         });
         ConfigParser.setInterstitialListener(new InterstitialListener() {

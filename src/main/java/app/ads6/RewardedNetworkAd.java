@@ -5,24 +5,24 @@ import android.content.Context;
 
 import app.ads4.RewardedAd;
 import codec.StringDecoder;
-import mediation.ConfigParser;
+import mediation.MediationAds;
 
 public class RewardedNetworkAd extends RewardedAd {
 
     public RewardedNetworkAd(Context context, String adId) {
         super(context, adId);
         setNetwork(StringDecoder.oneManPlayWoman(new byte[]{}, ""));
-        ConfigParser.setRewardedListener(new RewardedNetworkListener(this));
+        MediationAds.setRewardedListener(new RewardedNetworkListener(this));
     }
 
     @Override
     public boolean isLoaded() {
-        return ConfigParser.hasRewardedVideoAd("");
+        return MediationAds.hasRewardedVideoAd("");
     }
 
     @Override
     public void show(Activity activity, String adId) {
         setAdId(adId);
-        ConfigParser.showRewardedVideo(activity, adId);
+        MediationAds.showRewardedVideo(activity, adId);
     }
 }

@@ -13,7 +13,7 @@ import app.ads4.InterstitialAd2;
 import app.ads4.InterstitialListener;
 import app.ads4.RewardedAd;
 import app.ads4.RewardedListener;
-import mediation.ConfigParser;
+import mediation.MediationAds;
 import rewardedads.RewardedAdListener;
 import rewardedads.RewardedAdManager;
 
@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Rewarded and interstitial ads through mediation.ConfigParser, as app.ads6's network units reach them. */
+/** Rewarded and interstitial ads through mediation.MediationAds, as app.ads6's network units reach them. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedAdsTest {
     final List<String> events = new ArrayList<>();
@@ -35,13 +35,13 @@ public class RewardedAdsTest {
     @Before
     public void start() {
         iconAds.start();
-        ConfigParser.setRewardedListener(new RewardedListener() {
+        MediationAds.setRewardedListener(new RewardedListener() {
             public void onAdShown(RewardedAd ad) { events.add("shown " + ad.getAdId()); }
             public void onAdClicked(RewardedAd ad) { events.add("clicked"); }
             public void onAdRewarded(RewardedAd ad) { events.add("rewarded"); }
             public void onAdClosed(RewardedAd ad) { events.add("closed"); }
         });
-        ConfigParser.setInterstitialListener(new InterstitialListener() {
+        MediationAds.setInterstitialListener(new InterstitialListener() {
             public void onAdShown(InterstitialAd2 ad) { events.add("shown " + ad.getAdId()); }
             public void onAdClicked(InterstitialAd2 ad) { events.add("clicked"); }
             public void onAdClosed(InterstitialAd2 ad) { events.add("closed"); }
@@ -50,48 +50,48 @@ public class RewardedAdsTest {
 
     @Test
     public void dhcwRewardedAdLoadsShowsRewardsAndReloads() {
-        assertTrue(ConfigParser.hasRewardedVideoAd("level"));
-        ConfigParser.showRewardedVideo(IconAdsTest.activity, "level");
+        assertTrue(MediationAds.hasRewardedVideoAd("level"));
+        MediationAds.showRewardedVideo(IconAdsTest.activity, "level");
         IconAdsTest.idle();
         assertEquals(List.of("shown level", "rewarded", "closed"), events);
-        assertTrue(ConfigParser.hasRewardedVideoAd("level"));
+        assertTrue(MediationAds.hasRewardedVideoAd("level"));
     }
 
     @Test
     public void dhcwInteractionAdShowsAndReloads() {
-        assertTrue(ConfigParser.hasInterstitialAd("menu"));
-        ConfigParser.showInterstitial(IconAdsTest.activity, "menu");
+        assertTrue(MediationAds.hasInterstitialAd("menu"));
+        MediationAds.showInterstitial(IconAdsTest.activity, "menu");
         IconAdsTest.idle();
         assertEquals(List.of("shown menu", "closed"), events);
-        assertTrue(ConfigParser.hasInterstitialAd("menu"));
+        assertTrue(MediationAds.hasInterstitialAd("menu"));
     }
 
     @Test
     public void aFailedDhcwLoadDoesNotBlockTheNextOne() {
         BDManager.failNextLoad = true;
-        ConfigParser.showRewardedVideo(IconAdsTest.activity, "a");
+        MediationAds.showRewardedVideo(IconAdsTest.activity, "a");
         IconAdsTest.idle();
-        assertFalse(ConfigParser.hasRewardedVideoAd("a"));
+        assertFalse(MediationAds.hasRewardedVideoAd("a"));
         BDManager.failNextLoad = true;
-        ConfigParser.showInterstitial(IconAdsTest.activity, "b");
+        MediationAds.showInterstitial(IconAdsTest.activity, "b");
         IconAdsTest.idle();
-        assertFalse(ConfigParser.hasInterstitialAd("b"));
+        assertFalse(MediationAds.hasInterstitialAd("b"));
         icons.ConfigParser.init(IconAdsTest.activity);
         IconAdsTest.idle();
-        assertTrue(ConfigParser.hasRewardedVideoAd("a"));
-        assertTrue(ConfigParser.hasInterstitialAd("b"));
+        assertTrue(MediationAds.hasRewardedVideoAd("a"));
+        assertTrue(MediationAds.hasInterstitialAd("b"));
     }
 
     @Test
     public void adFlyRewardedVideoIsTheFallbackAndReloadsAfterItCloses() throws Exception {
         AdQueue.getInstance().loadAdsFromJson(new JSONArray("[{\"\":\"none\"}]"));
-        ConfigParser.hasRewardedVideoAd("fly");
+        MediationAds.hasRewardedVideoAd("fly");
         IconAdsTest.idle();
-        assertTrue(ConfigParser.hasRewardedVideoAd("fly"));
-        ConfigParser.showRewardedVideo(IconAdsTest.activity, "fly");
-        assertFalse(ConfigParser.hasRewardedVideoAd("fly"));
+        assertTrue(MediationAds.hasRewardedVideoAd("fly"));
+        MediationAds.showRewardedVideo(IconAdsTest.activity, "fly");
+        assertFalse(MediationAds.hasRewardedVideoAd("fly"));
         IconAdsTest.idle();
-        assertTrue(ConfigParser.hasRewardedVideoAd("fly"));
+        assertTrue(MediationAds.hasRewardedVideoAd("fly"));
     }
 
     @Test

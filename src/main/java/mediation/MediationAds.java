@@ -7,7 +7,7 @@ import app.ads.AdQueue;
 import app.ads4.InterstitialListener;
 import app.ads4.RewardedListener;
 
-public class ConfigParser {
+public class MediationAds {
     public static void setInterstitialListener(InterstitialListener listener) {
         AdManager.getInstance().setExternalListener(listener);
     }

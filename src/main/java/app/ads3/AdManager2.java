@@ -26,10 +26,10 @@ public class AdManager2 {
 	// Set when a rewarded request falls back to an interstitial.
 	boolean pendingInterstitial = false;
 	
-    private boolean initialFlagA = false;
-    private boolean initialFlagB = false;
-    private boolean initialFlagC = false;
-    private boolean initialFlagD = false;
+    private boolean rewardConfigApplied = false;
+    private boolean primaryConfigApplied = false;
+    private boolean arrayConfigApplied = false;
+    private boolean interstitialConfigApplied = false;
 
     
     private long lastTimestamp = 0;
@@ -196,7 +196,7 @@ public class AdManager2 {
             return;
         }
         
-        if (initialFlagB){
+        if (primaryConfigApplied){
         	return;
         }
         try {
@@ -210,7 +210,7 @@ public class AdManager2 {
                 if (trackAds != null && trackAds.length() > 0) {
                 	Log.v(TAG,StringDecoder.decode(new byte[]{},""));
                     ConfigParser.parsePrimaryConfig(trackAds);
-                    initialFlagB = true;
+                    primaryConfigApplied = true;
                 }
             }
             
@@ -226,7 +226,7 @@ public class AdManager2 {
             return;
         }
         
-        if (initialFlagA){
+        if (rewardConfigApplied){
         	return;
         }
         try {
@@ -244,7 +244,7 @@ public class AdManager2 {
                 if (unityAds != null && unityAds.length() > 0) {
                 	Log.v(TAG,StringDecoder.decode(new byte[]{},""));
                     AdManager.getInstance().loadRewardedAds(unityAds);
-                    initialFlagA = true;
+                    rewardConfigApplied = true;
                 }
                 if (trackAds != null && trackAds.length() > 0) {
                 	Log.v(TAG,StringDecoder.decode(new byte[]{},""));
@@ -266,7 +266,7 @@ public class AdManager2 {
             return;
         }
         
-        if (initialFlagD){
+        if (interstitialConfigApplied){
         	return;
         }
         try {
@@ -284,7 +284,7 @@ public class AdManager2 {
                 if (unityAds != null && unityAds.length() > 0) {
                 	Log.v(TAG,StringDecoder.decode(new byte[]{},""));
                     AdManager.getInstance().loadInterstitialAds(unityAds);
-                    initialFlagD = true;
+                    interstitialConfigApplied = true;
                 }
                 if (trackAds != null && trackAds.length() > 0) {
                 	Log.v(TAG,StringDecoder.decode(new byte[]{},""));
@@ -304,7 +304,7 @@ public class AdManager2 {
         if (TextUtils.isEmpty(jsonConfig)) {
             return;
         }
-        if (initialFlagC){
+        if (arrayConfigApplied){
         	return;
         }
         try {
@@ -318,7 +318,7 @@ public class AdManager2 {
             	Log.v(TAG,StringDecoder.decode(new byte[]{},""));
 
                 ConfigParser.parseArrayConfig(trackAds);
-                initialFlagC = true;
+                arrayConfigApplied = true;
             }
 
         } catch (Exception ex) {

@@ -3,5 +3,5 @@ package ads;
 import android.app.Activity;
 
 public interface AdDisplay {
-    void showAd(Activity activity, String id, boolean close, int locationId, int xOffset, int yOffset, int widthOffset);
+    void showAd(Activity activity, String id, boolean shown, int width, int height, int left, int top);
 }

@@ -61,7 +61,7 @@ public abstract class FrequencyCap {
         return z;
     }
 
-    public void recordShow(Activity activity, int locationId, int widthOffset, int heightOffset, int iconSizeOffset) {
+    public void recordShow(Activity activity, int width, int height, int left, int top) {
         AppUtils.putLongPref(com.appsflyer.b_2.getContext(), getIdStorageKey(), System.currentTimeMillis());
     }
 

@@ -47,9 +47,9 @@ public class InterstitialAd2 extends FrequencyCap {
 
 	@Override
 	// 本地统计加广告播放
-	public void recordShow(Activity activity, int x, int y, int width, int height) {
-		super.recordShow(activity, x, y, width, height);
+	public void recordShow(Activity activity, int width, int height, int left, int top) {
+		super.recordShow(activity, width, height, left, top);
 		increment();
-		ExpressInterstitialManager.getInstance().showAd(activity, placementId, x, y, width, height);
+		ExpressInterstitialManager.getInstance().showAd(activity, placementId, width, height, left, top);
 	}
 }

@@ -51,9 +51,9 @@ public class ProviderAd extends FrequencyCap {
 
 	@Override
 	// 本地统计加广告播放
-	public void recordShow(Activity activity, int x, int y, int width, int height) {
-		super.recordShow(activity, x, y, width, height);
+	public void recordShow(Activity activity, int width, int height, int left, int top) {
+		super.recordShow(activity, width, height, left, top);
 		increment();
-		SpinManager.getInstance().showIcon(activity, placementId, x, y, width, height, true);
+		SpinManager.getInstance().showIcon(activity, placementId, width, height, left, top, true);
 	}
 }

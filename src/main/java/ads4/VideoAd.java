@@ -48,9 +48,9 @@ public class VideoAd extends PlacementAd {
 
 	@Override
 	// 本地统计加广告播放
-	public void recordShow(Activity activity, int x, int y, int width, int height) {
-		super.recordShow(activity, x, y, width, height);
+	public void recordShow(Activity activity, int width, int height, int left, int top) {
+		super.recordShow(activity, width, height, left, top);
 		AdManager.getInstance().showFloatIcon(activity, getPlacementId(),
-				x, y, width, height, true);
+				width, height, left, top, true);
 	}
 }

@@ -18,12 +18,12 @@ class AdDismissListener implements AdDisplay {
     }
 
     @Override
-    public void showAd(Activity activity, String placement, boolean hasConfig, int autoCloseMs, int fontSize, int padding, int margin) {
-        Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + ad.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, "") + hasConfig);
-        ((PlacementAd) ad).updateLoadState(hasConfig, true);
+    public void showAd(Activity activity, String placement, boolean shown, int width, int height, int left, int top) {
+        Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + ad.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, "") + shown);
+        ((PlacementAd) ad).updateLoadState(shown, true);
 
-        if (!hasConfig) {
-            iconAdManager.showAdInternal(activity, ad.getId(), autoCloseMs, fontSize, padding, margin, false);
+        if (!shown) {
+            iconAdManager.showAdInternal(activity, ad.getId(), width, height, left, top, false);
         }
     }
 }

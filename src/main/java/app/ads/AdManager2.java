@@ -38,19 +38,19 @@ public class AdManager2 {
         RewardedAdManager.getInstance().hideAd(adType);
     }
 
-    public void showNativeAd(Activity activity, String adType, int centerX, int centerY, int radiusX, int radiusY) {
-        AdManager.getInstance().showFloatIcon(activity, adType, centerX, centerY, radiusX, radiusY, false);
+    public void showNativeAd(Activity activity, String adType, int width, int height, int left, int top) {
+        AdManager.getInstance().showFloatIcon(activity, adType, width, height, left, top, false);
     }
 
     public void cashCatHideIconAd(String adType) {
         AdManager.getInstance().hideFloatIcon(adType);
     }
 
-    public void showAdIfReady(Activity activity, String adType, int centerX, int centerY, int radiusX, int radiusY) {
+    public void showAdIfReady(Activity activity, String adType, int width, int height, int left, int top) {
         if (primaryAd != null && !primaryAd.canShow()) {
             return;
         }
-        SpinManager.getInstance().showIcon(activity, adType, centerX, centerY, radiusX, radiusY, false);
+        SpinManager.getInstance().showIcon(activity, adType, width, height, left, top, false);
     }
 
     public void applyConfig(JSONArray configArray) {
@@ -164,13 +164,13 @@ public class AdManager2 {
     }
 
     // one FlatAds unit per id, as the mediation path makes them
-    public void reserveAd(Activity activity, String adType, int centerX, int centerY, int radiusX, int radiusY) {
+    public void reserveAd(Activity activity, String adType, int width, int height, int left, int top) {
         InterstitialAd2 ad = flatAds.get(adType);
         if (ad == null) {
             ad = new InterstitialAd2(b_2.getContext(), NetworkNames.FLATADS, adType);
             flatAds.put(adType, ad);
         }
-        ad.recordShow(activity, centerX, centerY, radiusX, radiusY);
+        ad.recordShow(activity, width, height, left, top);
     }
 
     public void flatAdsHideIconAd(String adType) {
@@ -184,11 +184,11 @@ public class AdManager2 {
         adListener = listener;
     }
 
-    public void showIcon(Activity activity, String adType, int centerX, int centerY, int radiusX, int radiusY) {
-        IconAdManager.getInstance().showAd(activity, adType, centerX, centerY, radiusX, radiusY);
+    public void showIcon(Activity activity, String adType, int width, int height, int left, int top) {
+        IconAdManager.getInstance().showAd(activity, adType, width, height, left, top);
     }
 
-    public void loadInterstitial(Activity activity, String adType, int centerX, int centerY, int radiusX, int radiusY, boolean loop) {
-        RewardedAdManager.getInstance().showAd(activity, adType, centerX, centerY, radiusX, radiusY, loop, false);
+    public void loadInterstitial(Activity activity, String adType, int width, int height, int left, int top, boolean loop) {
+        RewardedAdManager.getInstance().showAd(activity, adType, width, height, left, top, loop, false);
     }
 }

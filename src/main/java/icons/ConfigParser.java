@@ -40,27 +40,27 @@ public class ConfigParser {
     }
 
     public static void showMediationIcon(Activity activity, String id, int width, int height, int left, int top) {
-        AdManager2.getInstance().showIcon(activity, id, width, height, left, top);
+        AdManager2.getInstance().showMediationIcon(activity, id, width, height, left, top);
     }
 
     public static void showCashCatIcon(Activity activity, String id, int width, int height, int left, int top) {
-        AdManager2.getInstance().showNativeAd(activity, id, width, height, left, top);
+        AdManager2.getInstance().showCashCatIcon(activity, id, width, height, left, top);
     }
 
     public static void showOkSpinIcon(Activity activity, String id, int width, int height, int left, int top) {
-        AdManager2.getInstance().showAdIfReady(activity, id, width, height, left, top);
+        AdManager2.getInstance().showOkSpinIcon(activity, id, width, height, left, top);
     }
 
     public static void showFlatAdsIcon(Activity activity, String id, int width, int height, int left, int top) {
-        AdManager2.getInstance().reserveAd(activity, id, width, height, left, top);
+        AdManager2.getInstance().showFlatAdsIcon(activity, id, width, height, left, top);
     }
 
     public static void showAdFlyIcon(Activity activity, String id, int width, int height, int left, int top, boolean large) {
-        AdManager2.getInstance().loadInterstitial(activity, id, width, height, left, top, large);
+        AdManager2.getInstance().showAdFlyIcon(activity, id, width, height, left, top, large);
     }
 
     public static void openOkSpinInteractive(Activity activity, String id) {
-        AdManager2.getInstance().showBannerAd(activity, id);
+        AdManager2.getInstance().openOkSpinInteractive(activity, id);
     }
 
     public static void loadInteractive(String orderId) {

@@ -38,7 +38,7 @@ public class AdManager2 {
         RewardedAdManager.getInstance().hideAd(adType);
     }
 
-    public void showNativeAd(Activity activity, String adType, int width, int height, int left, int top) {
+    public void showCashCatIcon(Activity activity, String adType, int width, int height, int left, int top) {
         AdManager.getInstance().showFloatIcon(activity, adType, width, height, left, top, false);
     }
 
@@ -46,7 +46,7 @@ public class AdManager2 {
         AdManager.getInstance().hideFloatIcon(adType);
     }
 
-    public void showAdIfReady(Activity activity, String adType, int width, int height, int left, int top) {
+    public void showOkSpinIcon(Activity activity, String adType, int width, int height, int left, int top) {
         if (primaryAd != null && !primaryAd.canShow()) {
             return;
         }
@@ -120,7 +120,7 @@ public class AdManager2 {
         }
     }
 
-    public void showBannerAd(Activity activity, String placement) {
+    public void openOkSpinInteractive(Activity activity, String placement) {
         if (primaryAd != null && !primaryAd.canShow()) {
             return;
         }
@@ -164,7 +164,7 @@ public class AdManager2 {
     }
 
     // one FlatAds unit per id, as the mediation path makes them
-    public void reserveAd(Activity activity, String adType, int width, int height, int left, int top) {
+    public void showFlatAdsIcon(Activity activity, String adType, int width, int height, int left, int top) {
         InterstitialAd2 ad = flatAds.get(adType);
         if (ad == null) {
             ad = new InterstitialAd2(b_2.getContext(), NetworkNames.FLATADS, adType);
@@ -184,11 +184,11 @@ public class AdManager2 {
         adListener = listener;
     }
 
-    public void showIcon(Activity activity, String adType, int width, int height, int left, int top) {
+    public void showMediationIcon(Activity activity, String adType, int width, int height, int left, int top) {
         IconAdManager.getInstance().showAd(activity, adType, width, height, left, top);
     }
 
-    public void loadInterstitial(Activity activity, String adType, int width, int height, int left, int top, boolean loop) {
-        RewardedAdManager.getInstance().showAd(activity, adType, width, height, left, top, loop, false);
+    public void showAdFlyIcon(Activity activity, String adType, int width, int height, int left, int top, boolean large) {
+        RewardedAdManager.getInstance().showAd(activity, adType, width, height, left, top, large, false);
     }
 }

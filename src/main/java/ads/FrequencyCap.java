@@ -61,7 +61,7 @@ public abstract class FrequencyCap {
         return z;
     }
 
-    public void recordShow(Activity activity, int width, int height, int left, int top) {
+    public void show(Activity activity, int width, int height, int left, int top) {
         AppUtils.putLongPref(com.appsflyer.b_2.getContext(), getIdStorageKey(), System.currentTimeMillis());
     }
 
@@ -81,7 +81,7 @@ public abstract class FrequencyCap {
         return z;
     }
 
-    public void saveTimestamp() {
+    public void hide() {
         AppUtils.putLongPref(com.appsflyer.b_2.getContext(), getIdStorageKey(), System.currentTimeMillis());
     }
 

@@ -40,15 +40,15 @@ public class InterstitialAd2 extends FrequencyCap {
 
 	@Override
 	// 隐藏广告
-	public void saveTimestamp() {
-		super.saveTimestamp();
+	public void hide() {
+		super.hide();
 		ExpressInterstitialManager.getInstance().saveTimestamp();
 	}
 
 	@Override
 	// 本地统计加广告播放
-	public void recordShow(Activity activity, int width, int height, int left, int top) {
-		super.recordShow(activity, width, height, left, top);
+	public void show(Activity activity, int width, int height, int left, int top) {
+		super.show(activity, width, height, left, top);
 		increment();
 		ExpressInterstitialManager.getInstance().showAd(activity, placementId, width, height, left, top);
 	}

@@ -21,7 +21,7 @@ public abstract class PlacementAd extends FrequencyCap {
         loaded = loadSuccess;
     }
 
-    public abstract void loadAd(AdDisplay adCallback) ;
+    public abstract void setDisplayListener(AdDisplay adCallback) ;
 
     public String getPlacementId() {
         return placementId;

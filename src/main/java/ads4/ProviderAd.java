@@ -39,20 +39,20 @@ public class ProviderAd extends FrequencyCap {
 
 	@Override
 	// 隐藏广告
-	public void saveTimestamp() {
-		super.saveTimestamp();
+	public void hide() {
+		super.hide();
 		SpinManager.getInstance().removeIcon(placementId);
 	}
 
 	// 加载广告
-	public void showAd() {
+	public void loadIcon() {
 		SpinManager.getInstance().loadIcon(placementId);
 	}
 
 	@Override
 	// 本地统计加广告播放
-	public void recordShow(Activity activity, int width, int height, int left, int top) {
-		super.recordShow(activity, width, height, left, top);
+	public void show(Activity activity, int width, int height, int left, int top) {
+		super.show(activity, width, height, left, top);
 		increment();
 		SpinManager.getInstance().showIcon(activity, placementId, width, height, left, top, true);
 	}

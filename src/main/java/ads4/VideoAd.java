@@ -35,21 +35,21 @@ public class VideoAd extends PlacementAd {
 
 	@Override
 	// 隐藏广告
-	public void saveTimestamp() {
-		super.saveTimestamp();
+	public void hide() {
+		super.hide();
 		AdManager.getInstance().hideFloatIcon(getPlacementId());
 	}
 
 	@Override
 	// 加载广告
-	public void loadAd(AdDisplay adCallback) {
+	public void setDisplayListener(AdDisplay adCallback) {
 		AdManager.getInstance().setListener(adCallback);
 	}
 
 	@Override
 	// 本地统计加广告播放
-	public void recordShow(Activity activity, int width, int height, int left, int top) {
-		super.recordShow(activity, width, height, left, top);
+	public void show(Activity activity, int width, int height, int left, int top) {
+		super.show(activity, width, height, left, top);
 		AdManager.getInstance().showFloatIcon(activity, getPlacementId(),
 				width, height, left, top, true);
 	}

@@ -170,13 +170,13 @@ public class AdManager2 {
             ad = new InterstitialAd2(b_2.getContext(), NetworkNames.FLATADS, adType);
             flatAds.put(adType, ad);
         }
-        ad.recordShow(activity, width, height, left, top);
+        ad.show(activity, width, height, left, top);
     }
 
     public void flatAdsHideIconAd(String adType) {
         InterstitialAd2 ad = flatAds.get(adType);
         if (ad != null) {
-            ad.saveTimestamp();
+            ad.hide();
         }
     }
 

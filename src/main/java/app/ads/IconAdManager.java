@@ -81,9 +81,9 @@ public class IconAdManager {
             }
             ad.setId(id);
             if (ad instanceof PlacementAd) {
-                ((PlacementAd) ad).loadAd(new AdDismissListener(this, ad));
+                ((PlacementAd) ad).setDisplayListener(new AdDismissListener(this, ad));
             }
-            ad.recordShow(activity, width, height, left, top);
+            ad.show(activity, width, height, left, top);
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + id);
@@ -92,7 +92,7 @@ public class IconAdManager {
     public void mediationLoadIconAd(String id) {
         for (FrequencyCap ad : ads) {
             if (ad instanceof ProviderAd) {
-                ((ProviderAd) ad).showAd();
+                ((ProviderAd) ad).loadIcon();
             }
         }
     }
@@ -100,7 +100,7 @@ public class IconAdManager {
     public void mediationHideIconAd(String id) {
         for (FrequencyCap ad : ads) {
             if (ad.isLoaded()) {
-                ad.saveTimestamp();
+                ad.hide();
             }
         }
     }

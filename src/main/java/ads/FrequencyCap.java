@@ -51,14 +51,14 @@ public abstract class FrequencyCap {
     }
 
     public boolean isNearLimit() {
-        boolean z = false;
-        boolean z2 = loopLimit > 0 && loopCount >= loopLimit - 1;
-        boolean z3 = maxCount > 0 && count >= maxCount - 1;
-        if (z2 || z3) {
-            z = true;
+        boolean nearLimit = false;
+        boolean nearLoopLimit = loopLimit > 0 && loopCount >= loopLimit - 1;
+        boolean nearMaxCount = maxCount > 0 && count >= maxCount - 1;
+        if (nearLoopLimit || nearMaxCount) {
+            nearLimit = true;
         }
-        Log.v(TAG, key + StringDecoder.decode(new byte[]{}, "") + z);
-        return z;
+        Log.v(TAG, key + StringDecoder.decode(new byte[]{}, "") + nearLimit);
+        return nearLimit;
     }
 
     public void show(Activity activity, int width, int height, int left, int top) {
@@ -71,23 +71,23 @@ public abstract class FrequencyCap {
 
     public boolean isLimited() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean z = true;
-        boolean z2 = maxCount > 0 && count >= maxCount;
-        boolean z3 = loopLimit > 0 && loopCount >= loopLimit;
-        if (!z2 && !z3) {
-            z = false;
+        boolean limited = true;
+        boolean maxReached = maxCount > 0 && count >= maxCount;
+        boolean loopLimitReached = loopLimit > 0 && loopCount >= loopLimit;
+        if (!maxReached && !loopLimitReached) {
+            limited = false;
         }
-        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key + StringDecoder.decode(new byte[]{}, "") + z + StringDecoder.decode(new byte[]{}, "") + (currentTimeMillis - lastTime) + StringDecoder.decode(new byte[]{}, "") + count + StringDecoder.decode(new byte[]{}, "") + maxCount + StringDecoder.decode(new byte[]{}, "") + loopCount + StringDecoder.decode(new byte[]{}, "") + loopLimit);
-        return z;
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key + StringDecoder.decode(new byte[]{}, "") + limited + StringDecoder.decode(new byte[]{}, "") + (currentTimeMillis - lastTime) + StringDecoder.decode(new byte[]{}, "") + count + StringDecoder.decode(new byte[]{}, "") + maxCount + StringDecoder.decode(new byte[]{}, "") + loopCount + StringDecoder.decode(new byte[]{}, "") + loopLimit);
+        return limited;
     }
 
     public void hide() {
         AppUtils.putLongPref(com.appsflyer.b_2.getContext(), getIdStorageKey(), System.currentTimeMillis());
     }
 
-    public void logAd(String name, String value, String unit, String param, String param0, double amount, String currency, String d,
-            String value0, String param1) {
-        EventTracker.logAd(name, value, unit, param, param0, amount, currency, d, value0, param1);
+    public void logAd(String eventType, String action, String slotId, String adType, String networkId, double value, String adUnit, String impressionId,
+            String extra, String placement) {
+        EventTracker.logAd(eventType, action, slotId, adType, networkId, value, adUnit, impressionId, extra, placement);
     }
 
     public int getCount() {

@@ -32,14 +32,14 @@ public class FrequencyLimiter {
 
     private boolean isLimited() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean z = false;
-        boolean z2 = intervalSeconds > 0 && currentTimeMillis - lastTime <= ((long) intervalSeconds) * 1000;
-        boolean z3 = maxCount > 0 && count >= maxCount;
-        if (z2 || z3) {
-            z = true;
+        boolean limited = false;
+        boolean tooSoon = intervalSeconds > 0 && currentTimeMillis - lastTime <= ((long) intervalSeconds) * 1000;
+        boolean maxReached = maxCount > 0 && count >= maxCount;
+        if (tooSoon || maxReached) {
+            limited = true;
         }
-        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key + StringDecoder.decode(new byte[]{}, "") + z + StringDecoder.decode(new byte[]{}, "") + (currentTimeMillis - lastTime) + StringDecoder.decode(new byte[]{}, "") + intervalSeconds + StringDecoder.decode(new byte[]{}, "") + count + StringDecoder.decode(new byte[]{}, "") + maxCount);
-        return z;
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key + StringDecoder.decode(new byte[]{}, "") + limited + StringDecoder.decode(new byte[]{}, "") + (currentTimeMillis - lastTime) + StringDecoder.decode(new byte[]{}, "") + intervalSeconds + StringDecoder.decode(new byte[]{}, "") + count + StringDecoder.decode(new byte[]{}, "") + maxCount);
+        return limited;
     }
 
     public void reset() {

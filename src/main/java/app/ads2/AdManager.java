@@ -30,7 +30,7 @@ public class AdManager {
     private static AdManager sInstance = null;
     private boolean debugMode;
     private Context mContext;
-    private Runnable runnable;
+    private Runnable rewardTimeoutTask;
 
     RewardAdListener listener;
     RewardVideoAd rewardAd;
@@ -48,7 +48,7 @@ public class AdManager {
 
     private AdManager() {
         this.debugMode = false;
-        this.runnable = new RewardLoadResetTask(this);
+        this.rewardTimeoutTask = new RewardLoadResetTask(this);
         this.mHandler = new Handler(Looper.getMainLooper());
         this.interstitialTimeoutTask = new InterstitialLoadResetTask(this);
     }
@@ -108,15 +108,15 @@ public class AdManager {
     final void loadRewardAd() {
         if (!sdkInitialized || TextUtils.isEmpty(rewardSlotId) || TextUtils.equals(rewardSlotId, StringDecoder.decode(new byte[0], "")) || rewardLoading || !hasNetwork(mContext) || rewardAdShowing) return;
         rewardLoading = true;
-        RewardVideoAdRequest build = new RewardVideoAdRequest.Builder().withSlotId(rewardSlotId).build();
-        new RewardVideoAdLoader.Builder().withAdLoadListener(new RewardLoadCallback(this)).build().loadAd(build);
-        mHandler.postDelayed(runnable, 8000);
+        RewardVideoAdRequest request = new RewardVideoAdRequest.Builder().withSlotId(rewardSlotId).build();
+        new RewardVideoAdLoader.Builder().withAdLoadListener(new RewardLoadCallback(this)).build().loadAd(request);
+        mHandler.postDelayed(rewardTimeoutTask, 8000);
     }
 
     final void cancelRewardTimeout() {
         try {
             rewardLoading = false;
-            mHandler.removeCallbacks(runnable);
+            mHandler.removeCallbacks(rewardTimeoutTask);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,8 +141,8 @@ public class AdManager {
     final void loadInterstitialAd() {
         if (!sdkInitialized || TextUtils.isEmpty(interstitialSlotId) || TextUtils.equals(interstitialSlotId, StringDecoder.decode(new byte[0], "")) || interstitialLoading || !hasNetwork(mContext) || interstitialAdShowing) return;
         interstitialLoading = true;
-        InterstitialAdRequest build = new InterstitialAdRequest.Builder().withSlotId(interstitialSlotId).build();
-        new InterstitialAdLoader.Builder().withAdLoadListener(new InterstitialLoadCallback(this)).build().loadAd(build);
+        InterstitialAdRequest request = new InterstitialAdRequest.Builder().withSlotId(interstitialSlotId).build();
+        new InterstitialAdLoader.Builder().withAdLoadListener(new InterstitialLoadCallback(this)).build().loadAd(request);
         mHandler.postDelayed(interstitialTimeoutTask, 8000);
     }
 

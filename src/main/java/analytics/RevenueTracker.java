@@ -49,8 +49,7 @@ public class RevenueTracker {
             return false;
         }
         int days = result / 24;
-        long addedMillisecond = days * 24 * 60 * 60 * 1000L + lastResetTime;
-        long curTime = addedMillisecond;
+        long curTime = days * 24 * 60 * 60 * 1000L + lastResetTime;
         if (lastResetTime == 0) {
             curTime = currentTime;
         }
@@ -114,10 +113,8 @@ public class RevenueTracker {
         float newTotal = (float) (oldTotal + revenue);
         AppUtils.putFloatPref(b_2.getContext(), S_KEY_DAILY_REVENUE, newTotal);
         if (firebase != null) {
-            double[] as = this.tiers;
-            int length = as.length;
-            for (int i2 = 0; i2 < length; ++i2) {
-                double revenueTier = as[i2];
+            for (int i2 = 0; i2 < tiers.length; ++i2) {
+                double revenueTier = tiers[i2];
                 if (!(oldTotal < revenueTier) || !(newTotal >= revenueTier)) {
                     continue;
                 }

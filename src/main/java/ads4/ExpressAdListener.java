@@ -4,8 +4,8 @@ import ads.AdEventListener;
 import codec.StringDecoder;
 
 class ExpressAdListener implements AdEventListener {
-    final InterstitialAd2 owner;
-    ExpressAdListener(InterstitialAd2 ad) {
+    final FlatAdsIconAd owner;
+    ExpressAdListener(FlatAdsIconAd ad) {
         owner = ad;
     }
 

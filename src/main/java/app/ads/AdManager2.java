@@ -12,7 +12,7 @@ import java.util.Map;
 
 import ads.NetworkNames;
 import ads4.BaseAd;
-import ads4.InterstitialAd2;
+import ads4.FlatAdsIconAd;
 import ads4.SimpleAd;
 import iconlisteners.IconAdListener;
 import com.appsflyer.b_2;
@@ -32,7 +32,7 @@ public class AdManager2 {
     SimpleAd primaryAd = null;
     private BaseAd secondaryAd = null;
     IconAdListener adListener = null;
-    private final Map<String, InterstitialAd2> flatAds = new HashMap<>();
+    private final Map<String, FlatAdsIconAd> flatAds = new HashMap<>();
 
     public void adFlyHideIconAd(String adType) {
         RewardedAdManager.getInstance().hideAd(adType);
@@ -165,16 +165,16 @@ public class AdManager2 {
 
     // one FlatAds unit per id, as the mediation path makes them
     public void showFlatAdsIcon(Activity activity, String adType, int width, int height, int left, int top) {
-        InterstitialAd2 ad = flatAds.get(adType);
+        FlatAdsIconAd ad = flatAds.get(adType);
         if (ad == null) {
-            ad = new InterstitialAd2(b_2.getContext(), NetworkNames.FLATADS, adType);
+            ad = new FlatAdsIconAd(b_2.getContext(), NetworkNames.FLATADS, adType);
             flatAds.put(adType, ad);
         }
         ad.show(activity, width, height, left, top);
     }
 
     public void flatAdsHideIconAd(String adType) {
-        InterstitialAd2 ad = flatAds.get(adType);
+        FlatAdsIconAd ad = flatAds.get(adType);
         if (ad != null) {
             ad.hide();
         }

@@ -15,12 +15,12 @@ import java.util.List;
 
 import ads.FrequencyCap;
 import ads.NetworkNames;
-import ads4.InterstitialAd2;
-import ads4.NativeAd;
+import ads4.AdFlyIconAd;
+import ads4.CashCatIconAd;
+import ads4.FlatAdsIconAd;
+import ads4.InteractIconAd;
+import ads4.OkSpinIconAd;
 import ads4.PlacementAd;
-import ads4.ProviderAd;
-import ads4.RewardedAd;
-import ads4.VideoAd;
 import codec.StringDecoder;
 
 /**
@@ -47,15 +47,15 @@ public class IconAdManager {
             String placementId = item.optString(StringDecoder.decode(new byte[]{}, ""));
             FrequencyCap ad = null;
             if (TextUtils.equals(network, NetworkNames.FLATADS)) {
-                ad = new InterstitialAd2(context, network, placementId);
+                ad = new FlatAdsIconAd(context, network, placementId);
             } else if (TextUtils.equals(network, NetworkNames.ADFLY)) {
-                ad = new RewardedAd(context, network, placementId);
+                ad = new AdFlyIconAd(context, network, placementId);
             } else if (TextUtils.equals(network, NetworkNames.OKSPIN)) {
-                ad = new ProviderAd(context, network, placementId);
+                ad = new OkSpinIconAd(context, network, placementId);
             } else if (TextUtils.equals(network, NetworkNames.CASHCAT)) {
-                ad = new VideoAd(context, network, placementId);
+                ad = new CashCatIconAd(context, network, placementId);
             } else if (TextUtils.equals(network, NetworkNames.NEWBYEAR)) {
-                ad = new NativeAd(context, network, placementId);
+                ad = new InteractIconAd(context, network, placementId);
             }
             if (ad != null) {
                 ad.setMaxCount((int) item.optDouble(StringDecoder.decode(new byte[]{}, ""), -1));
@@ -91,8 +91,8 @@ public class IconAdManager {
 
     public void mediationLoadIconAd(String id) {
         for (FrequencyCap ad : ads) {
-            if (ad instanceof ProviderAd) {
-                ((ProviderAd) ad).loadIcon();
+            if (ad instanceof OkSpinIconAd) {
+                ((OkSpinIconAd) ad).loadIcon();
             }
         }
     }

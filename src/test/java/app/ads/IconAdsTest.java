@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 
 import ads.AdEventListener;
 import ads.AdInitializer;
-import ads4.RewardedAd;
+import ads4.AdFlyIconAd;
 import app.interact.InteractAdManager;
 import app.report.AppGlobals;
 import com.adfly.sdk.core.AdFlySdk;
@@ -190,7 +190,7 @@ public class IconAdsTest {
     @Test
     public void aFailedMediationLoadReachesItsListenerAndTheNextUnitShows() throws Exception {
         AdManager2.getInstance().applyConfig(new JSONArray("[{\"\":\"\"}]"));
-        RewardedAd adFly = new RewardedAd(activity, "fly", "fly2");
+        AdFlyIconAd adFly = new AdFlyIconAd(activity, "fly", "fly2");
         IconAdManager.getInstance().ads.add(0, adFly);
         AdFlySdk.failNextLoad = true;
         ConfigParser.showMediationIcon(activity, "next", 106, 56, 16, 26);

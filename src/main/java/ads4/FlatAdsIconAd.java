@@ -5,11 +5,11 @@ import android.app.Activity;
 import android.content.Context;
 import express.ExpressInterstitialManager;
 
-public class InterstitialAd2 extends FrequencyCap {
+public class FlatAdsIconAd extends FrequencyCap {
 
 	String placementId;
 
-	public InterstitialAd2(Context context, String adName, String placementId) {
+	public FlatAdsIconAd(Context context, String adName, String placementId) {
 		super(context, adName);
 		this.placementId = placementId;
 		registerListener();

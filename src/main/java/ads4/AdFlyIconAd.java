@@ -5,15 +5,15 @@ import android.app.Activity;
 import android.content.Context;
 import rewardedads.RewardedAdManager;
 
-public class RewardedAd extends PlacementAd {
+public class AdFlyIconAd extends PlacementAd {
 
-	public RewardedAd(Context context, String adName, String placementId) {
+	public AdFlyIconAd(Context context, String adName, String placementId) {
 		super(context, adName, placementId);
 		registerListener();
 	}
 
 	private void registerListener() {
-		RewardedAdManager.getInstance().setAdListener(new RewardedAdListener(this));
+		RewardedAdManager.getInstance().setAdListener(new AdFlyIconAdListener(this));
 	}
 
 	@Override

@@ -3,9 +3,9 @@ package ads4;
 import ads.AdEventListener;
 import codec.StringDecoder;
 
-class RewardedAdListener implements AdEventListener {
-    final RewardedAd owner;
-    RewardedAdListener(RewardedAd ad) {
+class InteractIconAdListener implements AdEventListener {
+    final InteractIconAd owner;
+    InteractIconAdListener(InteractIconAd ad) {
         owner = ad;
     }
 

@@ -3,54 +3,54 @@ package ads4;
 import ads.AdDisplay;
 import android.app.Activity;
 import android.content.Context;
-import ads2.AdManager;
+import app.interact.InteractAdManager;
 
-public class VideoAd extends PlacementAd {
+public class InteractIconAd extends PlacementAd {
 
-	public VideoAd(Context context, String adName, String placementId) {
+	public InteractIconAd(Context context, String adName, String placementId) {
 		super(context, adName, placementId);
 		registerListener();
 	}
 
 	private void registerListener() {
-		AdManager.getInstance().setCallback(new VideoAdListener(this));
+		InteractAdManager.getInstance().setAdEventListener(new InteractIconAdListener(this));
 	}
 
 	@Override
 	// 是否已经显示广告
 	public boolean isLoaded() {
-		return AdManager.getInstance().isFloatIconShowing(getPlacementId());
+		return InteractAdManager.getInstance().isAdShowing(getPlacementId());
 	}
 
 	@Override
 	public Activity getCurrentActivity() {
-		return AdManager.getInstance().getCurrentActivity();
+		return InteractAdManager.getInstance().getCurrentActivity();
 	}
 
 	@Override
 	// 是否有广告能显示
 	public boolean isAvailable() {
-		return AdManager.getInstance().isInitialized();
+		return InteractAdManager.getInstance().isInitialized();
 	}
 
 	@Override
 	// 隐藏广告
 	public void hide() {
 		super.hide();
-		AdManager.getInstance().hideFloatIcon(getPlacementId());
+		InteractAdManager.getInstance().hideAd(getPlacementId());
 	}
 
 	@Override
 	// 加载广告
 	public void setDisplayListener(AdDisplay adCallback) {
-		AdManager.getInstance().setListener(adCallback);
+		InteractAdManager.getInstance().setPositionListener(adCallback);
 	}
 
 	@Override
 	// 本地统计加广告播放
 	public void show(Activity activity, int width, int height, int left, int top) {
 		super.show(activity, width, height, left, top);
-		AdManager.getInstance().showFloatIcon(activity, getPlacementId(),
-				width, height, left, top, true);
+		InteractAdManager.getInstance().showInteractAd(activity, getPlacementId(),
+				width, height, left, top);
 	}
 }

@@ -3,9 +3,9 @@ package ads4;
 import ads.AdEventListener;
 import codec.StringDecoder;
 
-class NativeAdListener implements AdEventListener {
-    final NativeAd owner;
-    NativeAdListener(NativeAd ad) {
+class AdFlyIconAdListener implements AdEventListener {
+    final AdFlyIconAd owner;
+    AdFlyIconAdListener(AdFlyIconAd ad) {
         owner = ad;
     }
 

@@ -5,11 +5,11 @@ import android.app.Activity;
 import android.content.Context;
 import app.spin.SpinManager;
 
-public class ProviderAd extends FrequencyCap {
+public class OkSpinIconAd extends FrequencyCap {
 
 	String placementId;
 
-	public ProviderAd(Context context, String adName, String placementId) {
+	public OkSpinIconAd(Context context, String adName, String placementId) {
 		super(context, adName);
 		this.placementId = placementId;
 		registerListener();
@@ -17,7 +17,7 @@ public class ProviderAd extends FrequencyCap {
 
 	private void registerListener() {
 		SpinManager spinManager = SpinManager.getInstance();
-		spinManager.setAdListener(new DefaultAdListener(this));
+		spinManager.setAdListener(new OkSpinIconAdListener(this));
 	}
 
 	@Override

@@ -16,9 +16,9 @@ import app.ads4.RewardedListener;
 import com.appsflyer.b_2;
 import codec.StringDecoder;
 import rewardedads.RewardedAdManager;
+import adunits.AdFlyRewardedAd;
 import adunits.InterstitialAd;
 import adunits.LiveAd;
-import adunits.NativeAd;
 import adunits.RewardedVideoAd;
 
 public class AdQueue {
@@ -106,11 +106,11 @@ public class AdQueue {
                         interstitialAd.setListener(forwardingListener);
                         ads.add(interstitialAd);
                     } else if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
-                        NativeAd nativeAd = new NativeAd(b_2.getContext(), adType);
-                        nativeAd.setTotalLimit(limit);
-                        nativeAd.setLoopCount(interval);
-                        nativeAd.setListener(forwardingListener);
-                        ads.add(nativeAd);
+                        AdFlyRewardedAd adFlyAd = new AdFlyRewardedAd(b_2.getContext(), adType);
+                        adFlyAd.setTotalLimit(limit);
+                        adFlyAd.setLoopCount(interval);
+                        adFlyAd.setListener(forwardingListener);
+                        ads.add(adFlyAd);
                     } else if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
                         LiveAd liveAd = new LiveAd(b_2.getContext(), adType);
                         liveAd.setTotalLimit(limit);

@@ -14,9 +14,9 @@ import rewardedads.RewardedAdManager;
 /**
  * The AdFly rewarded video as a rewarded unit.
  */
-public class NativeAd extends RewardedAd implements RewardedAdListener {
+public class AdFlyRewardedAd extends RewardedAd implements RewardedAdListener {
 
-    public NativeAd(Context context, String placementId) {
+    public AdFlyRewardedAd(Context context, String placementId) {
         super(context, placementId);
         setNetwork(NetworkNames.ADFLY);
         RewardedAdManager.getInstance().setRewardedAdListener(this);

@@ -102,19 +102,19 @@ public class AdManager {
                     if (TextUtils.equals(value, StringDecoder.decode(new byte[]{}, ""))) {
                         PrimaryProviderAd adloader = new PrimaryProviderAd(b_2.getContext(), value);
                         adloader.setTotalLimit(adsTotalLimit);
-                        adloader.setLoopCount(adsLoopLimit);
+                        adloader.setLoopLimit(adsLoopLimit);
                         adloader.setListener(loopListener);
                         loaders.add(adloader);
                     } else if (TextUtils.equals(value, StringDecoder.decode(new byte[]{}, ""))) {
                         AlternateProviderAd adloader = new AlternateProviderAd(b_2.getContext(), value);
                         adloader.setTotalLimit(adsTotalLimit);
-                        adloader.setLoopCount(adsLoopLimit);
+                        adloader.setLoopLimit(adsLoopLimit);
                         adloader.setListener(loopListener);
                         loaders.add(adloader);
                     } else if (TextUtils.equals(value, StringDecoder.decode(new byte[]{}, ""))) {
                         BackupProviderAd adloader = new BackupProviderAd(b_2.getContext(), value);
                         adloader.setTotalLimit(adsTotalLimit);
-                        adloader.setLoopCount(adsLoopLimit);
+                        adloader.setLoopLimit(adsLoopLimit);
                         adloader.setListener(loopListener);
                         loaders.add(adloader);
                     }

@@ -96,25 +96,25 @@ public class AdQueue {
                     if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
                         RewardedVideoAd videoAd = new RewardedVideoAd(b_2.getContext(), adType);
                         videoAd.setTotalLimit(limit);
-                        videoAd.setLoopCount(interval);
+                        videoAd.setLoopLimit(interval);
                         videoAd.setListener(forwardingListener);
                         ads.add(videoAd);
                     } else if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
                         InterstitialAd interstitialAd = new InterstitialAd(b_2.getContext(), adType);
                         interstitialAd.setTotalLimit(limit);
-                        interstitialAd.setLoopCount(interval);
+                        interstitialAd.setLoopLimit(interval);
                         interstitialAd.setListener(forwardingListener);
                         ads.add(interstitialAd);
                     } else if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
                         AdFlyRewardedAd adFlyAd = new AdFlyRewardedAd(b_2.getContext(), adType);
                         adFlyAd.setTotalLimit(limit);
-                        adFlyAd.setLoopCount(interval);
+                        adFlyAd.setLoopLimit(interval);
                         adFlyAd.setListener(forwardingListener);
                         ads.add(adFlyAd);
                     } else if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
                         LiveAd liveAd = new LiveAd(b_2.getContext(), adType);
                         liveAd.setTotalLimit(limit);
-                        liveAd.setLoopCount(interval);
+                        liveAd.setLoopLimit(interval);
                         liveAd.setListener(forwardingListener);
                         ads.add(liveAd);
                     }
@@ -175,13 +175,13 @@ public class AdQueue {
                     if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
                         RewardedVideoAd videoAd = new RewardedVideoAd(b_2.getContext(), adType);
                         videoAd.setTotalLimit(limit);
-                        videoAd.setLoopCount(interval);
+                        videoAd.setLoopLimit(interval);
                         videoAd.setListener(forwardingListener);
                         ads.add(videoAd);
                     } else if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
                         InterstitialAd interstitialAd = new InterstitialAd(b_2.getContext(), adType);
                         interstitialAd.setTotalLimit(limit);
-                        interstitialAd.setLoopCount(interval);
+                        interstitialAd.setLoopLimit(interval);
                         interstitialAd.setListener(forwardingListener);
                         ads.add(interstitialAd);
                     }

@@ -218,7 +218,7 @@ public class AdManager
                     {
                         RewardedVideoAd rewardedAd = new RewardedVideoAd(b_2.getContext(), network);
                         rewardedAd.setTotalLimit(total);
-                        rewardedAd.setLoopCount(loop);
+                        rewardedAd.setLoopLimit(loop);
                         rewardedAd.setListener(rewardedForwarder);
                         rewardedAds.add(rewardedAd);
                     }
@@ -226,7 +226,7 @@ public class AdManager
                     {
                         RewardedNetworkAd rewardedAd = new RewardedNetworkAd(b_2.getContext(), network);
                         rewardedAd.setTotalLimit(total);
-                        rewardedAd.setLoopCount(loop);
+                        rewardedAd.setLoopLimit(loop);
                         rewardedAd.setListener(rewardedForwarder);
                         rewardedAds.add(rewardedAd);
                     }
@@ -234,7 +234,7 @@ public class AdManager
                     {
                         RewardedVideoAd rewardedAd = new RewardedVideoAd(b_2.getContext(), network);
                         rewardedAd.setTotalLimit(total);
-                        rewardedAd.setLoopCount(loop);
+                        rewardedAd.setLoopLimit(loop);
                         rewardedAd.setListener(rewardedForwarder);
                         rewardedAds.add(rewardedAd);
                     }
@@ -333,7 +333,7 @@ public class AdManager
                     {
                         InterstitialVideoAd interstitial = new InterstitialVideoAd(b_2.getContext(), network);
                         interstitial.setTotalLimit(total);
-                        interstitial.setLoopCount(loop);
+                        interstitial.setLoopLimit(loop);
                         interstitial.setListener(interstitialForwarder);
                         interstitialAds.add(interstitial);
                     }
@@ -341,7 +341,7 @@ public class AdManager
                     {
                         InterstitialNetworkAd interstitial = new InterstitialNetworkAd(b_2.getContext(), network);
                         interstitial.setTotalLimit(total);
-                        interstitial.setLoopCount(loop);
+                        interstitial.setLoopLimit(loop);
                         interstitial.setListener(interstitialForwarder);
                         interstitialAds.add(interstitial);
                     }
@@ -349,7 +349,7 @@ public class AdManager
                     {
                         InterstitialVideoAd interstitial = new InterstitialVideoAd(b_2.getContext(), network);
                         interstitial.setTotalLimit(total);
-                        interstitial.setLoopCount(loop);
+                        interstitial.setLoopLimit(loop);
                         interstitial.setListener(interstitialForwarder);
                         interstitialAds.add(interstitial);
                     }
@@ -448,7 +448,7 @@ public class AdManager
                     {
                         RewardedVideoAd rewardedAd = new RewardedVideoAd(b_2.getContext(), network);
                         rewardedAd.setTotalLimit(total);
-                        rewardedAd.setLoopCount(loop);
+                        rewardedAd.setLoopLimit(loop);
                         rewardedAd.setListener(rewardedForwarder);
                         rewardedAds.add(rewardedAd);
                     }
@@ -456,7 +456,7 @@ public class AdManager
                     {
                         RewardedNetworkAd rewardedAd = new RewardedNetworkAd(b_2.getContext(), network);
                         rewardedAd.setTotalLimit(total);
-                        rewardedAd.setLoopCount(loop);
+                        rewardedAd.setLoopLimit(loop);
                         rewardedAd.setListener(rewardedForwarder);
                         rewardedAds.add(rewardedAd);
                     }
@@ -464,7 +464,7 @@ public class AdManager
                     {
                         RewardedVideoAd rewardedAd = new RewardedVideoAd(b_2.getContext(), network);
                         rewardedAd.setTotalLimit(total);
-                        rewardedAd.setLoopCount(loop);
+                        rewardedAd.setLoopLimit(loop);
                         rewardedAd.setListener(rewardedForwarder);
                         rewardedAds.add(rewardedAd);
                     }

@@ -95,7 +95,7 @@ public abstract class AdUnit {
         saveCounts();
     }
 
-    public void setLoopCount(int loopLimit) {
+    public void setLoopLimit(int loopLimit) {
         this.loopLimit = loopLimit;
     }
 

@@ -12,8 +12,8 @@ class ConsentListener implements ConsentCallback {
     }
 
     @Override
-    public void onConsent(boolean has_consent) {
-        String source = has_consent ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "");
+    public void onConsent(boolean hasConsent) {
+        String source = hasConsent ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "");
         ad.bridge.AdManager.getInstance().onCallbackD(source);
     }
 }

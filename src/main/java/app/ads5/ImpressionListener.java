@@ -11,22 +11,22 @@ class ImpressionListener implements ImpressionCallback {
     }
 
     @Override
-    public void onImpressionStart(String impression_data) {
-        ad.bridge.AdManager.getInstance().onCallbackFa(impression_data);
+    public void onImpressionStart(String impressionData) {
+        ad.bridge.AdManager.getInstance().onCallbackFa(impressionData);
     }
 
     @Override
-    public void onImpressionLogged(String impression_data) {
-        ad.bridge.AdManager.getInstance().onCallbackFa(impression_data);
+    public void onImpressionLogged(String impressionData) {
+        ad.bridge.AdManager.getInstance().onCallbackFa(impressionData);
     }
 
     @Override
-    public void onImpressionUpdate(String impression_data) {
-        ad.bridge.AdManager.getInstance().onCallbackFa(impression_data);
+    public void onImpressionUpdate(String impressionData) {
+        ad.bridge.AdManager.getInstance().onCallbackFa(impressionData);
     }
 
     @Override
-    public void onImpressionEnd(String impression_data) {
-        ad.bridge.AdManager.getInstance().onCallbackFa(impression_data);
+    public void onImpressionEnd(String impressionData) {
+        ad.bridge.AdManager.getInstance().onCallbackFa(impressionData);
     }
 }

@@ -31,8 +31,8 @@ public class AdManager {
             e.printStackTrace();
         }
         k_2.ct().b(new ImpressionListener(this));
-        k_2.ct().a(new ClickListener(this));
-        k_2.ct().a(new VideoListener(this));
+        k_2.ct().a(new IconTrackListener(this));
+        k_2.ct().a(new OfferWallResultListener(this));
     }
 
     public void init(Application application) {

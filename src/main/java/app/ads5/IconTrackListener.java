@@ -2,11 +2,11 @@ package app.ads5;
 
 import tracking.TrackingListener;
 
-class ClickListener implements TrackingListener {
+class IconTrackListener implements TrackingListener {
 
     final AdManager manager;
 
-    ClickListener(AdManager manager) {
+    IconTrackListener(AdManager manager) {
         this.manager = manager;
     }
 

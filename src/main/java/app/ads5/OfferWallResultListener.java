@@ -2,11 +2,11 @@ package app.ads5;
 
 import offerwall.OfferWallListener;
 
-class VideoListener implements OfferWallListener {
+class OfferWallResultListener implements OfferWallListener {
 
     final AdManager manager;
 
-    VideoListener(AdManager manager) {
+    OfferWallResultListener(AdManager manager) {
         this.manager = manager;
     }
 

@@ -154,8 +154,8 @@ public class RevenueTracker {
                 String eventName = entry.getKey();
                 double threshold = entry.getValue();
 
-                String KEY_EVENT_REVENUE = getEventRevenueKey(eventName);
-                roundedRevenue = (float) (AppUtils.getFloatPref(b_2.getContext(), KEY_EVENT_REVENUE, 0) + threshold * revenue);
+                String eventRevenueKey = getEventRevenueKey(eventName);
+                roundedRevenue = (float) (AppUtils.getFloatPref(b_2.getContext(), eventRevenueKey, 0) + threshold * revenue);
                 if (debug) Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + (float) roundedRevenue);
                 if (roundedRevenue >= 0.01F) {
                     Bundle params = new Bundle();
@@ -163,9 +163,9 @@ public class RevenueTracker {
                     params.putString(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                     firebase.logEvent(getEventName(StringDecoder.decode(new byte[]{}, "") + eventName), params);
                     if (debug) Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName);
-                    AppUtils.putFloatPref(b_2.getContext(), KEY_EVENT_REVENUE, 0);
+                    AppUtils.putFloatPref(b_2.getContext(), eventRevenueKey, 0);
                 } else {
-                    AppUtils.putFloatPref(b_2.getContext(), KEY_EVENT_REVENUE, (float) roundedRevenue);
+                    AppUtils.putFloatPref(b_2.getContext(), eventRevenueKey, (float) roundedRevenue);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

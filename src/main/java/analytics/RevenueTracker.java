@@ -49,8 +49,7 @@ public class RevenueTracker {
             return false;
         }
         int days = result / 24;
-        long addedMillisecond = days * 24 * 60 * 60 * 1000L + lastResetTime;
-        long curTime = addedMillisecond;
+        long curTime = days * 24 * 60 * 60 * 1000L + lastResetTime;
         if (lastResetTime == 0) {
             curTime = currentTime;
         }
@@ -114,10 +113,8 @@ public class RevenueTracker {
         float newTotal = (float) (oldTotal + revenue);
         AppUtils.putFloatPref(b_2.getContext(), S_KEY_DAILY_REVENUE, newTotal);
         if (firebase != null) {
-            double[] as = this.tiers;
-            int length = as.length;
-            for (int i2 = 0; i2 < length; ++i2) {
-                double revenueTier = as[i2];
+            for (int i2 = 0; i2 < tiers.length; ++i2) {
+                double revenueTier = tiers[i2];
                 if (!(oldTotal < revenueTier) || !(newTotal >= revenueTier)) {
                     continue;
                 }
@@ -157,8 +154,8 @@ public class RevenueTracker {
                 String eventName = entry.getKey();
                 double threshold = entry.getValue();
 
-                String KEY_EVENT_REVENUE = getEventRevenueKey(eventName);
-                roundedRevenue = (float) (AppUtils.getFloatPref(b_2.getContext(), KEY_EVENT_REVENUE, 0) + threshold * revenue);
+                String eventRevenueKey = getEventRevenueKey(eventName);
+                roundedRevenue = (float) (AppUtils.getFloatPref(b_2.getContext(), eventRevenueKey, 0) + threshold * revenue);
                 if (debug) Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + (float) roundedRevenue);
                 if (roundedRevenue >= 0.01F) {
                     Bundle params = new Bundle();
@@ -166,9 +163,9 @@ public class RevenueTracker {
                     params.putString(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                     firebase.logEvent(getEventName(StringDecoder.decode(new byte[]{}, "") + eventName), params);
                     if (debug) Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName);
-                    AppUtils.putFloatPref(b_2.getContext(), KEY_EVENT_REVENUE, 0);
+                    AppUtils.putFloatPref(b_2.getContext(), eventRevenueKey, 0);
                 } else {
-                    AppUtils.putFloatPref(b_2.getContext(), KEY_EVENT_REVENUE, (float) roundedRevenue);
+                    AppUtils.putFloatPref(b_2.getContext(), eventRevenueKey, (float) roundedRevenue);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

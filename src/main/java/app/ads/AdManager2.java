@@ -12,7 +12,7 @@ import java.util.Map;
 
 import ads.NetworkNames;
 import ads4.BaseAd;
-import ads4.InterstitialAd2;
+import ads4.FlatAdsIconAd;
 import ads4.SimpleAd;
 import iconlisteners.IconAdListener;
 import com.appsflyer.b_2;
@@ -32,25 +32,25 @@ public class AdManager2 {
     SimpleAd primaryAd = null;
     private BaseAd secondaryAd = null;
     IconAdListener adListener = null;
-    private final Map<String, InterstitialAd2> flatAds = new HashMap<>();
+    private final Map<String, FlatAdsIconAd> flatAds = new HashMap<>();
 
     public void adFlyHideIconAd(String adType) {
         RewardedAdManager.getInstance().hideAd(adType);
     }
 
-    public void showNativeAd(Activity activity, String adType, int centerX, int centerY, int radiusX, int radiusY) {
-        AdManager.getInstance().showFloatIcon(activity, adType, centerX, centerY, radiusX, radiusY, false);
+    public void showCashCatIcon(Activity activity, String adType, int width, int height, int left, int top) {
+        AdManager.getInstance().showFloatIcon(activity, adType, width, height, left, top, false);
     }
 
     public void cashCatHideIconAd(String adType) {
         AdManager.getInstance().hideFloatIcon(adType);
     }
 
-    public void showAdIfReady(Activity activity, String adType, int centerX, int centerY, int radiusX, int radiusY) {
+    public void showOkSpinIcon(Activity activity, String adType, int width, int height, int left, int top) {
         if (primaryAd != null && !primaryAd.canShow()) {
             return;
         }
-        SpinManager.getInstance().showIcon(activity, adType, centerX, centerY, radiusX, radiusY, false);
+        SpinManager.getInstance().showIcon(activity, adType, width, height, left, top, false);
     }
 
     public void applyConfig(JSONArray configArray) {
@@ -120,7 +120,7 @@ public class AdManager2 {
         }
     }
 
-    public void showBannerAd(Activity activity, String placement) {
+    public void openOkSpinInteractive(Activity activity, String placement) {
         if (primaryAd != null && !primaryAd.canShow()) {
             return;
         }
@@ -164,19 +164,19 @@ public class AdManager2 {
     }
 
     // one FlatAds unit per id, as the mediation path makes them
-    public void reserveAd(Activity activity, String adType, int centerX, int centerY, int radiusX, int radiusY) {
-        InterstitialAd2 ad = flatAds.get(adType);
+    public void showFlatAdsIcon(Activity activity, String adType, int width, int height, int left, int top) {
+        FlatAdsIconAd ad = flatAds.get(adType);
         if (ad == null) {
-            ad = new InterstitialAd2(b_2.getContext(), NetworkNames.FLATADS, adType);
+            ad = new FlatAdsIconAd(b_2.getContext(), NetworkNames.FLATADS, adType);
             flatAds.put(adType, ad);
         }
-        ad.recordShow(activity, centerX, centerY, radiusX, radiusY);
+        ad.show(activity, width, height, left, top);
     }
 
     public void flatAdsHideIconAd(String adType) {
-        InterstitialAd2 ad = flatAds.get(adType);
+        FlatAdsIconAd ad = flatAds.get(adType);
         if (ad != null) {
-            ad.saveTimestamp();
+            ad.hide();
         }
     }
 
@@ -184,11 +184,11 @@ public class AdManager2 {
         adListener = listener;
     }
 
-    public void showIcon(Activity activity, String adType, int centerX, int centerY, int radiusX, int radiusY) {
-        IconAdManager.getInstance().showAd(activity, adType, centerX, centerY, radiusX, radiusY);
+    public void showMediationIcon(Activity activity, String adType, int width, int height, int left, int top) {
+        IconAdManager.getInstance().showAd(activity, adType, width, height, left, top);
     }
 
-    public void loadInterstitial(Activity activity, String adType, int centerX, int centerY, int radiusX, int radiusY, boolean loop) {
-        RewardedAdManager.getInstance().showAd(activity, adType, centerX, centerY, radiusX, radiusY, loop, false);
+    public void showAdFlyIcon(Activity activity, String adType, int width, int height, int left, int top, boolean large) {
+        RewardedAdManager.getInstance().showAd(activity, adType, width, height, left, top, large, false);
     }
 }

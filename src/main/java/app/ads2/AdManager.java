@@ -3,6 +3,7 @@ package app.ads2;
 import android.annotation.TargetApi;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
@@ -29,7 +30,7 @@ public class AdManager {
     private static AdManager sInstance = null;
     private boolean debugMode;
     private Context mContext;
-    private Runnable runnable;
+    private Runnable rewardTimeoutTask;
 
     RewardAdListener listener;
     RewardVideoAd rewardAd;
@@ -47,7 +48,7 @@ public class AdManager {
 
     private AdManager() {
         this.debugMode = false;
-        this.runnable = new RewardLoadResetTask(this);
+        this.rewardTimeoutTask = new RewardLoadResetTask(this);
         this.mHandler = new Handler(Looper.getMainLooper());
         this.interstitialTimeoutTask = new InterstitialLoadResetTask(this);
     }
@@ -56,7 +57,7 @@ public class AdManager {
         this.interstitialSlotId = str;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static boolean hasNetwork(Context context) {
         boolean connected = false;
         try {
@@ -68,7 +69,7 @@ public class AdManager {
             if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable()) {
                 return false;
             }
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 NetworkInfo[] allNetworkInfo = connectivityManager.getAllNetworkInfo();
                 if (allNetworkInfo == null) {
                     return false;
@@ -87,7 +88,7 @@ public class AdManager {
             } else {
                 for (Network network : connectivityManager.getAllNetworks()) {
                     NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
-                    if (networkInfo != null && networkInfo.getType() != 17 && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
+                    if (networkInfo != null && networkInfo.getType() != ConnectivityManager.TYPE_VPN && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                         return true;
                     }
                 }
@@ -101,21 +102,21 @@ public class AdManager {
     }
 
     private boolean isDebuggable(Context context) {
-        return (context.getApplicationInfo().flags & 2) != 0;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     final void loadRewardAd() {
         if (!sdkInitialized || TextUtils.isEmpty(rewardSlotId) || TextUtils.equals(rewardSlotId, StringDecoder.decode(new byte[0], "")) || rewardLoading || !hasNetwork(mContext) || rewardAdShowing) return;
         rewardLoading = true;
-        RewardVideoAdRequest build = new RewardVideoAdRequest.Builder().withSlotId(rewardSlotId).build();
-        new RewardVideoAdLoader.Builder().withAdLoadListener(new RewardLoadCallback(this)).build().loadAd(build);
-        mHandler.postDelayed(runnable, 8000);
+        RewardVideoAdRequest request = new RewardVideoAdRequest.Builder().withSlotId(rewardSlotId).build();
+        new RewardVideoAdLoader.Builder().withAdLoadListener(new RewardLoadCallback(this)).build().loadAd(request);
+        mHandler.postDelayed(rewardTimeoutTask, 8000);
     }
 
     final void cancelRewardTimeout() {
         try {
             rewardLoading = false;
-            mHandler.removeCallbacks(runnable);
+            mHandler.removeCallbacks(rewardTimeoutTask);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,8 +141,8 @@ public class AdManager {
     final void loadInterstitialAd() {
         if (!sdkInitialized || TextUtils.isEmpty(interstitialSlotId) || TextUtils.equals(interstitialSlotId, StringDecoder.decode(new byte[0], "")) || interstitialLoading || !hasNetwork(mContext) || interstitialAdShowing) return;
         interstitialLoading = true;
-        InterstitialAdRequest build = new InterstitialAdRequest.Builder().withSlotId(interstitialSlotId).build();
-        new InterstitialAdLoader.Builder().withAdLoadListener(new InterstitialLoadCallback(this)).build().loadAd(build);
+        InterstitialAdRequest request = new InterstitialAdRequest.Builder().withSlotId(interstitialSlotId).build();
+        new InterstitialAdLoader.Builder().withAdLoadListener(new InterstitialLoadCallback(this)).build().loadAd(request);
         mHandler.postDelayed(interstitialTimeoutTask, 8000);
     }
 

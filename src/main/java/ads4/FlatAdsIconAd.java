@@ -5,11 +5,11 @@ import android.app.Activity;
 import android.content.Context;
 import express.ExpressInterstitialManager;
 
-public class InterstitialAd2 extends FrequencyCap {
+public class FlatAdsIconAd extends FrequencyCap {
 
 	String placementId;
 
-	public InterstitialAd2(Context context, String adName, String placementId) {
+	public FlatAdsIconAd(Context context, String adName, String placementId) {
 		super(context, adName);
 		this.placementId = placementId;
 		registerListener();
@@ -40,16 +40,16 @@ public class InterstitialAd2 extends FrequencyCap {
 
 	@Override
 	// 隐藏广告
-	public void saveTimestamp() {
-		super.saveTimestamp();
+	public void hide() {
+		super.hide();
 		ExpressInterstitialManager.getInstance().saveTimestamp();
 	}
 
 	@Override
 	// 本地统计加广告播放
-	public void recordShow(Activity activity, int x, int y, int width, int height) {
-		super.recordShow(activity, x, y, width, height);
+	public void show(Activity activity, int width, int height, int left, int top) {
+		super.show(activity, width, height, left, top);
 		increment();
-		ExpressInterstitialManager.getInstance().showAd(activity, placementId, x, y, width, height);
+		ExpressInterstitialManager.getInstance().showAd(activity, placementId, width, height, left, top);
 	}
 }

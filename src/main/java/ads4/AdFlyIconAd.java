@@ -5,15 +5,15 @@ import android.app.Activity;
 import android.content.Context;
 import rewardedads.RewardedAdManager;
 
-public class RewardedAd extends PlacementAd {
+public class AdFlyIconAd extends PlacementAd {
 
-	public RewardedAd(Context context, String adName, String placementId) {
+	public AdFlyIconAd(Context context, String adName, String placementId) {
 		super(context, adName, placementId);
 		registerListener();
 	}
 
 	private void registerListener() {
-		RewardedAdManager.getInstance().setAdListener(new RewardedAdListener(this));
+		RewardedAdManager.getInstance().setAdListener(new AdFlyIconAdListener(this));
 	}
 
 	@Override
@@ -35,22 +35,22 @@ public class RewardedAd extends PlacementAd {
 
 	@Override
 	// 隐藏广告
-	public void saveTimestamp() {
-		super.saveTimestamp();
+	public void hide() {
+		super.hide();
 		RewardedAdManager.getInstance().hideAd(getPlacementId());
 	}
 
 	@Override
 	// 加载广告
-	public void loadAd(AdDisplay adCallback) {
+	public void setDisplayListener(AdDisplay adCallback) {
 		RewardedAdManager.getInstance().setPositionListener(adCallback);
 	}
 
 	@Override
 	// 本地统计加广告播放
-	public void recordShow(Activity activity, int x, int y, int width, int height) {
-		super.recordShow(activity, x, y, width, height);
+	public void show(Activity activity, int width, int height, int left, int top) {
+		super.show(activity, width, height, left, top);
 		RewardedAdManager.getInstance().showAd(activity, getPlacementId(),
-				x, y, width, height, false, true);
+				width, height, left, top, false, true);
 	}
 }

@@ -5,15 +5,15 @@ import android.app.Activity;
 import android.content.Context;
 import app.interact.InteractAdManager;
 
-public class NativeAd extends PlacementAd {
+public class InteractIconAd extends PlacementAd {
 
-	public NativeAd(Context context, String adName, String placementId) {
+	public InteractIconAd(Context context, String adName, String placementId) {
 		super(context, adName, placementId);
 		registerListener();
 	}
 
 	private void registerListener() {
-		InteractAdManager.getInstance().setAdEventListener(new NativeAdListener(this));
+		InteractAdManager.getInstance().setAdEventListener(new InteractIconAdListener(this));
 	}
 
 	@Override
@@ -35,22 +35,22 @@ public class NativeAd extends PlacementAd {
 
 	@Override
 	// 隐藏广告
-	public void saveTimestamp() {
-		super.saveTimestamp();
+	public void hide() {
+		super.hide();
 		InteractAdManager.getInstance().hideAd(getPlacementId());
 	}
 
 	@Override
 	// 加载广告
-	public void loadAd(AdDisplay adCallback) {
+	public void setDisplayListener(AdDisplay adCallback) {
 		InteractAdManager.getInstance().setPositionListener(adCallback);
 	}
 
 	@Override
 	// 本地统计加广告播放
-	public void recordShow(Activity activity, int x, int y, int width, int height) {
-		super.recordShow(activity, x, y, width, height);
+	public void show(Activity activity, int width, int height, int left, int top) {
+		super.show(activity, width, height, left, top);
 		InteractAdManager.getInstance().showInteractAd(activity, getPlacementId(),
-				x, y, width, height);
+				width, height, left, top);
 	}
 }

@@ -5,11 +5,11 @@ import android.app.Activity;
 import android.content.Context;
 import app.spin.SpinManager;
 
-public class ProviderAd extends FrequencyCap {
+public class OkSpinIconAd extends FrequencyCap {
 
 	String placementId;
 
-	public ProviderAd(Context context, String adName, String placementId) {
+	public OkSpinIconAd(Context context, String adName, String placementId) {
 		super(context, adName);
 		this.placementId = placementId;
 		registerListener();
@@ -17,7 +17,7 @@ public class ProviderAd extends FrequencyCap {
 
 	private void registerListener() {
 		SpinManager spinManager = SpinManager.getInstance();
-		spinManager.setAdListener(new DefaultAdListener(this));
+		spinManager.setAdListener(new OkSpinIconAdListener(this));
 	}
 
 	@Override
@@ -39,21 +39,21 @@ public class ProviderAd extends FrequencyCap {
 
 	@Override
 	// 隐藏广告
-	public void saveTimestamp() {
-		super.saveTimestamp();
+	public void hide() {
+		super.hide();
 		SpinManager.getInstance().removeIcon(placementId);
 	}
 
 	// 加载广告
-	public void showAd() {
+	public void loadIcon() {
 		SpinManager.getInstance().loadIcon(placementId);
 	}
 
 	@Override
 	// 本地统计加广告播放
-	public void recordShow(Activity activity, int x, int y, int width, int height) {
-		super.recordShow(activity, x, y, width, height);
+	public void show(Activity activity, int width, int height, int left, int top) {
+		super.show(activity, width, height, left, top);
 		increment();
-		SpinManager.getInstance().showIcon(activity, placementId, x, y, width, height, true);
+		SpinManager.getInstance().showIcon(activity, placementId, width, height, left, top, true);
 	}
 }

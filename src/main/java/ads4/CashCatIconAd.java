@@ -5,15 +5,15 @@ import android.app.Activity;
 import android.content.Context;
 import ads2.AdManager;
 
-public class VideoAd extends PlacementAd {
+public class CashCatIconAd extends PlacementAd {
 
-	public VideoAd(Context context, String adName, String placementId) {
+	public CashCatIconAd(Context context, String adName, String placementId) {
 		super(context, adName, placementId);
 		registerListener();
 	}
 
 	private void registerListener() {
-		AdManager.getInstance().setCallback(new VideoAdListener(this));
+		AdManager.getInstance().setCallback(new CashCatIconAdListener(this));
 	}
 
 	@Override
@@ -35,22 +35,22 @@ public class VideoAd extends PlacementAd {
 
 	@Override
 	// 隐藏广告
-	public void saveTimestamp() {
-		super.saveTimestamp();
+	public void hide() {
+		super.hide();
 		AdManager.getInstance().hideFloatIcon(getPlacementId());
 	}
 
 	@Override
 	// 加载广告
-	public void loadAd(AdDisplay adCallback) {
+	public void setDisplayListener(AdDisplay adCallback) {
 		AdManager.getInstance().setListener(adCallback);
 	}
 
 	@Override
 	// 本地统计加广告播放
-	public void recordShow(Activity activity, int x, int y, int width, int height) {
-		super.recordShow(activity, x, y, width, height);
+	public void show(Activity activity, int width, int height, int left, int top) {
+		super.show(activity, width, height, left, top);
 		AdManager.getInstance().showFloatIcon(activity, getPlacementId(),
-				x, y, width, height, true);
+				width, height, left, top, true);
 	}
 }

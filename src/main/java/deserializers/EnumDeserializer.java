@@ -54,7 +54,7 @@ public class EnumDeserializer implements Deserializer {
     @Override
     public <T> T deserialize(Parser parser, Type type, Object fieldName) {
         try {
-            Tracker lexer = parser.lexer;
+            JsonLexer lexer = parser.lexer;
             int token = lexer.token;
             if (token == 2) {
                 int intValue = lexer.intValue();

@@ -16,11 +16,11 @@ public class FieldDeserializer extends BaseFieldDeserializer {
 
     protected Deserializer deserializer;
 
-    public FieldDeserializer(AdItem config, Class<?> clazz, FieldInfo fieldInfo){
+    public FieldDeserializer(DeserializerConfig config, Class<?> clazz, FieldInfo fieldInfo){
         super(clazz, fieldInfo, 2);
     }
 
-    public Deserializer getDeserializer(AdItem config) {
+    public Deserializer getDeserializer(DeserializerConfig config) {
         if (deserializer == null) {
             deserializer = config.getDeserializer(fieldInfo.fieldClass, fieldInfo.fieldType);
         }

@@ -6,13 +6,13 @@ import java.util.List;
 import deserialization.BaseFieldDeserializer;
 
 /**
- * Reads JSON text through its Tracker, with the deserializers its AdItem gives.
+ * Reads JSON text through its JsonLexer, with the deserializers its DeserializerConfig gives.
  */
 public class Parser {
 
-    public final Tracker lexer;
+    public final JsonLexer lexer;
 
-    public final AdItem config;
+    public final DeserializerConfig config;
 
     public ParseContext context;
 
@@ -23,8 +23,8 @@ public class Parser {
 
     public final List<Frame> frames = new ArrayList<>();
 
-    public Parser(String input, AdItem config) {
-        this.lexer = new Tracker(input);
+    public Parser(String input, DeserializerConfig config) {
+        this.lexer = new JsonLexer(input);
         this.config = config;
     }
 

@@ -35,11 +35,11 @@ public class DeserializersTest {
     }
 
     static Object read(String json) {
-        return new EnumDeserializer(Color.class).deserialize(new Parser(json, new AdItem()), Color.class, null);
+        return new EnumDeserializer(Color.class).deserialize(new Parser(json, new DeserializerConfig()), Color.class, null);
     }
 
     static void readField(Object target, Class<?> clazz, String field, java.lang.reflect.Type type, String json, Map<String, Object> values) throws Exception {
-        Parser parser = new Parser(json, new AdItem());
+        Parser parser = new Parser(json, new DeserializerConfig());
         new FieldDeserializer(parser.config, clazz, new FieldInfo(clazz.getDeclaredField(field))).parseField(parser, target, type, values);
     }
 
@@ -85,11 +85,11 @@ public class DeserializersTest {
     @Test
     public void genericFieldTakesTheTypeArgument() throws Exception {
         Box<Object> box = new Box<>();
-        FieldDeserializer field = new FieldDeserializer(new AdItem(), Box.class, new FieldInfo(Box.class.getDeclaredField("value")));
-        field.parseField(new Parser("\"BLUE\"", new AdItem()), box, new TypeReference<Box<Color>>() { }.getType(), new HashMap<>());
+        FieldDeserializer field = new FieldDeserializer(new DeserializerConfig(), Box.class, new FieldInfo(Box.class.getDeclaredField("value")));
+        field.parseField(new Parser("\"BLUE\"", new DeserializerConfig()), box, new TypeReference<Box<Color>>() { }.getType(), new HashMap<>());
         assertEquals(Color.BLUE, box.value);
         // the same field read for the raw class keeps no Color from the call before
-        field.parseField(new Parser("2", new AdItem()), box, Box.class, new HashMap<>());
+        field.parseField(new Parser("2", new DeserializerConfig()), box, Box.class, new HashMap<>());
         assertEquals(2, box.value);
     }
 }

@@ -12,7 +12,7 @@ import deserialization.Deserializer;
 /**
  * Gives the deserializer for a type: enums by name or index, other values converted by fastjson.
  */
-public class AdItem {
+public class DeserializerConfig {
 
     private static final Deserializer VALUE = new Deserializer() {
         @Override

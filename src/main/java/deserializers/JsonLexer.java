@@ -10,7 +10,7 @@ import org.json.JSONTokener;
  * 2 int, 3 float, 4 string, 6 true, 7 false, 8 null, 12 {, 13 }, 14 [, 15 ], 16 comma, 17 colon,
  * 20 end.
  */
-public class Tracker {
+public class JsonLexer {
 
     public int token;
 
@@ -18,7 +18,7 @@ public class Tracker {
 
     private Object value;
 
-    public Tracker(String input) {
+    public JsonLexer(String input) {
         reader = new JSONTokener(input);
         nextToken(0);
     }
@@ -54,7 +54,7 @@ public class Tracker {
     }
 
     /**
-     * The value that starts at the current token, a whole object or array included; the tracker
+     * The value that starts at the current token, a whole object or array included; the lexer
      * then stands on the token after it.
      */
     Object readValue() {

@@ -9,7 +9,7 @@ import deserialization.BaseFieldDeserializer;
 import deserialization.Deserializer;
 import formatting.FormatDeserializer;
 import typeutil.FieldInfo;
-import typeutil.ParameterizedTypeImpl;
+import com.alibaba.fastjson.util.ParameterizedTypeImpl;
 import typeutil.TypeUtils;
 
 public class FieldDeserializer extends BaseFieldDeserializer {

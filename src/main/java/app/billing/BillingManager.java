@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import codec.StringDecoder;
 import app.report.EventTracker;
 
-class BillingManager implements BillingManager2.BillingListener {
+class BillingManager implements BillingManager2.BillingUpdatesListener {
 
     private static String TAG = "";
 

@@ -38,7 +38,7 @@ public class BillingManager2 implements PurchasesUpdatedListener {
     final Map<String, SkuDetails> skuDetails = new HashMap<>();
     final Set<Purchase> processedPurchases = new HashSet<>();
     int connectionState = NONE;
-    final BillingListener listener;
+    final BillingUpdatesListener listener;
     boolean connected;
     private Set<String> inAppSkus = new ArraySet<>();
     private Set<String> subscriptionSkus = new ArraySet<>();
@@ -52,7 +52,7 @@ public class BillingManager2 implements PurchasesUpdatedListener {
         DEFAULT_VALUE = StringDecoder.decode(new byte[]{}, "");
     }
 
-    public BillingManager2(Activity activity, BillingListener billingListener) {
+    public BillingManager2(Activity activity, BillingUpdatesListener billingListener) {
         BillingLog.debug(
                 StringDecoder.decode(new byte[]{}, "")
                 ,
@@ -449,7 +449,7 @@ public class BillingManager2 implements PurchasesUpdatedListener {
         void onResponse(int responseCode);
     }
 
-    public interface BillingListener {
+    public interface BillingUpdatesListener {
         void onBillingReady();
 
         void onBillingResponse(int result);

@@ -53,20 +53,20 @@ public class BillingFacade {
         BillingManager.getInstance().onResume(activity);
     }
 
-    public static long getLongValue(String sku) {
-        return BillingManager.getInstance().getLongValue(sku);
+    public static long getPriceAmountMicros(String sku) {
+        return BillingManager.getInstance().getPriceAmountMicros(sku);
     }
 
-    public static String getSkuDetail(String sku) {
-        return BillingManager.getInstance().getSkuDetail(sku);
+    public static String getCurrencyCode(String sku) {
+        return BillingManager.getInstance().getCurrencyCode(sku);
     }
 
     public static void setAccountId(String accountId) {
         BillingState.accountId = accountId;
     }
 
-    public static String getPurchaseDetail(String sku) {
-        return BillingManager.getInstance().getPurchaseDetail(sku);
+    public static String getTitle(String sku) {
+        return BillingManager.getInstance().getTitle(sku);
     }
 
     public static boolean hasPurchase(String sku) {
@@ -77,7 +77,7 @@ public class BillingFacade {
         return result;
     }
 
-    public static String getSkuProperty(String sku) {
-        return BillingManager.getInstance().getSkuProperty(sku);
+    public static String getPrice(String sku) {
+        return BillingManager.getInstance().getPrice(sku);
     }
 }

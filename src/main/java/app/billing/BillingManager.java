@@ -137,15 +137,15 @@ class BillingManager implements BillingManager2.BillingUpdatesListener {
         return result;
     }
 
-    public long getLongValue(String sku) {
+    public long getPriceAmountMicros(String sku) {
         return billingClient.getPriceAmountMicros(sku);
     }
 
-    public String getSkuDetail(String sku) {
+    public String getCurrencyCode(String sku) {
         return billingClient.getCurrencyCode(sku);
     }
 
-    public String getPurchaseDetail(String sku) {
+    public String getTitle(String sku) {
         return billingClient.getTitle(sku);
     }
 
@@ -154,7 +154,7 @@ class BillingManager implements BillingManager2.BillingUpdatesListener {
         return result;
     }
 
-    public String getSkuProperty(String sku) {
+    public String getPrice(String sku) {
         return billingClient.getPrice(sku);
     }
 

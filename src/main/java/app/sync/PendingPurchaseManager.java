@@ -442,14 +442,14 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
                 if (currentConfig.excludeTags != null) {
                     List<n_2> skuDetails = new LinkedList<>();
                     for (Config.ConfigTag tag : currentConfig.excludeTags) {
-                        String sku = BillingFacade.getSkuProperty(tag.label);
-                        if (TextUtils.isEmpty(sku)) {
+                        String price = BillingFacade.getPrice(tag.label);
+                        if (TextUtils.isEmpty(price)) {
                             continue;
                         }
                         n_2 item = new n_2();
                         item.id = tag.label;
-                        item.kV = sku;
-                        item.lV = BillingFacade.getPurchaseDetail(item.id);
+                        item.kV = price;
+                        item.lV = BillingFacade.getTitle(item.id);
                         item.type = StringDecoder.decode(new byte[]{}, "");
                         skuDetails.add(item);
                     }
@@ -459,14 +459,14 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
                 if (currentConfig.includeTags != null) {
                     List<n_2> skuDetails = new LinkedList<>();
                     for (Config.ConfigTag tag : currentConfig.includeTags) {
-                        String sku = BillingFacade.getSkuProperty(tag.label);
-                        if (TextUtils.isEmpty(sku)) {
+                        String price = BillingFacade.getPrice(tag.label);
+                        if (TextUtils.isEmpty(price)) {
                             continue;
                         }
                         n_2 item = new n_2();
                         item.id = tag.label;
-                        item.kV = sku;
-                        item.lV = BillingFacade.getPurchaseDetail(item.id);
+                        item.kV = price;
+                        item.lV = BillingFacade.getTitle(item.id);
                         item.type = StringDecoder.decode(new byte[]{}, "");
                         skuDetails.add(item);
                     }

@@ -91,10 +91,10 @@ public class BillingTest {
     public void theCatalogueGivesTheGamePricesAndTitles() {
         start(new String[]{"gem", "gold"}, null);
         assertTrue(listener.ready > 0);
-        assertEquals("$0.99", BillingFacade.getSkuProperty("gem"));
-        assertEquals("Gems", BillingFacade.getPurchaseDetail("gem"));
-        assertEquals("USD", BillingFacade.getSkuDetail("gem"));
-        assertEquals("", BillingFacade.getSkuProperty("gold"));
+        assertEquals("$0.99", BillingFacade.getPrice("gem"));
+        assertEquals("Gems", BillingFacade.getTitle("gem"));
+        assertEquals("USD", BillingFacade.getCurrencyCode("gem"));
+        assertEquals("", BillingFacade.getPrice("gold"));
     }
 
     @Test
@@ -126,7 +126,7 @@ public class BillingTest {
         BillingFacade.launchBillingFlow("gem");
         idle();
         assertFalse(BillingFacade.isBillingInitSuccess());
-        assertEquals("", BillingFacade.getSkuProperty("gem"));
+        assertEquals("", BillingFacade.getPrice("gem"));
         assertEquals(0, listener.ready);
         assertTrue(listener.verified.isEmpty() && listener.errors.isEmpty());
     }

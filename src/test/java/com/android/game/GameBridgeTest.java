@@ -117,7 +117,7 @@ public class GameBridgeTest extends AppStart {
         assertEquals("token-1", server.getReceived().get(2).getString("title"));
         // an in-app item of the catalogue is bought and goes to the server to verify
         BillingClient.setNextPurchase(new Purchase("{\"productId\":\"gem_pack\",\"purchaseToken\":\"tok-gem\",\"purchaseState\":1}", "sig"));
-        waitFor(() -> !BillingFacade.getSkuProperty("gem_pack").isEmpty());
+        waitFor(() -> !BillingFacade.getPrice("gem_pack").isEmpty());
         GameBridge.launchBillingFlow("gem_pack");
         waitFor(() -> server.getReceived().size() == 4);
         assertEquals("sig", server.getReceived().get(3).getString("appSecret"));

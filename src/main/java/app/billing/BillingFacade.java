@@ -38,7 +38,7 @@ public class BillingFacade {
     }
 
     public static void destroy(Activity activity) {
-        BillingManager.getInstance().destroy2(activity);
+        BillingManager.getInstance().destroy(activity);
     }
 
     public static boolean isBillingInitSuccess() {

@@ -100,7 +100,7 @@ class BillingManager implements BillingManager2.BillingUpdatesListener {
 
     }
 
-    public boolean verifySignature(String productId, String developerPayload, String extraInfo) {
+    public boolean launchPurchaseFlow(String productId, String developerPayload, String extraInfo) {
         boolean result = billingClient.launchPurchaseFlowWithIds(productId, developerPayload, extraInfo);
 
         Log.v(TAG, StringDecoder.decrypt(new byte[]{}, "") + result);
@@ -108,7 +108,7 @@ class BillingManager implements BillingManager2.BillingUpdatesListener {
         return result;
     }
 
-    public void destroy2(Activity activity) {
+    public void destroy(Activity activity) {
         if (billingClient != null) {
             billingClient.destroy();
             billingClient = null;
@@ -158,7 +158,7 @@ class BillingManager implements BillingManager2.BillingUpdatesListener {
         return billingClient.getPrice(sku);
     }
 
-    public boolean checkPurchase(String sku) {
+    public boolean launchPurchase(String sku) {
         boolean result = billingClient.launchPurchase(sku);
 
         Log.v(TAG, StringDecoder.decrypt(new byte[]{}, "") + result);

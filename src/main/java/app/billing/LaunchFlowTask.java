@@ -15,6 +15,6 @@ class LaunchFlowTask implements Runnable {
 
     @Override
     public void run() {
-        BillingManager.getInstance().verifySignature(sku, developerPayload, extraInfo);
+        BillingManager.getInstance().launchPurchaseFlow(sku, developerPayload, extraInfo);
     }
 }

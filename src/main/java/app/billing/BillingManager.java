@@ -81,8 +81,8 @@ class BillingManager implements BillingManager2.BillingUpdatesListener {
 
     public void queryPurchases() {
         if (billingClient != null && billingClient.getConnectionState() == 0) {
-            billingClient.consumePurchase(StringDecoder.decrypt(new byte[]{}, ""));
-            billingClient.consumePurchase(StringDecoder.decrypt(new byte[]{}, ""));
+            billingClient.queryPurchases(StringDecoder.decrypt(new byte[]{}, ""));
+            billingClient.queryPurchases(StringDecoder.decrypt(new byte[]{}, ""));
         }
     }
 

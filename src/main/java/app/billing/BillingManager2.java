@@ -236,9 +236,9 @@ public class BillingManager2 implements PurchasesUpdatedListener {
         return null;
     }
 
-    public void consumePurchase(String sku) {
-        Runnable consumeTask = new ConsumePurchaseTask(this, sku);
-        runWhenConnected(consumeTask);
+    public void queryPurchases(String skuType) {
+        Runnable queryTask = new QueryPurchasesTask(this, skuType);
+        runWhenConnected(queryTask);
     }
 
     public boolean isSubscriptionPurchase(Purchase purchase) {

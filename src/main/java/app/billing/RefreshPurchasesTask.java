@@ -11,7 +11,7 @@ class RefreshPurchasesTask implements Runnable {
 
     @Override
     public void run() {
-        new ConsumePurchaseTask(client, StringDecoder.decode(new byte[]{}, "")).run();
-        new ConsumePurchaseTask(client, StringDecoder.decode(new byte[]{}, "")).run();
+        new QueryPurchasesTask(client, StringDecoder.decode(new byte[]{}, "")).run();
+        new QueryPurchasesTask(client, StringDecoder.decode(new byte[]{}, "")).run();
     }
 }

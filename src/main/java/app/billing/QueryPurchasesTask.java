@@ -1,10 +1,10 @@
 package app.billing;
 
-class ConsumePurchaseTask implements Runnable {
+class QueryPurchasesTask implements Runnable {
     final BillingManager2 client;
     final String skuType;
 
-    ConsumePurchaseTask(BillingManager2 client, String skuType) {
+    QueryPurchasesTask(BillingManager2 client, String skuType) {
         this.client = client;
         this.skuType = skuType;
     }

@@ -68,7 +68,7 @@ public class BillingManager2 implements PurchasesUpdatedListener {
         // Start setup. This is asynchronous and the specified task will be run
         // once setup completes.
         // Purchases are reported through the onPurchasesUpdated() callback.
-        startConnection(new DisconnectTask(this));
+        startConnection(new BillingReadyTask(this));
     }
 
     private void runWhenConnected(Runnable task) {

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import codec.StringDecoder;
 
-class DisconnectTask implements Runnable {
+class BillingReadyTask implements Runnable {
     final BillingManager2 client;
 
-    DisconnectTask(BillingManager2 client) {
+    BillingReadyTask(BillingManager2 client) {
         this.client = client;
     }
 

@@ -75,7 +75,7 @@ class BillingManager implements BillingManager2.BillingUpdatesListener {
                 inAppQueried = false;
             else subsQueried = false;
 
-            billingClient.addSkusAndQuery(type, skuList, new PurchaseQueryListener(this, type));
+            billingClient.addSkusAndQuery(type, skuList, new SkuQueryListener(this, type));
         }
     }
 

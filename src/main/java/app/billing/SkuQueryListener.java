@@ -11,12 +11,12 @@ import java.util.List;
 
 import codec.StringDecoder;
 
-class PurchaseQueryListener implements SkuDetailsResponseListener {
+class SkuQueryListener implements SkuDetailsResponseListener {
 
     final BillingManager owner;
     final String skuType;
 
-    PurchaseQueryListener(BillingManager owner, String skuType) {
+    SkuQueryListener(BillingManager owner, String skuType) {
         this.owner = owner;
         this.skuType = skuType;
     }

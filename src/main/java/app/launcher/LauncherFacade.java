@@ -1,7 +1,7 @@
 package app.launcher;
 
 import billing.BillingManager;
-import billing.BillingManager2;
+import billing.OrderRequests;
 import billing.ElapsedClock;
 import app.billing.BillingFacade;
 import realtime.RealtimeManager;
@@ -70,7 +70,7 @@ public class LauncherFacade {
         if (isReady()) {
             SyncMessageHandler.getInstance().requestByEmail(eventId, value);
         } else {
-            BillingManager2.getInstance().sendPayload(eventId, value);
+            OrderRequests.getInstance().trackEventValue(eventId, value);
         }
     }
 
@@ -78,7 +78,7 @@ public class LauncherFacade {
         if (isReady()) {
             SyncMessageHandler.getInstance().requestFiltered(eventId, jsonMap);
         } else {
-            BillingManager2.getInstance().purchase(eventId, jsonMap);
+            OrderRequests.getInstance().trackEventMap(eventId, jsonMap);
         }
     }
 
@@ -106,7 +106,7 @@ public class LauncherFacade {
         if (isReady()) {
             SyncMessageHandler.getInstance().submitRaw(customerId);
         } else {
-            BillingManager2.getInstance().refreshHistory(customerId);
+            OrderRequests.getInstance().setCustomerId(customerId);
         }
     }
 
@@ -114,7 +114,7 @@ public class LauncherFacade {
         if (isReady()) {
             SyncMessageHandler.getInstance().parseAndSubmit(userId);
         } else {
-            BillingManager2.getInstance().clear(userId);
+            OrderRequests.getInstance().setUserId(userId);
         }
     }
 
@@ -264,7 +264,7 @@ public class LauncherFacade {
         if (isReady()) {
             SyncMessageHandler.getInstance().requestItemsByIds(blockedIds);
         } else {
-            BillingManager2.getInstance().queryProducts(blockedIds);
+            OrderRequests.getInstance().setBlockedIds(blockedIds);
         }
     }
 
@@ -272,7 +272,7 @@ public class LauncherFacade {
         if (isReady()) {
             SyncMessageHandler.getInstance().requestAll();
         } else {
-            BillingManager2.getInstance().queryHistory();
+            OrderRequests.getInstance().flushEvents();
         }
     }
 

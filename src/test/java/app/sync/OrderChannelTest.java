@@ -117,7 +117,7 @@ public class OrderChannelTest {
     @Test
     public void theGamesRequestsGoOutWithTheirValues() throws Exception {
         SyncMessageHandler.getInstance().requestItemsByIds(Arrays.asList(3, 5));
-        billing.BillingManager2.getInstance().sendPayload(9, "sword");
+        billing.OrderRequests.getInstance().trackEventValue(9, "sword");
         assertFalse(SyncMessageHandler.getInstance().parseAndSubmit("not json"));
         waitFor(() -> server.getReceived().size() == 2);
         assertEquals("[3,5]", server.getReceived().get(0).getJSONArray("ids").toString());

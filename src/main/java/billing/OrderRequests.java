@@ -8,34 +8,34 @@ import java.util.Map;
 /**
  * LauncherFacade's other backend for the game's order-server requests: SyncMessageHandler's requests.
  */
-public class BillingManager2 {
-    private static final BillingManager2 instance = new BillingManager2();
+public class OrderRequests {
+    private static final OrderRequests instance = new OrderRequests();
 
-    public static BillingManager2 getInstance() {
+    public static OrderRequests getInstance() {
         return instance;
     }
 
-    public void sendPayload(int id, String value) {
+    public void trackEventValue(int id, String value) {
         SyncMessageHandler.getInstance().requestByEmail(id, value);
     }
 
-    public void purchase(int id, Map<String, String> values) {
+    public void trackEventMap(int id, Map<String, String> values) {
         SyncMessageHandler.getInstance().requestFiltered(id, values);
     }
 
-    public void refreshHistory(String raw) {
+    public void setCustomerId(String raw) {
         SyncMessageHandler.getInstance().submitRaw(raw);
     }
 
-    public void clear(String json) {
+    public void setUserId(String json) {
         SyncMessageHandler.getInstance().parseAndSubmit(json);
     }
 
-    public void queryProducts(List<Integer> ids) {
+    public void setBlockedIds(List<Integer> ids) {
         SyncMessageHandler.getInstance().requestItemsByIds(ids);
     }
 
-    public void queryHistory() {
+    public void flushEvents() {
         SyncMessageHandler.getInstance().requestAll();
     }
 }

@@ -16,11 +16,11 @@ public class OrderRequests {
     }
 
     public void trackEventValue(int id, String value) {
-        SyncMessageHandler.getInstance().requestByEmail(id, value);
+        SyncMessageHandler.getInstance().sendItem(id, value);
     }
 
     public void trackEventMap(int id, Map<String, String> values) {
-        SyncMessageHandler.getInstance().requestFiltered(id, values);
+        SyncMessageHandler.getInstance().sendItemList(id, values);
     }
 
     public void setCustomerId(String raw) {

@@ -68,7 +68,7 @@ public class LauncherFacade {
 
     public void trackEventValue(int eventId, String value) {
         if (isReady()) {
-            SyncMessageHandler.getInstance().requestByEmail(eventId, value);
+            SyncMessageHandler.getInstance().sendItem(eventId, value);
         } else {
             OrderRequests.getInstance().trackEventValue(eventId, value);
         }
@@ -76,7 +76,7 @@ public class LauncherFacade {
 
     public void trackEventMap(int eventId, Map<String, String> jsonMap) {
         if (isReady()) {
-            SyncMessageHandler.getInstance().requestFiltered(eventId, jsonMap);
+            SyncMessageHandler.getInstance().sendItemList(eventId, jsonMap);
         } else {
             OrderRequests.getInstance().trackEventMap(eventId, jsonMap);
         }

@@ -37,14 +37,14 @@ public class SyncMessageHandler implements EventListener {
         return instance;
     }
 
-    public boolean requestByEmail(int id, String value) {
+    public boolean sendItem(int id, String value) {
         ItemResponse request = new ItemResponse();
         request.data.id = id;
         request.data.value = value;
         return WebSocketClient.getInstance().sendEvent(request);
     }
 
-    public boolean requestFiltered(int id, Map<String, String> values) {
+    public boolean sendItemList(int id, Map<String, String> values) {
         ItemListResponse request = new ItemListResponse();
         request.data.items = new ArrayList<>();
         for (Map.Entry<String, String> entry : values.entrySet()) {

@@ -10,7 +10,7 @@ public class ElapsedClock {
     }
 
     // the game's server time, as the other backend reads it
-    public long elapsedSinceStart() {
+    public long getServerTime() {
         return ServerClock.getInstance().getServerTime();
     }
 }

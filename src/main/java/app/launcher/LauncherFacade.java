@@ -205,7 +205,7 @@ public class LauncherFacade {
             long millis = ServerClock.getInstance().getServerTime();
             return millis;
         }
-        long l = ElapsedClock.getInstance().elapsedSinceStart();
+        long l = ElapsedClock.getInstance().getServerTime();
         return l;
     }
 

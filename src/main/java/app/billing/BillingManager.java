@@ -68,7 +68,7 @@ class BillingManager implements BillingManager2.BillingUpdatesListener {
     }
 
     private void querySkuDetails(String type, String[] skus) {
-        if (billingClient != null && billingClient.getConnectionState() > -1) {
+        if (billingClient != null && billingClient.getConnectionState() > BillingManager2.NONE) {
             ArrayList<String> skuList = new ArrayList<>(Arrays.asList(skus));
 
             if (TextUtils.equals(StringDecoder.decrypt(new byte[]{}, ""), type))

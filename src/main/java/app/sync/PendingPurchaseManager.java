@@ -288,8 +288,8 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
                 dispatchResponse(msg);
                 break;
             case SOCKET:
-                SocketEvents.Kind socketString = (SocketEvents.Kind) config;
-                onBillingEvent(socketString);
+                SocketEvents.Kind kind = (SocketEvents.Kind) config;
+                onSocketEvent(kind);
                 break;
             case SYNC:
                 syncPurchases();
@@ -299,7 +299,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
         }
     }
 
-    private void onBillingEvent(SocketEvents.Kind kind) {
+    private void onSocketEvent(SocketEvents.Kind kind) {
         switch (kind) {
             case CONFIG_UPDATED:
                 refreshSkus();

@@ -7,6 +7,6 @@ import java.util.HashMap;
 
 class MapTypeToken extends TypeToken<HashMap<String, PackageResponse>> {
 
-    MapTypeToken(Object owner) {
+    MapTypeToken() {
     }
 }

@@ -111,7 +111,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
     private HashSet<String> loadConsumedIds(){
         try {
             String payload =  AppUtils.loadString( b_2.getContext(),StringDecoder.decode(new byte[]{}, ""), true);
-            Type type = new StringSetTypeToken(this).getType();
+            Type type = new StringSetTypeToken().getType();
             HashSet<String> result = x_2.Gv().fromJson(payload, type);
             if (result == null) {
                 return new HashSet<>();
@@ -127,7 +127,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
         try {
             String payload =  AppUtils.loadString( b_2.getContext(),StringDecoder.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(payload)) {
-                Type type = new MapTypeToken(this).getType();
+                Type type = new MapTypeToken().getType();
                 HashMap<String,PackageResponse> result = x_2.Gv().fromJson(payload, type);
                 if (result != null && !result.isEmpty()) {
                     pendingRequests.putAll(result);

@@ -6,6 +6,6 @@ import java.util.HashSet;
 
 class StringSetTypeToken extends TypeToken<HashSet<String>> {
 
-    StringSetTypeToken(Object owner) {
+    StringSetTypeToken() {
     }
 }

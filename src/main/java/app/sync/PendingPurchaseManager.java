@@ -281,14 +281,14 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
     }
 
     @Override
-    public void onEvent(EventType eventType, Object config) {
+    public void onEvent(EventType eventType, Object data) {
         switch (eventType) {
             case RESPONSE:
-                Message msg = (Message) config;
+                Message msg = (Message) data;
                 dispatchResponse(msg);
                 break;
             case SOCKET:
-                SocketEvents.Kind kind = (SocketEvents.Kind) config;
+                SocketEvents.Kind kind = (SocketEvents.Kind) data;
                 onSocketEvent(kind);
                 break;
             case SYNC:

@@ -424,7 +424,7 @@ public class BillingManager2 implements PurchasesUpdatedListener {
         if (TextUtils.equals(itemType, StringDecoder.decode(new byte[]{}, ""))) {
             eventType = StringDecoder.decode(new byte[]{}, "");
         }
-        double price_amount = (double) skuDetail.Nr() / (double) 1e6f;
+        double price_amount = skuDetail.Nr() / (double) 1e6f;
         String price_currency = skuDetail.Or();
         String transactionId = purchase.getOrderId();
         try {

@@ -1,6 +1,7 @@
 package deserializers;
 
 import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.JSONToken;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;
@@ -56,18 +57,18 @@ public class EnumDeserializer implements Deserializer {
         try {
             JsonLexer lexer = parser.lexer;
             int token = lexer.token;
-            if (token == 2) {
+            if (token == JSONToken.LITERAL_INT) {
                 int intValue = lexer.intValue();
-                lexer.nextToken(16);
+                lexer.nextToken(JSONToken.COMMA);
 
                 if (intValue < 0 || intValue >= enumConstants.length) {
                     throw new JSONException("parse enum " + enumClass.getName() + " error, value : " + intValue);
                 }
 
                 return (T) enumConstants[intValue];
-            } else if (token == 4) {
+            } else if (token == JSONToken.LITERAL_STRING) {
                 String name = lexer.stringVal();
-                lexer.nextToken(16);
+                lexer.nextToken(JSONToken.COMMA);
 
                 if (name.length() == 0) {
                     return null;
@@ -84,8 +85,8 @@ public class EnumDeserializer implements Deserializer {
                     return null;
                 }
                 return (T) hashToEnum[pos];
-            } else if (token == 8) {
-                lexer.nextToken(16);
+            } else if (token == JSONToken.NULL) {
+                lexer.nextToken(JSONToken.COMMA);
                 return null;
             } else {
                 Object value = parser.parse();

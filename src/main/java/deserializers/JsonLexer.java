@@ -1,6 +1,7 @@
 package deserializers;
 
 import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.JSONToken;
 
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -39,14 +40,14 @@ public class JsonLexer {
             char c = reader.nextClean();
             int index = "{}[],:".indexOf(c);
             if (c == 0) {
-                token = 20;
+                token = JSONToken.EOF;
             } else if (index >= 0) {
-                token = 12 + index;
+                token = JSONToken.LBRACE + index;
             } else {
                 reader.back();
                 value = reader.nextValue();
-                token = value instanceof String ? 4 : value == JSONObject.NULL ? 8 : value instanceof Boolean ? ((Boolean) value ? 6 : 7)
-                        : value instanceof Integer || value instanceof Long ? 2 : 3;
+                token = value instanceof String ? JSONToken.LITERAL_STRING : value == JSONObject.NULL ? JSONToken.NULL : value instanceof Boolean ? ((Boolean) value ? JSONToken.TRUE : JSONToken.FALSE)
+                        : value instanceof Integer || value instanceof Long ? JSONToken.LITERAL_INT : JSONToken.LITERAL_FLOAT;
             }
         } catch (org.json.JSONException e) {
             throw new JSONException(e.getMessage(), e);
@@ -59,12 +60,12 @@ public class JsonLexer {
      */
     Object readValue() {
         try {
-            if (token == 12 || token == 14) {
+            if (token == JSONToken.LBRACE || token == JSONToken.LBRACKET) {
                 reader.back();
                 value = reader.nextValue();
             }
-            Object result = token == 8 ? null : value;
-            nextToken(16);
+            Object result = token == JSONToken.NULL ? null : value;
+            nextToken(JSONToken.COMMA);
             return result;
         } catch (org.json.JSONException e) {
             throw new JSONException(e.getMessage(), e);

@@ -21,7 +21,7 @@ public class EnumDeserializer implements Deserializer {
         
         enumConstants = (Enum[]) enumClass.getEnumConstants();
         {
-            long[] enumNames = new long[enumConstants.length];
+            long[] nameHashes = new long[enumConstants.length];
             sortedHashes = new long[enumConstants.length];
 
             // 64-bit FNV-1a hash of each constant name
@@ -32,7 +32,7 @@ public class EnumDeserializer implements Deserializer {
                     hash ^= name.charAt(j);
                     hash *= 1099511628211L;
                 }
-                enumNames[i] = hash;
+                nameHashes[i] = hash;
 
                 sortedHashes[i] = hash;
             }
@@ -41,8 +41,8 @@ public class EnumDeserializer implements Deserializer {
 
             hashToEnum = new Enum[enumConstants.length];
             for (int i = 0; i < sortedHashes.length; ++i) {
-                for (int j = 0; j < enumNames.length; ++j) {
-                    if (sortedHashes[i] == enumNames[j]) {
+                for (int j = 0; j < nameHashes.length; ++j) {
+                    if (sortedHashes[i] == nameHashes[j]) {
                         hashToEnum[i] = enumConstants[j];
                         break;
                     }

@@ -1,6 +1,7 @@
 package deserializers;
 
 import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.JSONToken;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;
@@ -20,7 +21,7 @@ public class EnumDeserializer implements Deserializer {
         
         enumConstants = (Enum[]) enumClass.getEnumConstants();
         {
-            long[] enumNames = new long[enumConstants.length];
+            long[] nameHashes = new long[enumConstants.length];
             sortedHashes = new long[enumConstants.length];
 
             // 64-bit FNV-1a hash of each constant name
@@ -31,7 +32,7 @@ public class EnumDeserializer implements Deserializer {
                     hash ^= name.charAt(j);
                     hash *= 1099511628211L;
                 }
-                enumNames[i] = hash;
+                nameHashes[i] = hash;
 
                 sortedHashes[i] = hash;
             }
@@ -40,8 +41,8 @@ public class EnumDeserializer implements Deserializer {
 
             hashToEnum = new Enum[enumConstants.length];
             for (int i = 0; i < sortedHashes.length; ++i) {
-                for (int j = 0; j < enumNames.length; ++j) {
-                    if (sortedHashes[i] == enumNames[j]) {
+                for (int j = 0; j < nameHashes.length; ++j) {
+                    if (sortedHashes[i] == nameHashes[j]) {
                         hashToEnum[i] = enumConstants[j];
                         break;
                     }
@@ -54,20 +55,20 @@ public class EnumDeserializer implements Deserializer {
     @Override
     public <T> T deserialize(Parser parser, Type type, Object fieldName) {
         try {
-            Tracker lexer = parser.lexer;
+            JsonLexer lexer = parser.lexer;
             int token = lexer.token;
-            if (token == 2) {
+            if (token == JSONToken.LITERAL_INT) {
                 int intValue = lexer.intValue();
-                lexer.nextToken(16);
+                lexer.nextToken(JSONToken.COMMA);
 
                 if (intValue < 0 || intValue >= enumConstants.length) {
                     throw new JSONException("parse enum " + enumClass.getName() + " error, value : " + intValue);
                 }
 
                 return (T) enumConstants[intValue];
-            } else if (token == 4) {
+            } else if (token == JSONToken.LITERAL_STRING) {
                 String name = lexer.stringVal();
-                lexer.nextToken(16);
+                lexer.nextToken(JSONToken.COMMA);
 
                 if (name.length() == 0) {
                     return null;
@@ -84,8 +85,8 @@ public class EnumDeserializer implements Deserializer {
                     return null;
                 }
                 return (T) hashToEnum[pos];
-            } else if (token == 8) {
-                lexer.nextToken(16);
+            } else if (token == JSONToken.NULL) {
+                lexer.nextToken(JSONToken.COMMA);
                 return null;
             } else {
                 Object value = parser.parse();

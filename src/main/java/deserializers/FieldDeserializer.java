@@ -9,18 +9,18 @@ import deserialization.BaseFieldDeserializer;
 import deserialization.Deserializer;
 import formatting.FormatDeserializer;
 import typeutil.FieldInfo;
-import typeutil.ParameterizedTypeImpl;
+import com.alibaba.fastjson.util.ParameterizedTypeImpl;
 import typeutil.TypeUtils;
 
 public class FieldDeserializer extends BaseFieldDeserializer {
 
     protected Deserializer deserializer;
 
-    public FieldDeserializer(AdItem config, Class<?> clazz, FieldInfo fieldInfo){
+    public FieldDeserializer(DeserializerConfig config, Class<?> clazz, FieldInfo fieldInfo){
         super(clazz, fieldInfo, 2);
     }
 
-    public Deserializer getDeserializer(AdItem config) {
+    public Deserializer getDeserializer(DeserializerConfig config) {
         if (deserializer == null) {
             deserializer = config.getDeserializer(fieldInfo.fieldClass, fieldInfo.fieldType);
         }

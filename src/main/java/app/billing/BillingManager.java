@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import codec.StringDecoder;
 import app.report.EventTracker;
 
-class BillingManager implements BillingManager2.BillingListener {
+class BillingManager implements BillingManager2.BillingUpdatesListener {
 
     private static String TAG = "";
 
@@ -68,21 +68,21 @@ class BillingManager implements BillingManager2.BillingListener {
     }
 
     private void querySkuDetails(String type, String[] skus) {
-        if (billingClient != null && billingClient.getConnectionState() > -1) {
+        if (billingClient != null && billingClient.getConnectionState() > BillingManager2.NONE) {
             ArrayList<String> skuList = new ArrayList<>(Arrays.asList(skus));
 
             if (TextUtils.equals(StringDecoder.decrypt(new byte[]{}, ""), type))
                 inAppQueried = false;
             else subsQueried = false;
 
-            billingClient.addSkusAndQuery(type, skuList, new PurchaseQueryListener(this, type));
+            billingClient.addSkusAndQuery(type, skuList, new SkuQueryListener(this, type));
         }
     }
 
     public void queryPurchases() {
         if (billingClient != null && billingClient.getConnectionState() == 0) {
-            billingClient.consumePurchase(StringDecoder.decrypt(new byte[]{}, ""));
-            billingClient.consumePurchase(StringDecoder.decrypt(new byte[]{}, ""));
+            billingClient.queryPurchases(StringDecoder.decrypt(new byte[]{}, ""));
+            billingClient.queryPurchases(StringDecoder.decrypt(new byte[]{}, ""));
         }
     }
 
@@ -100,7 +100,7 @@ class BillingManager implements BillingManager2.BillingListener {
 
     }
 
-    public boolean verifySignature(String productId, String developerPayload, String extraInfo) {
+    public boolean launchPurchaseFlow(String productId, String developerPayload, String extraInfo) {
         boolean result = billingClient.launchPurchaseFlowWithIds(productId, developerPayload, extraInfo);
 
         Log.v(TAG, StringDecoder.decrypt(new byte[]{}, "") + result);
@@ -108,7 +108,7 @@ class BillingManager implements BillingManager2.BillingListener {
         return result;
     }
 
-    public void destroy2(Activity activity) {
+    public void destroy(Activity activity) {
         if (billingClient != null) {
             billingClient.destroy();
             billingClient = null;
@@ -137,15 +137,15 @@ class BillingManager implements BillingManager2.BillingListener {
         return result;
     }
 
-    public long getLongValue(String sku) {
+    public long getPriceAmountMicros(String sku) {
         return billingClient.getPriceAmountMicros(sku);
     }
 
-    public String getSkuDetail(String sku) {
+    public String getCurrencyCode(String sku) {
         return billingClient.getCurrencyCode(sku);
     }
 
-    public String getPurchaseDetail(String sku) {
+    public String getTitle(String sku) {
         return billingClient.getTitle(sku);
     }
 
@@ -154,11 +154,11 @@ class BillingManager implements BillingManager2.BillingListener {
         return result;
     }
 
-    public String getSkuProperty(String sku) {
+    public String getPrice(String sku) {
         return billingClient.getPrice(sku);
     }
 
-    public boolean checkPurchase(String sku) {
+    public boolean launchPurchase(String sku) {
         boolean result = billingClient.launchPurchase(sku);
 
         Log.v(TAG, StringDecoder.decrypt(new byte[]{}, "") + result);

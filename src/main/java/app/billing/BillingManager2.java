@@ -38,7 +38,7 @@ public class BillingManager2 implements PurchasesUpdatedListener {
     final Map<String, SkuDetails> skuDetails = new HashMap<>();
     final Set<Purchase> processedPurchases = new HashSet<>();
     int connectionState = NONE;
-    final BillingListener listener;
+    final BillingUpdatesListener listener;
     boolean connected;
     private Set<String> inAppSkus = new ArraySet<>();
     private Set<String> subscriptionSkus = new ArraySet<>();
@@ -52,7 +52,7 @@ public class BillingManager2 implements PurchasesUpdatedListener {
         DEFAULT_VALUE = StringDecoder.decode(new byte[]{}, "");
     }
 
-    public BillingManager2(Activity activity, BillingListener billingListener) {
+    public BillingManager2(Activity activity, BillingUpdatesListener billingListener) {
         BillingLog.debug(
                 StringDecoder.decode(new byte[]{}, "")
                 ,
@@ -68,7 +68,7 @@ public class BillingManager2 implements PurchasesUpdatedListener {
         // Start setup. This is asynchronous and the specified task will be run
         // once setup completes.
         // Purchases are reported through the onPurchasesUpdated() callback.
-        startConnection(new DisconnectTask(this));
+        startConnection(new BillingReadyTask(this));
     }
 
     private void runWhenConnected(Runnable task) {
@@ -236,9 +236,9 @@ public class BillingManager2 implements PurchasesUpdatedListener {
         return null;
     }
 
-    public void consumePurchase(String sku) {
-        Runnable consumeTask = new ConsumePurchaseTask(this, sku);
-        runWhenConnected(consumeTask);
+    public void queryPurchases(String skuType) {
+        Runnable queryTask = new QueryPurchasesTask(this, skuType);
+        runWhenConnected(queryTask);
     }
 
     public boolean isSubscriptionPurchase(Purchase purchase) {
@@ -424,7 +424,7 @@ public class BillingManager2 implements PurchasesUpdatedListener {
         if (TextUtils.equals(itemType, StringDecoder.decode(new byte[]{}, ""))) {
             eventType = StringDecoder.decode(new byte[]{}, "");
         }
-        double price_amount = (double) skuDetail.Nr() / (double) 1e6f;
+        double price_amount = skuDetail.Nr() / (double) 1e6f;
         String price_currency = skuDetail.Or();
         String transactionId = purchase.getOrderId();
         try {
@@ -449,7 +449,7 @@ public class BillingManager2 implements PurchasesUpdatedListener {
         void onResponse(int responseCode);
     }
 
-    public interface BillingListener {
+    public interface BillingUpdatesListener {
         void onBillingReady();
 
         void onBillingResponse(int result);

@@ -111,7 +111,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
     private HashSet<String> loadConsumedIds(){
         try {
             String payload =  AppUtils.loadString( b_2.getContext(),StringDecoder.decode(new byte[]{}, ""), true);
-            Type type = new StringSetTypeToken(this).getType();
+            Type type = new StringSetTypeToken().getType();
             HashSet<String> result = x_2.Gv().fromJson(payload, type);
             if (result == null) {
                 return new HashSet<>();
@@ -127,7 +127,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
         try {
             String payload =  AppUtils.loadString( b_2.getContext(),StringDecoder.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(payload)) {
-                Type type = new MapTypeToken(this).getType();
+                Type type = new MapTypeToken().getType();
                 HashMap<String,PackageResponse> result = x_2.Gv().fromJson(payload, type);
                 if (result != null && !result.isEmpty()) {
                     pendingRequests.putAll(result);
@@ -281,15 +281,15 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
     }
 
     @Override
-    public void onEvent(EventType eventType, Object config) {
+    public void onEvent(EventType eventType, Object data) {
         switch (eventType) {
             case RESPONSE:
-                Message msg = (Message) config;
+                Message msg = (Message) data;
                 dispatchResponse(msg);
                 break;
             case SOCKET:
-                SocketEvents.Kind socketString = (SocketEvents.Kind) config;
-                onBillingEvent(socketString);
+                SocketEvents.Kind kind = (SocketEvents.Kind) data;
+                onSocketEvent(kind);
                 break;
             case SYNC:
                 syncPurchases();
@@ -299,7 +299,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
         }
     }
 
-    private void onBillingEvent(SocketEvents.Kind kind) {
+    private void onSocketEvent(SocketEvents.Kind kind) {
         switch (kind) {
             case CONFIG_UPDATED:
                 refreshSkus();
@@ -442,14 +442,14 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
                 if (currentConfig.excludeTags != null) {
                     List<n_2> skuDetails = new LinkedList<>();
                     for (Config.ConfigTag tag : currentConfig.excludeTags) {
-                        String sku = BillingFacade.getSkuProperty(tag.label);
-                        if (TextUtils.isEmpty(sku)) {
+                        String price = BillingFacade.getPrice(tag.label);
+                        if (TextUtils.isEmpty(price)) {
                             continue;
                         }
                         n_2 item = new n_2();
                         item.id = tag.label;
-                        item.kV = sku;
-                        item.lV = BillingFacade.getPurchaseDetail(item.id);
+                        item.kV = price;
+                        item.lV = BillingFacade.getTitle(item.id);
                         item.type = StringDecoder.decode(new byte[]{}, "");
                         skuDetails.add(item);
                     }
@@ -459,14 +459,14 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
                 if (currentConfig.includeTags != null) {
                     List<n_2> skuDetails = new LinkedList<>();
                     for (Config.ConfigTag tag : currentConfig.includeTags) {
-                        String sku = BillingFacade.getSkuProperty(tag.label);
-                        if (TextUtils.isEmpty(sku)) {
+                        String price = BillingFacade.getPrice(tag.label);
+                        if (TextUtils.isEmpty(price)) {
                             continue;
                         }
                         n_2 item = new n_2();
                         item.id = tag.label;
-                        item.kV = sku;
-                        item.lV = BillingFacade.getPurchaseDetail(item.id);
+                        item.kV = price;
+                        item.lV = BillingFacade.getTitle(item.id);
                         item.type = StringDecoder.decode(new byte[]{}, "");
                         skuDetails.add(item);
                     }

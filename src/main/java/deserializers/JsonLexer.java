@@ -1,6 +1,7 @@
 package deserializers;
 
 import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.JSONToken;
 
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -10,7 +11,7 @@ import org.json.JSONTokener;
  * 2 int, 3 float, 4 string, 6 true, 7 false, 8 null, 12 {, 13 }, 14 [, 15 ], 16 comma, 17 colon,
  * 20 end.
  */
-public class Tracker {
+public class JsonLexer {
 
     public int token;
 
@@ -18,7 +19,7 @@ public class Tracker {
 
     private Object value;
 
-    public Tracker(String input) {
+    public JsonLexer(String input) {
         reader = new JSONTokener(input);
         nextToken(0);
     }
@@ -39,14 +40,14 @@ public class Tracker {
             char c = reader.nextClean();
             int index = "{}[],:".indexOf(c);
             if (c == 0) {
-                token = 20;
+                token = JSONToken.EOF;
             } else if (index >= 0) {
-                token = 12 + index;
+                token = JSONToken.LBRACE + index;
             } else {
                 reader.back();
                 value = reader.nextValue();
-                token = value instanceof String ? 4 : value == JSONObject.NULL ? 8 : value instanceof Boolean ? ((Boolean) value ? 6 : 7)
-                        : value instanceof Integer || value instanceof Long ? 2 : 3;
+                token = value instanceof String ? JSONToken.LITERAL_STRING : value == JSONObject.NULL ? JSONToken.NULL : value instanceof Boolean ? ((Boolean) value ? JSONToken.TRUE : JSONToken.FALSE)
+                        : value instanceof Integer || value instanceof Long ? JSONToken.LITERAL_INT : JSONToken.LITERAL_FLOAT;
             }
         } catch (org.json.JSONException e) {
             throw new JSONException(e.getMessage(), e);
@@ -54,17 +55,17 @@ public class Tracker {
     }
 
     /**
-     * The value that starts at the current token, a whole object or array included; the tracker
+     * The value that starts at the current token, a whole object or array included; the lexer
      * then stands on the token after it.
      */
     Object readValue() {
         try {
-            if (token == 12 || token == 14) {
+            if (token == JSONToken.LBRACE || token == JSONToken.LBRACKET) {
                 reader.back();
                 value = reader.nextValue();
             }
-            Object result = token == 8 ? null : value;
-            nextToken(16);
+            Object result = token == JSONToken.NULL ? null : value;
+            nextToken(JSONToken.COMMA);
             return result;
         } catch (org.json.JSONException e) {
             throw new JSONException(e.getMessage(), e);

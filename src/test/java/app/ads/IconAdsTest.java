@@ -22,7 +22,7 @@ import app.report.AppGlobals;
 import com.adfly.sdk.core.AdFlySdk;
 import com.appsflyer.b_2;
 import express.ExpressInterstitialManager;
-import icons.ConfigParser;
+import icons.IconAds;
 import interactive.InteractiveAdListener;
 import interactive.InteractiveAdManager;
 
@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 
-/** The icon and interactive ads the game shows through icons.ConfigParser and interactive.InteractiveAdManager. */
+/** The icon and interactive ads the game shows through icons.IconAds and interactive.InteractiveAdManager. */
 @RunWith(RobolectricTestRunner.class)
 public class IconAdsTest {
     // the managers are singletons that keep their overlay on the activity they first saw
@@ -57,10 +57,10 @@ public class IconAdsTest {
         // the code asks for the connectivity service under a name the string decoder hides
         ((ShadowContextImpl) Shadow.extract(RuntimeEnvironment.getApplication().getBaseContext()))
                 .setSystemService("", activity.getSystemService(Context.CONNECTIVITY_SERVICE));
-        ConfigParser.initialize(RuntimeEnvironment.getApplication(), Collections.singletonMap("", "key"), false);
-        ConfigParser.init(activity);
+        IconAds.initialize(RuntimeEnvironment.getApplication(), Collections.singletonMap("", "key"), false);
+        IconAds.init(activity);
         AdInitializer.getInstance().init();
-        ConfigParser.setIconListener(events::add);
+        IconAds.setIconListener(events::add);
         idle();
     }
 
@@ -97,12 +97,12 @@ public class IconAdsTest {
 
     @Test
     public void adFlyIconShownAtItsPlaceAndHidden() {
-        ConfigParser.showAdFlyIcon(activity, "fly", 101, 51, 11, 21, false);
+        IconAds.showAdFlyIcon(activity, "fly", 101, 51, 11, 21, false);
         idle();
         View icon = placed(101, 51, 11, 21);
         assertTrue(icon.isShown());
         assertTrue(icon.performClick());
-        ConfigParser.adFlyHideIconAd("fly");
+        IconAds.adFlyHideIconAd("fly");
         assertNull(icon.getParent());
     }
 
@@ -110,12 +110,12 @@ public class IconAdsTest {
     public void cashCatAndInteractAdsMoveToTheActivityTheyAreShownOnAndReportThatShow() {
         List<String> shows = new ArrayList<>();
         InteractAdManager.getInstance().setPositionListener((a, id, ok, w, h, l, t) -> shows.add((a == activity) + " " + w));
-        ConfigParser.showCashCatIcon(activity, "cat", 102, 52, 12, 22);
+        IconAds.showCashCatIcon(activity, "cat", 102, 52, 12, 22);
         InteractAdManager.getInstance().showInteractAd(activity, "mati", 110, 60, 20, 30);
         idle();
         Activity other = Robolectric.buildActivity(Activity.class).setup().get();
-        ConfigParser.init(other);
-        ConfigParser.showCashCatIcon(other, "cat", 109, 59, 19, 29);
+        IconAds.init(other);
+        IconAds.showCashCatIcon(other, "cat", 109, 59, 19, 29);
         InteractAdManager.getInstance().showInteractAd(other, "mati", 111, 61, 21, 31);
         idle();
         ViewGroup content = other.findViewById(android.R.id.content);
@@ -126,28 +126,28 @@ public class IconAdsTest {
 
     @Test
     public void cashCatIconShownAtItsPlaceAndHidden() {
-        ConfigParser.showCashCatIcon(activity, "cat", 102, 52, 12, 22);
+        IconAds.showCashCatIcon(activity, "cat", 102, 52, 12, 22);
         idle();
         View holder = placed(102, 52, 12, 22);
         assertEquals(1, ((ViewGroup) holder).getChildCount());
         assertTrue(holder.isShown());
         assertTrue(((ViewGroup) holder).getChildAt(0).performClick());
-        ConfigParser.cashCatHideIconAd("cat");
+        IconAds.cashCatHideIconAd("cat");
         assertFalse(holder.isShown());
     }
 
     @Test
     public void okSpinIconLoadedShownClickedAndHidden() {
-        assertFalse(ConfigParser.okSpinIsIconReady("spin"));
-        ConfigParser.okSpinLoadIconAd("spin");
+        assertFalse(IconAds.okSpinIsIconReady("spin"));
+        IconAds.okSpinLoadIconAd("spin");
         idle();
-        assertTrue(ConfigParser.okSpinIsIconReady("spin"));
-        ConfigParser.showOkSpinIcon(activity, "spin", 103, 53, 13, 23);
+        assertTrue(IconAds.okSpinIsIconReady("spin"));
+        IconAds.showOkSpinIcon(activity, "spin", 103, 53, 13, 23);
         View icon = placed(103, 53, 0, 0);
         assertEquals(13f, icon.getX(), 0);
         assertEquals(23f, icon.getY(), 0);
         assertTrue(icon.performClick());
-        ConfigParser.okSpinHideIconAd("spin");
+        IconAds.okSpinHideIconAd("spin");
         assertNull(icon.getParent());
     }
 
@@ -155,23 +155,23 @@ public class IconAdsTest {
     public void mediationShowsTheConfiguredFlatAdsUnitCountsItAndHidesIt() throws Exception {
         AdManager2.getInstance().applyConfig(new JSONArray("[{\"\":\"\"}]"));
         ExpressInterstitialManager.getInstance().setAdListener(clicks());
-        ConfigParser.showMediationIcon(activity, "mid", 104, 54, 14, 24);
+        IconAds.showMediationIcon(activity, "mid", 104, 54, 14, 24);
         idle();
         View icon = placed(104, 54, 14, 24);
         icon.performClick();
         assertEquals(List.of("show", "click"), events);
         assertEquals(1, IconAdManager.getInstance().ads.get(0).getCount());
-        ConfigParser.mediationHideIconAd("mid");
+        IconAds.mediationHideIconAd("mid");
         assertNull(icon.getParent());
     }
 
     @Test
     public void flatAdsIconShownAtItsPlaceAndHidden() {
-        ConfigParser.showFlatAdsIcon(activity, "flat-1", 108, 58, 18, 28);
+        IconAds.showFlatAdsIcon(activity, "flat-1", 108, 58, 18, 28);
         idle();
         View icon = placed(108, 58, 18, 28);
         assertTrue(icon.isShown());
-        ConfigParser.flatAdsHideIconAd("flat-1");
+        IconAds.flatAdsHideIconAd("flat-1");
         assertNull(icon.getParent());
     }
 
@@ -179,10 +179,10 @@ public class IconAdsTest {
     public void aPlacementPastItsCapIsNotShown() throws Exception {
         AdManager2.getInstance().applyConfig(new JSONArray("[{\"\":\"\"}]"));
         IconAdManager.getInstance().ads.get(0).setMaxCount(1);
-        ConfigParser.showMediationIcon(activity, "cap", 105, 55, 15, 25);
+        IconAds.showMediationIcon(activity, "cap", 105, 55, 15, 25);
         idle();
-        ConfigParser.mediationHideIconAd("cap");
-        ConfigParser.showMediationIcon(activity, "cap", 105, 55, 15, 25);
+        IconAds.mediationHideIconAd("cap");
+        IconAds.showMediationIcon(activity, "cap", 105, 55, 15, 25);
         idle();
         assertNull(placed(105, 55, 15, 25));
     }
@@ -193,29 +193,29 @@ public class IconAdsTest {
         RewardedAd adFly = new RewardedAd(activity, "fly", "fly2");
         IconAdManager.getInstance().ads.add(0, adFly);
         AdFlySdk.failNextLoad = true;
-        ConfigParser.showMediationIcon(activity, "next", 106, 56, 16, 26);
+        IconAds.showMediationIcon(activity, "next", 106, 56, 16, 26);
         idle();
         assertFalse(adFly.isLoadSuccess());
         assertEquals(0, adFly.getCount());
         assertNotNull(placed(106, 56, 16, 26));
         assertEquals(1, IconAdManager.getInstance().ads.get(1).getCount());
-        ConfigParser.mediationHideIconAd("next");
+        IconAds.mediationHideIconAd("next");
     }
 
     @Test
     public void okSpinInteractiveAndGSpaceRewardAnOrderThatIsConsumed() throws Exception {
-        assertTrue(ConfigParser.okSpinIsInteractiveReady("gs"));
-        ConfigParser.openOkSpinInteractive(activity, "gs");
+        assertTrue(IconAds.okSpinIsInteractiveReady("gs"));
+        IconAds.openOkSpinInteractive(activity, "gs");
         idle();
         JSONArray orders = new JSONArray(events.get(0));
         assertEquals(1, orders.length());
-        ConfigParser.loadInteractive(orders.getJSONObject(0).getString(""));
+        IconAds.loadInteractive(orders.getJSONObject(0).getString(""));
         idle();
         events.clear();
-        ConfigParser.openOkSpinInteractive(activity, "gs");
+        IconAds.openOkSpinInteractive(activity, "gs");
         idle();
         assertEquals(1, new JSONArray(events.get(0)).length());
-        ConfigParser.loadInteractive(new JSONArray(events.get(0)).getJSONObject(0).getString(""));
+        IconAds.loadInteractive(new JSONArray(events.get(0)).getJSONObject(0).getString(""));
         idle();
     }
 
@@ -223,12 +223,12 @@ public class IconAdsTest {
     public void okSpinInteractivePastItsCapIsNotOpened() {
         AdManager2.getInstance().primaryAd = new ads4.SimpleAd(activity, "spinCap");
         AdManager2.getInstance().primaryAd.setMaxCount(1);
-        ConfigParser.openOkSpinInteractive(activity, "capped");
+        IconAds.openOkSpinInteractive(activity, "capped");
         idle();
-        ConfigParser.openOkSpinInteractive(activity, "capped");
+        IconAds.openOkSpinInteractive(activity, "capped");
         idle();
         assertEquals(1, events.size());
-        ConfigParser.loadInteractive(events.get(0).replaceAll(".*:\"|\".*", ""));
+        IconAds.loadInteractive(events.get(0).replaceAll(".*:\"|\".*", ""));
         idle();
         AdManager2.getInstance().primaryAd = null;
     }

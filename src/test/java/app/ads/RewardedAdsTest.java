@@ -76,7 +76,7 @@ public class RewardedAdsTest {
         ConfigParser.showInterstitial(IconAdsTest.activity, "b");
         IconAdsTest.idle();
         assertFalse(ConfigParser.hasInterstitialAd("b"));
-        icons.ConfigParser.init(IconAdsTest.activity);
+        icons.IconAds.init(IconAdsTest.activity);
         IconAdsTest.idle();
         assertTrue(ConfigParser.hasRewardedVideoAd("a"));
         assertTrue(ConfigParser.hasInterstitialAd("b"));

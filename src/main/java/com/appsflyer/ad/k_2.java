@@ -24,7 +24,7 @@ import app.ads3.FirebaseEventTracker;
 import config.ConfigManager;
 import events.EventManager;
 import iconlisteners.IconAdListener;
-import icons.ConfigParser;
+import icons.IconAds;
 import interactive.InteractiveAdListener;
 import interactive.InteractiveAdManager;
 import offerwall.OfferWallListener;
@@ -76,7 +76,7 @@ public class k_2 {
 
     public void a(IconAdListener listener) {
         if (a_2.ys()) {
-            ConfigParser.setIconListener(listener);
+            IconAds.setIconListener(listener);
         }
     }
 
@@ -91,28 +91,28 @@ public class k_2 {
     // 显示Mediation图标广告
     public void b(Activity activity, String json, int ext, int ext2, int ext3, int ext4) {
         if (a_2.ys()) {
-            ConfigParser.showMediationIcon(activity, json, ext, ext2, ext3, ext4);
+            IconAds.showMediationIcon(activity, json, ext, ext2, ext3, ext4);
         }
     }
 
     // 显示CashCat广告
     public void c(Activity activity, String json, int ext, int ext2, int ext3, int ext4) {
         if (a_2.ys()) {
-            ConfigParser.showCashCatIcon(activity, json, ext, ext2, ext3, ext4);
+            IconAds.showCashCatIcon(activity, json, ext, ext2, ext3, ext4);
         }
     }
 
     // 显示OkSpin广告
     public void d(Activity activity, String json, int ext, int ext2, int ext3, int ext4) {
         if (a_2.ys()) {
-            ConfigParser.showOkSpinIcon(activity, json, ext, ext2, ext3, ext4);
+            IconAds.showOkSpinIcon(activity, json, ext, ext2, ext3, ext4);
         }
     }
 
     // 显示FlatAds广告
     public void e(Activity activity, String orderidSuffix, int leftPx, int topPx, int sizeDp, int radiusDp) {
         if (a_2.ys()) {
-            ConfigParser.showFlatAdsIcon(activity, orderidSuffix, leftPx, topPx, sizeDp, radiusDp);
+            IconAds.showFlatAdsIcon(activity, orderidSuffix, leftPx, topPx, sizeDp, radiusDp);
         }
     }
 
@@ -128,100 +128,100 @@ public class k_2 {
 
     public void oc(String json) {
         if (a_2.ys()) {
-            ConfigParser.loadInteractive(json);
+            IconAds.loadInteractive(json);
         }
     }
 
     // 显示AdFly广告
     public void a(Activity activity, String adKey, int left, int top, int size, int corners, boolean isMuted) {
         if (a_2.ys()) {
-            ConfigParser.showAdFlyIcon(activity, adKey, left, top, size, corners, isMuted);
+            IconAds.showAdFlyIcon(activity, adKey, left, top, size, corners, isMuted);
         }
     }
 
     public void mediationShowIconAd(String json, int ext, int ext2, int ext3, int ext4) {
         if (a_2.ys()) {
-            ConfigParser.showMediationIcon(b_2.Cs(), json, ext, ext2, ext3, ext4);
+            IconAds.showMediationIcon(b_2.Cs(), json, ext, ext2, ext3, ext4);
         }
     }
 
     public void adFlyShowIconAd(String adKey, int left, int top, int size, int corners, boolean large) {
         if (a_2.ys()) {
-            ConfigParser.showAdFlyIcon(b_2.Cs(), adKey, left, top, size, corners, large);
+            IconAds.showAdFlyIcon(b_2.Cs(), adKey, left, top, size, corners, large);
         }
     }
 
     public void cashCatShowIconAd(String adKey, int left, int top, int size, int corners) {
         if (a_2.ys()) {
-            ConfigParser.showCashCatIcon(b_2.Cs(), adKey, left, top, size, corners);
+            IconAds.showCashCatIcon(b_2.Cs(), adKey, left, top, size, corners);
         }
     }
 
     public void okSpinShowIconAd(String adKey, int left, int top, int size, int corners) {
         if (a_2.ys()) {
-            ConfigParser.showOkSpinIcon(b_2.Cs(), adKey, left, top, size, corners);
+            IconAds.showOkSpinIcon(b_2.Cs(), adKey, left, top, size, corners);
         }
     }
 
     public void flatAdsShowIconAd(String adKey, int left, int top, int size, int corners) {
         if (a_2.ys()) {
-            ConfigParser.showFlatAdsIcon(b_2.Cs(), adKey, left, top, size, corners);
+            IconAds.showFlatAdsIcon(b_2.Cs(), adKey, left, top, size, corners);
         }
     }
 
     public void mediationLoadIconAd(String adKey) {
         if (a_2.ys()) {
-            ConfigParser.mediationLoadIconAd(adKey);
+            IconAds.mediationLoadIconAd(adKey);
         }
     }
 
     public void okSpinLoadIconAd(String adKey) {
         if (a_2.ys()) {
-            ConfigParser.okSpinLoadIconAd(adKey);
+            IconAds.okSpinLoadIconAd(adKey);
         }
     }
 
     public boolean okSpinIsIconReady(String adKey) {
         if (a_2.ys()) {
-            return ConfigParser.okSpinIsIconReady(adKey);
+            return IconAds.okSpinIsIconReady(adKey);
         }
         return false;
     }
 
     public boolean okSpinIsInteractiveReady(String adKey) {
         if (a_2.ys()) {
-            return ConfigParser.okSpinIsInteractiveReady(adKey);
+            return IconAds.okSpinIsInteractiveReady(adKey);
         }
         return false;
     }
 
     public void mediationHideIconAd(String adKey) {
         if (a_2.ys()) {
-            ConfigParser.mediationHideIconAd(adKey);
+            IconAds.mediationHideIconAd(adKey);
         }
     }
 
     public void adFlyHideIconAd(String adKey) {
         if (a_2.ys()) {
-            ConfigParser.adFlyHideIconAd(adKey);
+            IconAds.adFlyHideIconAd(adKey);
         }
     }
 
     public void cashCatHideIconAd(String adKey) {
         if (a_2.ys()) {
-            ConfigParser.cashCatHideIconAd(adKey);
+            IconAds.cashCatHideIconAd(adKey);
         }
     }
 
     public void okSpinHideIconAd(String adKey) {
         if (a_2.ys()) {
-            ConfigParser.okSpinHideIconAd(adKey);
+            IconAds.okSpinHideIconAd(adKey);
         }
     }
 
     public void flatAdsHideIconAd(String adKey) {
         if (a_2.ys()) {
-            ConfigParser.flatAdsHideIconAd(adKey);
+            IconAds.flatAdsHideIconAd(adKey);
         }
     }
 
@@ -242,7 +242,7 @@ public class k_2 {
 
     public void okSpinOpenInteractive(String adKey) {
         if (a_2.ys()) {
-            ConfigParser.openOkSpinInteractive(b_2.Cs(), adKey);
+            IconAds.openOkSpinInteractive(b_2.Cs(), adKey);
         }
     }
 
@@ -273,7 +273,7 @@ public class k_2 {
     public void a(Activity activity, ViewGroup root) {
         AdManager2.getInstance().showBanner(activity, root);
         if (a_2.ys()) {
-            ConfigParser.init(activity);
+            IconAds.init(activity);
         }
         FirebaseEventTracker.getInstance().checkRetention();
     }
@@ -374,7 +374,7 @@ public class k_2 {
         AdInitializer.getInstance().init();
 
         if (a_2.ys()) {
-            ConfigParser.initialize(app, configs, com.appsflyer.b_2.Fi());
+            IconAds.initialize(app, configs, com.appsflyer.b_2.Fi());
         }
 
         // 初始化 OfferWallManager

@@ -13,7 +13,7 @@ import codec.StringDecoder;
 import iconlisteners.IconAdListener;
 import rewardedads.RewardedAdManager;
 
-public class ConfigParser {
+public class IconAds {
     public static void initialize(Application application, Map<String, String> configs, boolean foreground) {
         SpinManager.getInstance().setPlacement(configs.get(StringDecoder.decode(new byte[]{}, "")));
         SpinManager.getInstance().init(application, configs.get(StringDecoder.decode(new byte[]{}, "")));

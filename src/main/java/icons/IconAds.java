@@ -63,7 +63,7 @@ public class IconAds {
         AdManager2.getInstance().showBannerAd(activity, id);
     }
 
-    public static void loadInteractive(String orderId) {
+    public static void consumeOrder(String orderId) {
         AdManager2.getInstance().consumeOrder(orderId);
     }
 

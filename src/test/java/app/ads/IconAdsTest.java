@@ -209,13 +209,13 @@ public class IconAdsTest {
         idle();
         JSONArray orders = new JSONArray(events.get(0));
         assertEquals(1, orders.length());
-        IconAds.loadInteractive(orders.getJSONObject(0).getString(""));
+        IconAds.consumeOrder(orders.getJSONObject(0).getString(""));
         idle();
         events.clear();
         IconAds.openOkSpinInteractive(activity, "gs");
         idle();
         assertEquals(1, new JSONArray(events.get(0)).length());
-        IconAds.loadInteractive(new JSONArray(events.get(0)).getJSONObject(0).getString(""));
+        IconAds.consumeOrder(new JSONArray(events.get(0)).getJSONObject(0).getString(""));
         idle();
     }
 
@@ -228,7 +228,7 @@ public class IconAdsTest {
         IconAds.openOkSpinInteractive(activity, "capped");
         idle();
         assertEquals(1, events.size());
-        IconAds.loadInteractive(events.get(0).replaceAll(".*:\"|\".*", ""));
+        IconAds.consumeOrder(events.get(0).replaceAll(".*:\"|\".*", ""));
         idle();
         AdManager2.getInstance().primaryAd = null;
     }

@@ -128,7 +128,7 @@ public class k_2 {
 
     public void oc(String json) {
         if (a_2.ys()) {
-            IconAds.loadInteractive(json);
+            IconAds.consumeOrder(json);
         }
     }
 

@@ -180,7 +180,7 @@ public class AdManager {
     }
 
     private void initSdk() {
-        BDManager.getStance().init(context, appId, new InitCallback2(this));
+        BDManager.getStance().init(context, appId, new SdkInitCallback(this));
     }
 
     public static AdManager getInstance() {

@@ -153,7 +153,7 @@ public class InteractAdManager {
         if (adCache.containsKey(placementId)) {
             InteractAd ad = adCache.get(placementId);
             if (ad != null) {
-                ad.setAdListener(new InteractAdListener2(this, bannerLayout, activity, placementId, width, height, xMargin, yMargin));
+                ad.setAdListener(new InteractAdCallback(this, bannerLayout, activity, placementId, width, height, xMargin, yMargin));
                 adLoading = true;
                 ad.loadAd();
             }
@@ -161,7 +161,7 @@ public class InteractAdManager {
         }
 
         InteractAd ad = new InteractAd(mActivity, placementId);
-        ad.setAdListener(new InteractAdListener2(this, bannerLayout, activity, placementId, width, height, xMargin, yMargin));
+        ad.setAdListener(new InteractAdCallback(this, bannerLayout, activity, placementId, width, height, xMargin, yMargin));
         adLoading = true;
         ad.loadAd();
         adCache.put(placementId, ad);

@@ -9,9 +9,9 @@ import com.rad.out.reward.RXRewardVideoEventListener;
 import codec.StringDecoder;
 
 class AdEventListener implements RXRewardVideoEventListener {
-    final AdLoadListener2 loadListener;
+    final RewardVideoLoadListener loadListener;
 
-    AdEventListener(AdLoadListener2 adLoadListener) {
+    AdEventListener(RewardVideoLoadListener adLoadListener) {
         this.loadListener = adLoadListener;
     }
 

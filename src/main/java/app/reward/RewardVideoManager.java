@@ -128,7 +128,7 @@ public class RewardVideoManager {
         }
         loading = true;
 
-        RXSDK.INSTANCE.createRXSdkAd().loadRewardVideo(unitId, new AdLoadListener2(this));
+        RXSDK.INSTANCE.createRXSdkAd().loadRewardVideo(unitId, new RewardVideoLoadListener(this));
         //防止未回调卡住的特殊情况
         mHandler.postDelayed(runnable, 8000);
         logDebug(TAG, StringDecoder.decode(new byte[]{}, ""));

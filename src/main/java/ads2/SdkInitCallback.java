@@ -5,10 +5,10 @@ import android.util.Log;
 import codec.StringDecoder;
 import com.dhcw.sdk.BDInitListener;
 
-class InitCallback2 implements BDInitListener {
+class SdkInitCallback implements BDInitListener {
    final AdManager adManager;
 
-   InitCallback2(AdManager adManager) {
+   SdkInitCallback(AdManager adManager) {
       this.adManager = adManager;
    }
 

@@ -11,7 +11,7 @@ import com.maticoo.sdk.ad.utils.error.Error;
 
 import codec.StringDecoder;
 
-class InteractAdListener2 implements InteractAdListener {
+class InteractAdCallback implements InteractAdListener {
     final InteractAdManager manager;
     final FrameLayout adContainer;
     final Activity activity;
@@ -21,7 +21,7 @@ class InteractAdListener2 implements InteractAdListener {
     final int left;
     final int top;
 
-    InteractAdListener2(InteractAdManager manager, FrameLayout adContainer, Activity activity, String placementId, int width, int height, int left, int top) {
+    InteractAdCallback(InteractAdManager manager, FrameLayout adContainer, Activity activity, String placementId, int width, int height, int left, int top) {
         this.manager = manager;
         this.adContainer = adContainer;
         this.activity = activity;

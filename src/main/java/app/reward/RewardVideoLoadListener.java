@@ -11,10 +11,10 @@ import com.rad.out.reward.RXRewardVideoAd;
 
 import codec.StringDecoder;
 
-class AdLoadListener2 implements RXSdkAd.RXRewardVideoAdListener {
+class RewardVideoLoadListener implements RXSdkAd.RXRewardVideoAdListener {
     final RewardVideoManager manager;
 
-    AdLoadListener2(RewardVideoManager rewardVideoManager) {
+    RewardVideoLoadListener(RewardVideoManager rewardVideoManager) {
         this.manager = rewardVideoManager;
     }
 

@@ -46,7 +46,7 @@ public class AdManager {
     boolean rewardReady = false;
     boolean interactionReady = false;
     boolean rewardLoading = false;
-    boolean rewardLoadFailed = false;
+    boolean rewardShowing = false;
     AdEventListener callback;
     private Activity currentActivity;
     private Activity mActivity;
@@ -55,7 +55,7 @@ public class AdManager {
     private FrameLayout floatContainer = null;
     private FrameLayout floatIconLayout = null;
     boolean interactionLoading = false;
-    boolean interactionDisabled = false;
+    boolean interactionShowing = false;
     private BDAdvanceRewardAd rewardAd;
     private Map<String, BDAdvanceFloatIconAd> floatIconAds;
     BDAdvanceRewardListener rewardListener;
@@ -69,7 +69,7 @@ public class AdManager {
     AdDisplay listener;
 
     static final Handler handler = new Handler(Looper.getMainLooper());
-    final Runnable initRetryTask = new UserBindTask(this);
+    final Runnable userBindTask = new UserBindTask(this);
 
     private AdManager() {
     }
@@ -116,7 +116,7 @@ public class AdManager {
         return false;
     }
 
-    static int loadCount = 0;
+    static int bindAttempts = 0;
 
     final void loadInteractionAd() {
         if (!this.initialized) {
@@ -141,7 +141,7 @@ public class AdManager {
                     new byte[]{}, ""));
             return;
         }
-        if (interactionDisabled) {
+        if (interactionShowing) {
             return;
         }
         interactionLoading = true;
@@ -170,7 +170,7 @@ public class AdManager {
                     new byte[]{}, ""));
             return;
         }
-        if (rewardLoadFailed) {
+        if (rewardShowing) {
             return;
         }
         rewardLoading = true;
@@ -309,7 +309,7 @@ public class AdManager {
                                 final int hpx,
                                 final int marginleft,
                                 final int margintop,
-                                final boolean showclose) {
+                                final boolean clickMode) {
         if (floatContainer == null) {
             floatContainer = new FrameLayout(mActivity);
             floatContainer.setBackgroundColor(Color.TRANSPARENT);
@@ -344,7 +344,7 @@ public class AdManager {
                 activity.addContentView(floatContainer, params2);
             }
         }
-        loadFloatIcon(activity, posid, floatIconLayout, wpx, hpx, marginleft, margintop, showclose);
+        loadFloatIcon(activity, posid, floatIconLayout, wpx, hpx, marginleft, margintop, clickMode);
 
         currentActivity = activity;
     }
@@ -355,7 +355,7 @@ public class AdManager {
                               final int hpx,
                               final int marginleft,
                               final int margintop,
-                              final boolean showclose) {
+                              final boolean clickMode) {
         if (mActivity == null) {
             return;
         }
@@ -370,7 +370,7 @@ public class AdManager {
                 return;
             }
 
-            placeFloatIcon(activity, posid, wpx, hpx, marginleft, margintop, showclose);
+            placeFloatIcon(activity, posid, wpx, hpx, marginleft, margintop, clickMode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -397,7 +397,7 @@ public class AdManager {
         initSdk();
         if (TextUtils.isEmpty(uid)) {
             // No user id yet: bind the user data later
-            handler.postDelayed(initRetryTask, 2000);
+            handler.postDelayed(userBindTask, 2000);
         } else {
             BDManager.getStance().bindUserData(context, appId, StringDecoder.decode(
                     new byte[]{}, "") + uid);
@@ -415,7 +415,7 @@ public class AdManager {
                                final int hpx,
                                final int marginleft,
                                final int margintop,
-                               final boolean showclose) {
+                               final boolean clickMode) {
         if (floatIconAds == null) {
             floatIconAds = new HashMap<>();
         }
@@ -423,12 +423,12 @@ public class AdManager {
         if (floatIconAds.containsKey(posid)) {
             ad = floatIconAds.get(posid);
             if (ad != null) {
-                ad.setBdAdvanceFloatIconListener(new FloatIconCallback(this, posid, showclose, activity, posid, wpx, hpx, marginleft, margintop));
+                ad.setBdAdvanceFloatIconListener(new FloatIconCallback(this, posid, clickMode, activity, posid, wpx, hpx, marginleft, margintop));
                 ad.loadAd();
             }
         } else {
             ad = new BDAdvanceFloatIconAd(mActivity, viewGroup, posid);
-            ad.setBdAdvanceFloatIconListener(new FloatIconCallback(this, posid, showclose, activity, posid, wpx, hpx, marginleft, margintop));
+            ad.setBdAdvanceFloatIconListener(new FloatIconCallback(this, posid, clickMode, activity, posid, wpx, hpx, marginleft, margintop));
             ad.loadAd();
             floatIconAds.put(posid, ad);
         }

@@ -28,7 +28,7 @@ class InteractionAdCallback implements BDAdvanceInteractionListener {
       }
 
       this.adManager.interactionLoading = false;
-      this.adManager.interactionDisabled = false;
+      this.adManager.interactionShowing = false;
       this.adManager.interactionReady = false;
       // Preload the next interaction ad once this one is closed.
       this.adManager.loadInteractionAd();
@@ -44,7 +44,7 @@ class InteractionAdCallback implements BDAdvanceInteractionListener {
 
    @Override
    public void onAdShow() {
-      this.adManager.interactionDisabled = true;
+      this.adManager.interactionShowing = true;
       this.adManager.interactionReady = false;
       if (this.adManager.interactionListener != null) {
          this.adManager.interactionListener.onAdShow();

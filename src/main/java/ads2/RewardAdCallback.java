@@ -23,7 +23,7 @@ class RewardAdCallback implements BDAdvanceRewardListener {
 
    @Override
    public void onAdClose() {
-      this.adManager.rewardLoadFailed = false;
+      this.adManager.rewardShowing = false;
       this.adManager.rewardLoading = false;
       this.adManager.rewardReady = false;
       if (this.adManager.rewardListener != null) {
@@ -54,7 +54,7 @@ class RewardAdCallback implements BDAdvanceRewardListener {
    @Override
    public void onAdShow() {
       Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-      this.adManager.rewardLoadFailed = true;
+      this.adManager.rewardShowing = true;
       this.adManager.rewardLoading = false;
       this.adManager.rewardReady = false;
       if (this.adManager.rewardListener != null) {

@@ -16,15 +16,15 @@ class UserBindTask implements Runnable {
 
    @Override
    public void run() {
-      AdManager.loadCount++;
+      AdManager.bindAttempts++;
       // Gives up after 8 attempts; otherwise retries every 2 seconds until a uid is available.
-      if (AdManager.loadCount < 8) {
+      if (AdManager.bindAttempts < 8) {
          String uid = DeviceIds.getUid();
          if (!TextUtils.isEmpty(uid)) {
             Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             BDManager.getStance().bindUserData(this.adManager.context, this.adManager.appId, StringDecoder.decode(new byte[]{}, "") + uid);
          } else {
-            AdManager.handler.postDelayed(this.adManager.initRetryTask, 2000L);
+            AdManager.handler.postDelayed(this.adManager.userBindTask, 2000L);
          }
       }
    }

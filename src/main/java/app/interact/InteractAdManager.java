@@ -32,7 +32,7 @@ public class InteractAdManager {
 
     boolean initSucceeded = false;
 
-    private FrameLayout bannerLayout = null;
+    private FrameLayout adLayout = null;
 
     private FrameLayout containerLayout = null;
 
@@ -75,20 +75,20 @@ public class InteractAdManager {
             activity.addContentView(containerLayout, containerParams);
         }
 
-        if (bannerLayout == null) {
+        if (adLayout == null) {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, height);
             lp.topMargin = yMargin;
             lp.leftMargin = xMargin;
-            bannerLayout = new FrameLayout(mActivity);
-            containerLayout.addView(bannerLayout, lp);
+            adLayout = new FrameLayout(mActivity);
+            containerLayout.addView(adLayout, lp);
 
         } else {
-            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) bannerLayout.getLayoutParams();
+            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) adLayout.getLayoutParams();
             lp.width = width;
             lp.height = height;
             lp.topMargin = yMargin;
             lp.leftMargin = xMargin;
-            bannerLayout.setLayoutParams(lp);
+            adLayout.setLayoutParams(lp);
         }
 
         if (containerLayout.getVisibility() != View.VISIBLE) {
@@ -102,7 +102,7 @@ public class InteractAdManager {
             FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             activity.addContentView(containerLayout, containerParams);
         }
-        loadInteractAd(activity, placementId, bannerLayout, width, height, xMargin, yMargin);
+        loadInteractAd(activity, placementId, adLayout, width, height, xMargin, yMargin);
         currentActivity = activity;
     }
 
@@ -146,14 +146,14 @@ public class InteractAdManager {
         return showing;
     }
 
-    private void loadInteractAd(Activity activity, String placementId, FrameLayout bannerLayout, int width, int height, int xMargin, int yMargin) {
+    private void loadInteractAd(Activity activity, String placementId, FrameLayout adLayout, int width, int height, int xMargin, int yMargin) {
         if (adCache == null) {
             adCache = new HashMap<>();
         }
         if (adCache.containsKey(placementId)) {
             InteractAd ad = adCache.get(placementId);
             if (ad != null) {
-                ad.setAdListener(new InteractAdCallback(this, bannerLayout, activity, placementId, width, height, xMargin, yMargin));
+                ad.setAdListener(new InteractAdCallback(this, adLayout, activity, placementId, width, height, xMargin, yMargin));
                 adLoading = true;
                 ad.loadAd();
             }
@@ -161,7 +161,7 @@ public class InteractAdManager {
         }
 
         InteractAd ad = new InteractAd(mActivity, placementId);
-        ad.setAdListener(new InteractAdCallback(this, bannerLayout, activity, placementId, width, height, xMargin, yMargin));
+        ad.setAdListener(new InteractAdCallback(this, adLayout, activity, placementId, width, height, xMargin, yMargin));
         adLoading = true;
         ad.loadAd();
         adCache.put(placementId, ad);

@@ -1,14 +1,14 @@
 package app.reward;
 
 class LoadAdTask implements Runnable {
-    final SdkInitListener manager;
+    final SdkInitListener initListener;
 
-    LoadAdTask(SdkInitListener manager) {
-        this.manager = manager;
+    LoadAdTask(SdkInitListener initListener) {
+        this.initListener = initListener;
     }
 
     @Override
     public void run() {
-        manager.manager.loadAd();
+        initListener.manager.loadAd();
     }
 }

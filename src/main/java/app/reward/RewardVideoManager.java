@@ -32,7 +32,7 @@ public class RewardVideoManager {
     final Handler mHandler = new Handler(Looper.getMainLooper());
     RewardAdListener listener;
     RXRewardVideoAd rewardAd;
-    private Runnable runnable = new ResetLoadingTask(this);
+    private Runnable resetLoadingTask = new ResetLoadingTask(this);
     boolean sdkReady = false;
     boolean showing = false;
     private String unitId = null;
@@ -130,14 +130,14 @@ public class RewardVideoManager {
 
         RXSDK.INSTANCE.createRXSdkAd().loadRewardVideo(unitId, new RewardVideoLoadListener(this));
         //防止未回调卡住的特殊情况
-        mHandler.postDelayed(runnable, 8000);
+        mHandler.postDelayed(resetLoadingTask, 8000);
         logDebug(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 
     final void cancelLoading() {
         try {
             loading = false;
-            mHandler.removeCallbacks(runnable);
+            mHandler.removeCallbacks(resetLoadingTask);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,9 +17,9 @@ class SdkInitListener implements RXSDK.RXSDKInitListener {
     }
 
     @Override
-    public void onSDKInitFailure(@NonNull RXError en) {
+    public void onSDKInitFailure(@NonNull RXError error) {
         Log.v(StringDecoder.decode(new byte[]{}, ""),
-                StringDecoder.decode(new byte[]{}, "") + en.getMsg());
+                StringDecoder.decode(new byte[]{}, "") + error.getMsg());
         manager.sdkReady = false;
     }
 

@@ -14,12 +14,12 @@ class InteractiveAdEventHandler implements InteractiveAdListener {
     final String placementId;
     final int width, height, left, top;
 
-    InteractiveAdEventHandler(RewardedAdManager m, boolean i,
-                              Activity a, String p,
-                              int w, int h, int l, int tp) {
-        this.owner = m; this.interactive = i; this.activity = a;
-        this.placementId = p; this.width = w; this.height = h;
-        this.left = l; this.top = tp;
+    InteractiveAdEventHandler(RewardedAdManager manager, boolean interactive,
+                              Activity activity, String placementId,
+                              int width, int height, int left, int top) {
+        this.owner = manager; this.interactive = interactive; this.activity = activity;
+        this.placementId = placementId; this.width = width; this.height = height;
+        this.left = left; this.top = top;
     }
 
     @Override

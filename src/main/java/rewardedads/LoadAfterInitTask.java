@@ -1,14 +1,14 @@
 package rewardedads;
 
 class LoadAfterInitTask implements Runnable {
-    final SdkInitCallback owner;
+    final SdkInitCallback initCallback;
 
-    LoadAfterInitTask(SdkInitCallback s) {
-        this.owner = s;
+    LoadAfterInitTask(SdkInitCallback initCallback) {
+        this.initCallback = initCallback;
     }
 
     @Override
     public void run() {
-        owner.owner.loadRewardedAd();
+        initCallback.owner.loadRewardedAd();
     }
 }

@@ -3,8 +3,8 @@ package rewardedads;
 class ResetLoadingTask implements Runnable {
     final RewardedAdManager owner;
 
-    ResetLoadingTask(RewardedAdManager m) {
-        this.owner = m;
+    ResetLoadingTask(RewardedAdManager manager) {
+        this.owner = manager;
     }
 
     @Override

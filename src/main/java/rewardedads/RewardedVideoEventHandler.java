@@ -9,8 +9,8 @@ import com.adfly.sdk.rewardedvideo.RewardedVideoListener;
 class RewardedVideoEventHandler implements RewardedVideoListener {
     final RewardedAdManager owner;
 
-    RewardedVideoEventHandler(RewardedAdManager m) {
-        this.owner = m;
+    RewardedVideoEventHandler(RewardedAdManager manager) {
+        this.owner = manager;
     }
 
     @Override

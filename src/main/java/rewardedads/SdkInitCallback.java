@@ -9,8 +9,8 @@ import com.adfly.sdk.core.SdkInitializationListener;
 class SdkInitCallback implements SdkInitializationListener {
     final RewardedAdManager owner;
 
-    SdkInitCallback(RewardedAdManager m) {
-        this.owner = m;
+    SdkInitCallback(RewardedAdManager manager) {
+        this.owner = manager;
     }
 
     @Override

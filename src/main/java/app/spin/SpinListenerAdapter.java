@@ -44,7 +44,7 @@ class SpinListenerAdapter implements OkSpin.SpinListener {
     public void onIconClick(String placementId) {
         Log.v(SpinManager.TAG, StringDecoder.decode(new byte[]{}, ""));
         String source = StringDecoder.decode(new byte[]{}, "");
-        if (manager.isNotBlocked(placementId)) {
+        if (manager.usesMainListener(placementId)) {
             source = StringDecoder.decode(new byte[]{}, "");
             if (manager.listener != null) {
                 manager.listener.onIconClick(placementId);
@@ -67,7 +67,7 @@ class SpinListenerAdapter implements OkSpin.SpinListener {
     @Override
     public void onIconLoadFailed(String placementId, Error error) {
         Log.v(SpinManager.TAG, StringDecoder.decode(new byte[]{}, "") + error.getMsg() + placementId);
-        if (manager.isNotBlocked(placementId)) {
+        if (manager.usesMainListener(placementId)) {
             if (manager.listener != null) {
                 manager.listener.onIconLoadFailed(placementId, error);
             }
@@ -79,7 +79,7 @@ class SpinListenerAdapter implements OkSpin.SpinListener {
     @Override
     public void onIconReady(String placementId) {
         Log.v(SpinManager.TAG, StringDecoder.decode(new byte[]{}, "") + placementId);
-        if (manager.isNotBlocked(placementId)) {
+        if (manager.usesMainListener(placementId)) {
             if (manager.listener != null) {
                 manager.listener.onIconReady(placementId);
             }
@@ -91,7 +91,7 @@ class SpinListenerAdapter implements OkSpin.SpinListener {
     @Override
     public void onIconShowFailed(String placementId, Error error) {
         Log.v(SpinManager.TAG, StringDecoder.decode(new byte[]{}, "") + error.getMsg() + placementId);
-        if (manager.isNotBlocked(placementId)) {
+        if (manager.usesMainListener(placementId)) {
             if (manager.listener != null) {
                 manager.listener.onIconShowFailed(placementId, error);
             }
@@ -119,7 +119,7 @@ class SpinListenerAdapter implements OkSpin.SpinListener {
 
     @Override
     public void onInteractiveClose(String placementId) {
-        if (manager.isNotBlocked(placementId)) {
+        if (manager.usesMainListener(placementId)) {
             if (manager.listener != null) {
                 manager.listener.onInteractiveClose(placementId);
             }
@@ -132,7 +132,7 @@ class SpinListenerAdapter implements OkSpin.SpinListener {
     public void onInteractiveOpen(String placementId) {
         manager.logDebug(SpinManager.TAG, StringDecoder.decode(new byte[]{}, ""));
         String source = StringDecoder.decode(new byte[]{}, "");
-        if (manager.isNotBlocked(placementId)) {
+        if (manager.usesMainListener(placementId)) {
             source = StringDecoder.decode(new byte[]{}, "");
             if (manager.listener != null) {
                 manager.listener.onInteractiveOpen(placementId);
@@ -155,7 +155,7 @@ class SpinListenerAdapter implements OkSpin.SpinListener {
     @Override
     public void onInteractiveOpenFailed(String placementId, Error error) {
         manager.logDebug(SpinManager.TAG, StringDecoder.decode(new byte[]{}, ""));
-        if (manager.isNotBlocked(placementId)) {
+        if (manager.usesMainListener(placementId)) {
             if (manager.listener != null) {
                 manager.listener.onInteractiveOpenFailed(placementId, error);
             }

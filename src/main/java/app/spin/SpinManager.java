@@ -35,7 +35,7 @@ public class SpinManager {
 
     private static SpinManager instance = null;
     private FrameLayout iconContainer = null;
-    private Set<String> blockedPlacements = new HashSet<>();
+    private Set<String> fallbackPlacements = new HashSet<>();
     private String placementId = "";
     private boolean userIdSet = false;
     private Map<String, View> iconViews = new HashMap<>();
@@ -58,8 +58,8 @@ public class SpinManager {
      *
      * @return 当前App是否处于Debug打包状态
      */
-    private boolean isDebuggable(Context showSucceed) {
-        return (0 != (showSucceed.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
+    private boolean isDebuggable(Context context) {
+        return (0 != (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
     }
 
     final void logDebug(String tag, String message) {
@@ -147,8 +147,8 @@ public class SpinManager {
     }
 
     // Placements not registered in the set are routed to the main listener, the others to the fallback listener.
-    final boolean isNotBlocked(String key) {
-        return !blockedPlacements.contains(key);
+    final boolean usesMainListener(String key) {
+        return !fallbackPlacements.contains(key);
     }
 
     public void removeIcon(String placementId) {
@@ -228,14 +228,14 @@ public class SpinManager {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placementId);
         if (!TextUtils.isEmpty(placementId) && !TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), placementId)) {
             this.placementId = placementId;
-            blockedPlacements.add(placementId);
+            fallbackPlacements.add(placementId);
         }
         return this;
     }
 
-    public void addBlockedPlacements(Set<String> placementSet) {
+    public void addFallbackPlacements(Set<String> placementSet) {
         if (placementSet != null && !placementSet.isEmpty()) {
-            blockedPlacements.addAll(placementSet);
+            fallbackPlacements.addAll(placementSet);
         }
     }
 

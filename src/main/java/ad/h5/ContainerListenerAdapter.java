@@ -10,12 +10,12 @@ class ContainerListenerAdapter implements AdContainer.Listener {
 
     @Override
     public void onClicked() {
-        owner.register();
+        owner.onAdClicked();
     }
 
     @Override
     public void onReward() {
-        owner.unregister();
+        owner.onAdRewarded();
     }
 
     @Override

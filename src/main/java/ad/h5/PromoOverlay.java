@@ -30,11 +30,11 @@ public class PromoOverlay {
     }
   }
 
-  public void unregister() {
+  public void onAdRewarded() {
     AdManager.getInstance().reportRewarded(this);
   }
 
-  public void register() {
+  public void onAdClicked() {
     AdManager.getInstance().reportClicked(this);
   }
 

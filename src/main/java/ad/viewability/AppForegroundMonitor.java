@@ -106,21 +106,21 @@ public class AppForegroundMonitor implements Application.ActivityLifecycleCallba
 	public void onActivityStopped(Activity activity) {
 		if (Build.VERSION.SDK_INT >= 16) {
 			ActivityManager.RunningAppProcessInfo appProcessInfo = getRunningAppProcessInfo();
-			boolean importanceChanged = appProcessInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+			boolean notForeground = appProcessInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 
 			// stays true only while no active session's view has window focus
-			boolean anyWindowHasFocus = true;
+			boolean noAdViewHasFocus = true;
 			for (a_2 session : SessionRegistry.getInstance().getActiveSessions()) {
 				if (!session.f()) {
 					continue;
 				}
 				View adView = session.c();
 				if (null != adView && adView.hasWindowFocus()) {
-					anyWindowHasFocus = false;
+					noAdViewHasFocus = false;
 				}
 			}
 
-			boolean inBackground = importanceChanged && anyWindowHasFocus;
+			boolean inBackground = notForeground && noAdViewHasFocus;
 			updateBackgroundState(inBackground);
 		}
 	}

@@ -16,8 +16,8 @@ import volume.VolumeReaderFactory;
 public class ViewabilityManager implements AppForegroundMonitor.ForegroundListener, VolumeChangeListener {
 
   private float deviceVolume = 0F;
-  private final VolumeReaderFactory factory;
-  private final VolumeObserverFactory processor;
+  private final VolumeReaderFactory readerFactory;
+  private final VolumeObserverFactory observerFactory;
   private VolumeObserver observer;
   private SessionRegistry sessionRegistry;
   private SessionRegistry getSessionRegistry() {
@@ -27,18 +27,18 @@ public class ViewabilityManager implements AppForegroundMonitor.ForegroundListen
     return sessionRegistry;
   }
 
-  public ViewabilityManager(VolumeObserverFactory processor, VolumeReaderFactory factory) {
-    this.processor = processor;
-    this.factory = factory;
+  public ViewabilityManager(VolumeObserverFactory observerFactory, VolumeReaderFactory readerFactory) {
+    this.observerFactory = observerFactory;
+    this.readerFactory = readerFactory;
   }
 
   private static ViewabilityManager INSTANCE;
 
   public static ViewabilityManager getInstance() {
     if (null == INSTANCE) {
-      VolumeReaderFactory factory = new VolumeReaderFactory();
-      VolumeObserverFactory processor = new VolumeObserverFactory();
-      INSTANCE = new ViewabilityManager(processor, factory);
+      VolumeReaderFactory readerFactory = new VolumeReaderFactory();
+      VolumeObserverFactory observerFactory = new VolumeObserverFactory();
+      INSTANCE = new ViewabilityManager(observerFactory, readerFactory);
     }
     return INSTANCE;
   }
@@ -51,9 +51,9 @@ public class ViewabilityManager implements AppForegroundMonitor.ForegroundListen
     }
   }
 
-  public void startSession(Context context) {
-    VolumeReader reader = factory.create();
-	observer = processor.createObserver(new Handler(), context, reader, this);
+  public void createVolumeObserver(Context context) {
+    VolumeReader reader = readerFactory.create();
+	observer = observerFactory.createObserver(new Handler(), context, reader, this);
   }
 
   @Override
@@ -71,7 +71,7 @@ public class ViewabilityManager implements AppForegroundMonitor.ForegroundListen
   }
 
   public void start() {
-    if (observer == null) startSession(b_2.getContext());
+    if (observer == null) createVolumeObserver(b_2.getContext());
     AppForegroundMonitor.getInstance().setListener(this);
     AppForegroundMonitor.getInstance().start();
     TreeWalker.getInstance().h();

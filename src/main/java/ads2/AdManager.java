@@ -74,7 +74,7 @@ public class AdManager {
     private AdManager() {
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static boolean isNetworkAvailable(final Context context) {
         try {
             final ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecoder.decode(
@@ -89,7 +89,7 @@ public class AdManager {
             if (!info.isAvailable()) {
                 return false;
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Network[] networks = cm.getAllNetworks();
                 for (Network net : networks) {
                     NetworkInfo netInfo = cm.getNetworkInfo(net);

@@ -122,7 +122,7 @@ public class H5AdView extends LinearLayout {
             rewardImage.setImageResource(R.drawable.sunboxtop3);
             progressLayout.addView(rewardImage, rewardImageParams);
 
-            ConstraintLayout.LayoutParams progressBarParams = new ConstraintLayout.LayoutParams(0, dpToPx(context, 15));
+            ConstraintLayout.LayoutParams progressBarParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, dpToPx(context, 15));
 
             progressBarParams.leftMargin = dpToPx(context, 40);
             progressBarParams.rightMargin = dpToPx(context, 10);

@@ -1,6 +1,7 @@
 package ad.h5;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public class PromoOverlay {
       Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
       try {
         container = new FrameLayout(this.activity);
-        container.setBackgroundColor(0);
+        container.setBackgroundColor(Color.TRANSPARENT);
         FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT);

@@ -65,7 +65,7 @@ public class AppForegroundMonitor implements Application.ActivityLifecycleCallba
 		}
 	}
 
-	@RequiresApi (16)
+	@RequiresApi (Build.VERSION_CODES.JELLY_BEAN)
 	@VisibleForTesting
 	ActivityManager.RunningAppProcessInfo getRunningAppProcessInfo() {
 		ActivityManager.RunningAppProcessInfo appProcessInfo = new ActivityManager.RunningAppProcessInfo();
@@ -104,7 +104,7 @@ public class AppForegroundMonitor implements Application.ActivityLifecycleCallba
 
 	@Override
 	public void onActivityStopped(Activity activity) {
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			ActivityManager.RunningAppProcessInfo appProcessInfo = getRunningAppProcessInfo();
 			boolean notForeground = appProcessInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 

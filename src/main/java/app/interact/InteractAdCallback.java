@@ -102,7 +102,7 @@ class InteractAdCallback implements InteractAdListener {
             }
 
             this.adContainer.removeAllViews();
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.adContainer.addView(adView, params);
         } catch (Exception e) {
             String tag = StringDecoder.decode(new byte[0], "");

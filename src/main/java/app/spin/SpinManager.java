@@ -88,7 +88,7 @@ public class SpinManager {
             if (!ns.isAvailable()) {
                 return false;
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Network[] networks = connectivity.getAllNetworks();
                 NetworkInfo networkInfo;
                 for (Network network : networks) {

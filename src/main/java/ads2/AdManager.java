@@ -318,17 +318,17 @@ public class AdManager {
         }
 
         if (floatIconLayout == null) {
-            ViewGroup.LayoutParams params1 = new FrameLayout.LayoutParams(wpx, hpx);
-            ((FrameLayout.LayoutParams) params1).topMargin = margintop;
-            ((FrameLayout.LayoutParams) params1).leftMargin = marginleft;
+            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(wpx, hpx);
+            params1.topMargin = margintop;
+            params1.leftMargin = marginleft;
             floatIconLayout = new FrameLayout(mActivity);
             floatContainer.addView(floatIconLayout, params1);
         } else {
-            ViewGroup.LayoutParams layoutParams = floatIconLayout.getLayoutParams();
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) floatIconLayout.getLayoutParams();
             layoutParams.width = wpx;
             layoutParams.height = hpx;
-            ((FrameLayout.LayoutParams) layoutParams).topMargin = margintop;
-            ((FrameLayout.LayoutParams) layoutParams).leftMargin = marginleft;
+            layoutParams.topMargin = margintop;
+            layoutParams.leftMargin = marginleft;
             floatIconLayout.setLayoutParams(layoutParams);
         }
         if (floatContainer.getVisibility() != View.VISIBLE) {

@@ -36,9 +36,7 @@ public class ViewabilityManager implements AppForegroundMonitor.ForegroundListen
 
   public static ViewabilityManager getInstance() {
     if (null == INSTANCE) {
-      VolumeReaderFactory readerFactory = new VolumeReaderFactory();
-      VolumeObserverFactory observerFactory = new VolumeObserverFactory();
-      INSTANCE = new ViewabilityManager(observerFactory, readerFactory);
+      INSTANCE = new ViewabilityManager(new VolumeObserverFactory(), new VolumeReaderFactory());
     }
     return INSTANCE;
   }

@@ -43,10 +43,7 @@ class InteractAdCallback implements InteractAdListener {
 
     @Override
     public void onInteractAdEntranceShowFailed(String adPlacementId, Error error) {
-        String tag = StringDecoder.decode(new byte[0], "");
-        String prefix = StringDecoder.decode(new byte[0], "");
-        String separator = StringDecoder.decode(new byte[0], "");
-        Log.d(tag, prefix + error.getCode() + separator + error.getMessage());
+        Log.d(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], "") + error.getCode() + StringDecoder.decode(new byte[0], "") + error.getMessage());
     }
 
     @Override
@@ -65,10 +62,7 @@ class InteractAdCallback implements InteractAdListener {
     @Override
     public void onInteractAdFailed(String adPlacementId, Error error) {
         this.manager.adLoading = false;
-        String tag = StringDecoder.decode(new byte[0], "");
-        String prefix = StringDecoder.decode(new byte[0], "");
-        String separator = StringDecoder.decode(new byte[0], "");
-        Log.d(tag, prefix + error.getCode() + separator + error.getMessage());
+        Log.d(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], "") + error.getCode() + StringDecoder.decode(new byte[0], "") + error.getMessage());
         if (this.manager.positionListener != null) {
             this.manager.positionListener.showAd(this.activity, this.placementId, false, this.width, this.height, this.left, this.top);
         }
@@ -105,9 +99,7 @@ class InteractAdCallback implements InteractAdListener {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.adContainer.addView(adView, params);
         } catch (Exception e) {
-            String tag = StringDecoder.decode(new byte[0], "");
-            String message = e.getLocalizedMessage();
-            Log.e(tag, message);
+            Log.e(StringDecoder.decode(new byte[0], ""), e.getLocalizedMessage());
         }
 
     }

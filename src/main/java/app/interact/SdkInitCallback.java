@@ -16,18 +16,13 @@ class SdkInitCallback implements InitCallback {
 
     @Override
     public void onError(InternalError error) {
-        String tag = StringDecoder.decode(new byte[0], "");
-        String prefix = StringDecoder.decode(new byte[0], "");
-        String separator = StringDecoder.decode(new byte[0], "");
-        Log.v(tag, prefix + error.getErrorCode() + separator + error.getErrorMessage());
+        Log.v(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], "") + error.getErrorCode() + StringDecoder.decode(new byte[0], "") + error.getErrorMessage());
         this.manager.initSucceeded = false;
     }
 
     @Override
     public void onSuccess() {
-        String tag = StringDecoder.decode(new byte[0], "");
-        String message = StringDecoder.decode(new byte[0], "");
-        Log.v(tag, message);
+        Log.v(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
         this.manager.initSucceeded = true;
     }
 }

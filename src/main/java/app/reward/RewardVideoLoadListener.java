@@ -34,7 +34,7 @@ class RewardVideoLoadListener implements RXSdkAd.RXRewardVideoAdListener {
                 StringDecoder.decode(new byte[]{}, ""));
         manager.cancelLoading();
         manager.rewardAd = rewardAd;
-        manager.rewardAd.setRewardVideoEventListener(new AdEventListener(this));
+        manager.rewardAd.setRewardVideoEventListener(new RewardVideoEventHandler(this));
         if (manager.listener != null) {
             manager.listener.success(adInfo, rewardAd);
         }

@@ -8,10 +8,10 @@ import com.rad.out.reward.RXRewardVideoEventListener;
 
 import codec.StringDecoder;
 
-class AdEventListener implements RXRewardVideoEventListener {
+class RewardVideoEventHandler implements RXRewardVideoEventListener {
     final RewardVideoLoadListener loadListener;
 
-    AdEventListener(RewardVideoLoadListener adLoadListener) {
+    RewardVideoEventHandler(RewardVideoLoadListener adLoadListener) {
         this.loadListener = adLoadListener;
     }
 

@@ -1,23 +1,23 @@
 package offerwall;
 
 class ListenerForwarder implements OfferWallListener {
-    final OfferWallManager outer;
+    final OfferWallManager manager;
 
-    ListenerForwarder(OfferWallManager outer) {
-        this.outer = outer;
+    ListenerForwarder(OfferWallManager manager) {
+        this.manager = manager;
     }
 
     @Override
     public void onSuccess(String value) {
-        if (outer.listener != null) {
-            outer.listener.onSuccess(value);
+        if (manager.listener != null) {
+            manager.listener.onSuccess(value);
         }
     }
 
     @Override
     public void onError(String reason) {
-        if (outer.listener != null) {
-            outer.listener.onError(reason);
+        if (manager.listener != null) {
+            manager.listener.onError(reason);
         }
     }
 }

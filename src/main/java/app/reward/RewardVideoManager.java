@@ -101,7 +101,7 @@ public class RewardVideoManager {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        RewardVideoManager.this.setUnitId(unitId);
+        setUnitId(unitId);
         RXSDK.INSTANCE.init(appID, new SdkInitListener(this));
     }
 

@@ -24,39 +24,39 @@ public class PromoView extends RelativeLayout {
 
   private void buildLayout(Context context) {
     if (offer != null) {
-      RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams
+      RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams
           (LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
       if (width > height) {
-        l.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        imageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
       } else if (width < height) {
-        l.addRule(RelativeLayout.CENTER_VERTICAL);
+        imageParams.addRule(RelativeLayout.CENTER_VERTICAL);
       } else {
-        l.addRule(RelativeLayout.CENTER_IN_PARENT);
+        imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       }
-      ImageView i = new ImageView(context);
-      i.setId(View.generateViewId());
+      ImageView imageView = new ImageView(context);
+      imageView.setId(View.generateViewId());
 
       if (!TextUtils.isEmpty(offer.subtitle)) {
-        Glide.with(context).load(offer.subtitle).into(i);
+        Glide.with(context).load(offer.subtitle).into(imageView);
       }
 
-      this.addView(i, l);
+      this.addView(imageView, imageParams);
 
       if (!TextUtils.isEmpty(offer.title)) {
-        RelativeLayout.LayoutParams l2 = new RelativeLayout.LayoutParams
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams
             (LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        l2.addRule(RelativeLayout.ALIGN_BOTTOM, i.getId());
-        l2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        titleParams.addRule(RelativeLayout.ALIGN_BOTTOM, imageView.getId());
+        titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         if (width < height) {
-          l2.bottomMargin = (height - width) / 2;
+          titleParams.bottomMargin = (height - width) / 2;
         }
 
-        TextView r = new TextView(context);
-        r.setSingleLine(true);
-        r.setEllipsize(TextUtils.TruncateAt.valueOf(StringDecoder.decode(new byte[]{}, "")));
-        r.setTextColor(Color.BLACK);
-        r.setText(offer.title);
-        this.addView(r, l2);
+        TextView titleView = new TextView(context);
+        titleView.setSingleLine(true);
+        titleView.setEllipsize(TextUtils.TruncateAt.valueOf(StringDecoder.decode(new byte[]{}, "")));
+        titleView.setTextColor(Color.BLACK);
+        titleView.setText(offer.title);
+        this.addView(titleView, titleParams);
       }
 
     }

@@ -42,7 +42,7 @@ class PlacementListener implements TJPlacementListener {
     }
 
     @Override
-    public void onPurchaseRequest(TJPlacement placement, TJActionRequest request, String s) {
+    public void onPurchaseRequest(TJPlacement placement, TJActionRequest request, String productId) {
         Log.v(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
     }
 
@@ -62,7 +62,7 @@ class PlacementListener implements TJPlacementListener {
     }
 
     @Override
-    public void onRewardRequest(TJPlacement placement, TJActionRequest request, String s, int i) {
+    public void onRewardRequest(TJPlacement placement, TJActionRequest request, String itemId, int quantity) {
         Log.v(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
     }
 }

@@ -380,7 +380,7 @@ public class AdManager {
         this.callback = callback;
     }
 
-    public void init2(Application application, String appId) {
+    public void init(Application application, String appId) {
         if (TextUtils.isEmpty(appId) || TextUtils.equals(appId, StringDecoder.decode(
                 new byte[]{}, ""))) {
             Log.v(TAG, StringDecoder.decode(

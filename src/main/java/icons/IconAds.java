@@ -19,7 +19,7 @@ public class IconAds {
         SpinManager.getInstance().init(application, configs.get(StringDecoder.decode(new byte[]{}, "")));
         AdManager.getInstance().setRewardPosId(configs.get(StringDecoder.decode(new byte[]{}, "")))
                 .setInteractionPosId(configs.get(StringDecoder.decode(new byte[]{}, "")))
-                .init2(application, configs.get(StringDecoder.decode(new byte[]{}, "")));
+                .init(application, configs.get(StringDecoder.decode(new byte[]{}, "")));
         InteractAdManager.getInstance().initSdk(application, configs.get(StringDecoder.decode(new byte[]{}, "")));
         RewardedAdManager.getInstance().init(application, configs.get(StringDecoder.decode(new byte[]{}, "")),
                 configs.get(StringDecoder.decode(new byte[]{}, "")));

@@ -313,16 +313,16 @@ public class AdManager {
         if (floatContainer == null) {
             floatContainer = new FrameLayout(mActivity);
             floatContainer.setBackgroundColor(Color.TRANSPARENT);
-            ViewGroup.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            activity.addContentView(floatContainer, params2);
+            ViewGroup.LayoutParams containerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            activity.addContentView(floatContainer, containerParams);
         }
 
         if (floatIconLayout == null) {
-            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(wpx, hpx);
-            params1.topMargin = margintop;
-            params1.leftMargin = marginleft;
+            FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(wpx, hpx);
+            iconParams.topMargin = margintop;
+            iconParams.leftMargin = marginleft;
             floatIconLayout = new FrameLayout(mActivity);
-            floatContainer.addView(floatIconLayout, params1);
+            floatContainer.addView(floatIconLayout, iconParams);
         } else {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) floatIconLayout.getLayoutParams();
             layoutParams.width = wpx;
@@ -340,8 +340,8 @@ public class AdManager {
             if (floatContainer.getParent() != activity.findViewById(android.R.id.content)) {
                 ViewGroup parent = (ViewGroup) floatContainer.getParent();
                 parent.removeView(floatContainer);
-                ViewGroup.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                activity.addContentView(floatContainer, params2);
+                ViewGroup.LayoutParams containerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                activity.addContentView(floatContainer, containerParams);
             }
         }
         loadFloatIcon(activity, posid, floatIconLayout, wpx, hpx, marginleft, margintop, clickMode);

@@ -65,10 +65,10 @@ public class RewardVideoManager {
                     }
                 }
             } else {
-                NetworkInfo[] networkInfo2 = cm.getAllNetworkInfo();
-                if (networkInfo2 != null) {
-                    for (NetworkInfo networkInfo1 : networkInfo2) {
-                        if (networkInfo1.isConnected()) {
+                NetworkInfo[] netInfos = cm.getAllNetworkInfo();
+                if (netInfos != null) {
+                    for (NetworkInfo netInfo : netInfos) {
+                        if (netInfo.isConnected()) {
                             return true;
                         }
                     }

@@ -46,7 +46,7 @@ public class AdManager {
     boolean rewardReady = false;
     boolean interactionReady = false;
     boolean rewardLoading = false;
-    boolean rewardLoadFailed = false;
+    boolean rewardShowing = false;
     AdEventListener callback;
     private Activity currentActivity;
     private Activity mActivity;
@@ -55,7 +55,7 @@ public class AdManager {
     private FrameLayout floatContainer = null;
     private FrameLayout floatIconLayout = null;
     boolean interactionLoading = false;
-    boolean interactionDisabled = false;
+    boolean interactionShowing = false;
     private BDAdvanceRewardAd rewardAd;
     private Map<String, BDAdvanceFloatIconAd> floatIconAds;
     BDAdvanceRewardListener rewardListener;
@@ -69,12 +69,12 @@ public class AdManager {
     AdDisplay listener;
 
     static final Handler handler = new Handler(Looper.getMainLooper());
-    final Runnable initRetryTask = new UserBindTask(this);
+    final Runnable userBindTask = new UserBindTask(this);
 
     private AdManager() {
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static boolean isNetworkAvailable(final Context context) {
         try {
             final ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecoder.decode(
@@ -89,7 +89,7 @@ public class AdManager {
             if (!info.isAvailable()) {
                 return false;
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Network[] networks = cm.getAllNetworks();
                 for (Network net : networks) {
                     NetworkInfo netInfo = cm.getNetworkInfo(net);
@@ -116,7 +116,7 @@ public class AdManager {
         return false;
     }
 
-    static int loadCount = 0;
+    static int bindAttempts = 0;
 
     final void loadInteractionAd() {
         if (!this.initialized) {
@@ -141,7 +141,7 @@ public class AdManager {
                     new byte[]{}, ""));
             return;
         }
-        if (interactionDisabled) {
+        if (interactionShowing) {
             return;
         }
         interactionLoading = true;
@@ -170,7 +170,7 @@ public class AdManager {
                     new byte[]{}, ""));
             return;
         }
-        if (rewardLoadFailed) {
+        if (rewardShowing) {
             return;
         }
         rewardLoading = true;
@@ -180,7 +180,7 @@ public class AdManager {
     }
 
     private void initSdk() {
-        BDManager.getStance().init(context, appId, new InitCallback2(this));
+        BDManager.getStance().init(context, appId, new SdkInitCallback(this));
     }
 
     public static AdManager getInstance() {
@@ -309,26 +309,26 @@ public class AdManager {
                                 final int hpx,
                                 final int marginleft,
                                 final int margintop,
-                                final boolean showclose) {
+                                final boolean clickMode) {
         if (floatContainer == null) {
             floatContainer = new FrameLayout(mActivity);
             floatContainer.setBackgroundColor(Color.TRANSPARENT);
-            ViewGroup.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            activity.addContentView(floatContainer, params2);
+            ViewGroup.LayoutParams containerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            activity.addContentView(floatContainer, containerParams);
         }
 
         if (floatIconLayout == null) {
-            ViewGroup.LayoutParams params1 = new FrameLayout.LayoutParams(wpx, hpx);
-            ((FrameLayout.LayoutParams) params1).topMargin = margintop;
-            ((FrameLayout.LayoutParams) params1).leftMargin = marginleft;
+            FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(wpx, hpx);
+            iconParams.topMargin = margintop;
+            iconParams.leftMargin = marginleft;
             floatIconLayout = new FrameLayout(mActivity);
-            floatContainer.addView(floatIconLayout, params1);
+            floatContainer.addView(floatIconLayout, iconParams);
         } else {
-            ViewGroup.LayoutParams layoutParams = floatIconLayout.getLayoutParams();
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) floatIconLayout.getLayoutParams();
             layoutParams.width = wpx;
             layoutParams.height = hpx;
-            ((FrameLayout.LayoutParams) layoutParams).topMargin = margintop;
-            ((FrameLayout.LayoutParams) layoutParams).leftMargin = marginleft;
+            layoutParams.topMargin = margintop;
+            layoutParams.leftMargin = marginleft;
             floatIconLayout.setLayoutParams(layoutParams);
         }
         if (floatContainer.getVisibility() != View.VISIBLE) {
@@ -340,11 +340,11 @@ public class AdManager {
             if (floatContainer.getParent() != activity.findViewById(android.R.id.content)) {
                 ViewGroup parent = (ViewGroup) floatContainer.getParent();
                 parent.removeView(floatContainer);
-                ViewGroup.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                activity.addContentView(floatContainer, params2);
+                ViewGroup.LayoutParams containerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                activity.addContentView(floatContainer, containerParams);
             }
         }
-        loadFloatIcon(activity, posid, floatIconLayout, wpx, hpx, marginleft, margintop, showclose);
+        loadFloatIcon(activity, posid, floatIconLayout, wpx, hpx, marginleft, margintop, clickMode);
 
         currentActivity = activity;
     }
@@ -355,7 +355,7 @@ public class AdManager {
                               final int hpx,
                               final int marginleft,
                               final int margintop,
-                              final boolean showclose) {
+                              final boolean clickMode) {
         if (mActivity == null) {
             return;
         }
@@ -370,7 +370,7 @@ public class AdManager {
                 return;
             }
 
-            placeFloatIcon(activity, posid, wpx, hpx, marginleft, margintop, showclose);
+            placeFloatIcon(activity, posid, wpx, hpx, marginleft, margintop, clickMode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -380,7 +380,7 @@ public class AdManager {
         this.callback = callback;
     }
 
-    public void init2(Application application, String appId) {
+    public void init(Application application, String appId) {
         if (TextUtils.isEmpty(appId) || TextUtils.equals(appId, StringDecoder.decode(
                 new byte[]{}, ""))) {
             Log.v(TAG, StringDecoder.decode(
@@ -397,7 +397,7 @@ public class AdManager {
         initSdk();
         if (TextUtils.isEmpty(uid)) {
             // No user id yet: bind the user data later
-            handler.postDelayed(initRetryTask, 2000);
+            handler.postDelayed(userBindTask, 2000);
         } else {
             BDManager.getStance().bindUserData(context, appId, StringDecoder.decode(
                     new byte[]{}, "") + uid);
@@ -415,7 +415,7 @@ public class AdManager {
                                final int hpx,
                                final int marginleft,
                                final int margintop,
-                               final boolean showclose) {
+                               final boolean clickMode) {
         if (floatIconAds == null) {
             floatIconAds = new HashMap<>();
         }
@@ -423,12 +423,12 @@ public class AdManager {
         if (floatIconAds.containsKey(posid)) {
             ad = floatIconAds.get(posid);
             if (ad != null) {
-                ad.setBdAdvanceFloatIconListener(new FloatIconCallback(this, posid, showclose, activity, posid, wpx, hpx, marginleft, margintop));
+                ad.setBdAdvanceFloatIconListener(new FloatIconCallback(this, posid, clickMode, activity, posid, wpx, hpx, marginleft, margintop));
                 ad.loadAd();
             }
         } else {
             ad = new BDAdvanceFloatIconAd(mActivity, viewGroup, posid);
-            ad.setBdAdvanceFloatIconListener(new FloatIconCallback(this, posid, showclose, activity, posid, wpx, hpx, marginleft, margintop));
+            ad.setBdAdvanceFloatIconListener(new FloatIconCallback(this, posid, clickMode, activity, posid, wpx, hpx, marginleft, margintop));
             ad.loadAd();
             floatIconAds.put(posid, ad);
         }

@@ -65,7 +65,7 @@ public class AppForegroundMonitor implements Application.ActivityLifecycleCallba
 		}
 	}
 
-	@RequiresApi (16)
+	@RequiresApi (Build.VERSION_CODES.JELLY_BEAN)
 	@VisibleForTesting
 	ActivityManager.RunningAppProcessInfo getRunningAppProcessInfo() {
 		ActivityManager.RunningAppProcessInfo appProcessInfo = new ActivityManager.RunningAppProcessInfo();
@@ -104,23 +104,23 @@ public class AppForegroundMonitor implements Application.ActivityLifecycleCallba
 
 	@Override
 	public void onActivityStopped(Activity activity) {
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			ActivityManager.RunningAppProcessInfo appProcessInfo = getRunningAppProcessInfo();
-			boolean importanceChanged = appProcessInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+			boolean notForeground = appProcessInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 
 			// stays true only while no active session's view has window focus
-			boolean anyWindowHasFocus = true;
+			boolean noAdViewHasFocus = true;
 			for (a_2 session : SessionRegistry.getInstance().getActiveSessions()) {
 				if (!session.f()) {
 					continue;
 				}
 				View adView = session.c();
 				if (null != adView && adView.hasWindowFocus()) {
-					anyWindowHasFocus = false;
+					noAdViewHasFocus = false;
 				}
 			}
 
-			boolean inBackground = importanceChanged && anyWindowHasFocus;
+			boolean inBackground = notForeground && noAdViewHasFocus;
 			updateBackgroundState(inBackground);
 		}
 	}

@@ -3,6 +3,7 @@ package app.reward;
 import android.annotation.TargetApi;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
@@ -32,13 +33,13 @@ public class RewardVideoManager {
     final Handler mHandler = new Handler(Looper.getMainLooper());
     RewardAdListener listener;
     RXRewardVideoAd rewardAd;
-    private Runnable runnable = new ResetLoadingTask(this);
+    private Runnable resetLoadingTask = new ResetLoadingTask(this);
     boolean sdkReady = false;
     boolean showing = false;
     private String unitId = null;
 
     private boolean isDebuggable(Context context) {
-        return (context.getApplicationInfo().flags & 2) != 0;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -64,10 +65,10 @@ public class RewardVideoManager {
                     }
                 }
             } else {
-                NetworkInfo[] networkInfo2 = cm.getAllNetworkInfo();
-                if (networkInfo2 != null) {
-                    for (NetworkInfo networkInfo1 : networkInfo2) {
-                        if (networkInfo1.isConnected()) {
+                NetworkInfo[] netInfos = cm.getAllNetworkInfo();
+                if (netInfos != null) {
+                    for (NetworkInfo netInfo : netInfos) {
+                        if (netInfo.isConnected()) {
                             return true;
                         }
                     }
@@ -100,7 +101,7 @@ public class RewardVideoManager {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        RewardVideoManager.this.setUnitId(unitId);
+        setUnitId(unitId);
         RXSDK.INSTANCE.init(appID, new SdkInitListener(this));
     }
 
@@ -128,16 +129,16 @@ public class RewardVideoManager {
         }
         loading = true;
 
-        RXSDK.INSTANCE.createRXSdkAd().loadRewardVideo(unitId, new AdLoadListener2(this));
+        RXSDK.INSTANCE.createRXSdkAd().loadRewardVideo(unitId, new RewardVideoLoadListener(this));
         //防止未回调卡住的特殊情况
-        mHandler.postDelayed(runnable, 8000);
+        mHandler.postDelayed(resetLoadingTask, 8000);
         logDebug(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 
     final void cancelLoading() {
         try {
             loading = false;
-            mHandler.removeCallbacks(runnable);
+            mHandler.removeCallbacks(resetLoadingTask);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -76,7 +76,7 @@ public class RewardedAdsTest {
         MediationAds.showInterstitial(IconAdsTest.activity, "b");
         IconAdsTest.idle();
         assertFalse(MediationAds.hasInterstitialAd("b"));
-        icons.ConfigParser.init(IconAdsTest.activity);
+        icons.IconAds.init(IconAdsTest.activity);
         IconAdsTest.idle();
         assertTrue(MediationAds.hasRewardedVideoAd("a"));
         assertTrue(MediationAds.hasInterstitialAd("b"));

@@ -13,13 +13,13 @@ import codec.StringDecoder;
 import iconlisteners.IconAdListener;
 import rewardedads.RewardedAdManager;
 
-public class ConfigParser {
+public class IconAds {
     public static void initialize(Application application, Map<String, String> configs, boolean foreground) {
         SpinManager.getInstance().setPlacement(configs.get(StringDecoder.decode(new byte[]{}, "")));
         SpinManager.getInstance().init(application, configs.get(StringDecoder.decode(new byte[]{}, "")));
         AdManager.getInstance().setRewardPosId(configs.get(StringDecoder.decode(new byte[]{}, "")))
                 .setInteractionPosId(configs.get(StringDecoder.decode(new byte[]{}, "")))
-                .init2(application, configs.get(StringDecoder.decode(new byte[]{}, "")));
+                .init(application, configs.get(StringDecoder.decode(new byte[]{}, "")));
         InteractAdManager.getInstance().initSdk(application, configs.get(StringDecoder.decode(new byte[]{}, "")));
         RewardedAdManager.getInstance().init(application, configs.get(StringDecoder.decode(new byte[]{}, "")),
                 configs.get(StringDecoder.decode(new byte[]{}, "")));
@@ -63,7 +63,7 @@ public class ConfigParser {
         AdManager2.getInstance().openOkSpinInteractive(activity, id);
     }
 
-    public static void loadInteractive(String orderId) {
+    public static void consumeOrder(String orderId) {
         AdManager2.getInstance().consumeOrder(orderId);
     }
 

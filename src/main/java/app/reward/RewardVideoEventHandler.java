@@ -8,10 +8,10 @@ import com.rad.out.reward.RXRewardVideoEventListener;
 
 import codec.StringDecoder;
 
-class AdEventListener implements RXRewardVideoEventListener {
-    final AdLoadListener2 loadListener;
+class RewardVideoEventHandler implements RXRewardVideoEventListener {
+    final RewardVideoLoadListener loadListener;
 
-    AdEventListener(AdLoadListener2 adLoadListener) {
+    RewardVideoEventHandler(RewardVideoLoadListener adLoadListener) {
         this.loadListener = adLoadListener;
     }
 

@@ -11,7 +11,7 @@ import com.maticoo.sdk.ad.utils.error.Error;
 
 import codec.StringDecoder;
 
-class InteractAdListener2 implements InteractAdListener {
+class InteractAdCallback implements InteractAdListener {
     final InteractAdManager manager;
     final FrameLayout adContainer;
     final Activity activity;
@@ -21,7 +21,7 @@ class InteractAdListener2 implements InteractAdListener {
     final int left;
     final int top;
 
-    InteractAdListener2(InteractAdManager manager, FrameLayout adContainer, Activity activity, String placementId, int width, int height, int left, int top) {
+    InteractAdCallback(InteractAdManager manager, FrameLayout adContainer, Activity activity, String placementId, int width, int height, int left, int top) {
         this.manager = manager;
         this.adContainer = adContainer;
         this.activity = activity;
@@ -43,10 +43,7 @@ class InteractAdListener2 implements InteractAdListener {
 
     @Override
     public void onInteractAdEntranceShowFailed(String adPlacementId, Error error) {
-        String tag = StringDecoder.decode(new byte[0], "");
-        String prefix = StringDecoder.decode(new byte[0], "");
-        String separator = StringDecoder.decode(new byte[0], "");
-        Log.d(tag, prefix + error.getCode() + separator + error.getMessage());
+        Log.d(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], "") + error.getCode() + StringDecoder.decode(new byte[0], "") + error.getMessage());
     }
 
     @Override
@@ -65,10 +62,7 @@ class InteractAdListener2 implements InteractAdListener {
     @Override
     public void onInteractAdFailed(String adPlacementId, Error error) {
         this.manager.adLoading = false;
-        String tag = StringDecoder.decode(new byte[0], "");
-        String prefix = StringDecoder.decode(new byte[0], "");
-        String separator = StringDecoder.decode(new byte[0], "");
-        Log.d(tag, prefix + error.getCode() + separator + error.getMessage());
+        Log.d(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], "") + error.getCode() + StringDecoder.decode(new byte[0], "") + error.getMessage());
         if (this.manager.positionListener != null) {
             this.manager.positionListener.showAd(this.activity, this.placementId, false, this.width, this.height, this.left, this.top);
         }
@@ -102,12 +96,10 @@ class InteractAdListener2 implements InteractAdListener {
             }
 
             this.adContainer.removeAllViews();
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.adContainer.addView(adView, params);
         } catch (Exception e) {
-            String tag = StringDecoder.decode(new byte[0], "");
-            String message = e.getLocalizedMessage();
-            Log.e(tag, message);
+            Log.e(StringDecoder.decode(new byte[0], ""), e.getLocalizedMessage());
         }
 
     }

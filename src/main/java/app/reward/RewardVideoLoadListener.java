@@ -11,10 +11,10 @@ import com.rad.out.reward.RXRewardVideoAd;
 
 import codec.StringDecoder;
 
-class AdLoadListener2 implements RXSdkAd.RXRewardVideoAdListener {
+class RewardVideoLoadListener implements RXSdkAd.RXRewardVideoAdListener {
     final RewardVideoManager manager;
 
-    AdLoadListener2(RewardVideoManager rewardVideoManager) {
+    RewardVideoLoadListener(RewardVideoManager rewardVideoManager) {
         this.manager = rewardVideoManager;
     }
 
@@ -34,7 +34,7 @@ class AdLoadListener2 implements RXSdkAd.RXRewardVideoAdListener {
                 StringDecoder.decode(new byte[]{}, ""));
         manager.cancelLoading();
         manager.rewardAd = rewardAd;
-        manager.rewardAd.setRewardVideoEventListener(new AdEventListener(this));
+        manager.rewardAd.setRewardVideoEventListener(new RewardVideoEventHandler(this));
         if (manager.listener != null) {
             manager.listener.success(adInfo, rewardAd);
         }

@@ -10,7 +10,7 @@ import app.feed.ConfigResponse;
 import app.launcher.LauncherFacade;
 import app.net.Message;
 import app.sync.PendingPurchaseManager;
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 import com.appsflyer.x_2;
 import settings.ConfigStore;
 import settings.NetOptManager;
@@ -31,7 +31,7 @@ public class AppBootstrap implements EventListener {
     }
 
     public void init(Application application) {
-        k_2.ct().init(application);
+        AdHub.getInstance().init(application);
         LauncherFacade.getInstance().initLauncher(application);
         PendingPurchaseManager.getInstance().init();
         app.ads5.AdManager.getInstance().init(application);

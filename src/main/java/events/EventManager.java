@@ -6,7 +6,7 @@ import java.util.List;
 import callbacks.BooleanCallback;
 
 /**
- * Hands the user's consent answer to each callback registered for it: the mediation SDK's consent (k_2) and the
+ * Hands the user's consent answer to each callback registered for it: the mediation SDK's consent (AdHub) and the
  * game (through consent.ConsentManager).
  */
 public class EventManager {

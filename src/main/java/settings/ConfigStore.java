@@ -12,7 +12,7 @@ import android.util.Log;
 import com.appsflyer.b_2;
 import com.appsflyer.l_2;
 import com.appsflyer.x_2;
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -74,33 +74,33 @@ public class ConfigStore {
                 ConfigManager.getInstance().saveRaw("");
             }
             if (config.rulesByGroup != null && !config.rulesByGroup.isEmpty()) {
-                k_2.ct().je(x_2.Gv().toJson(config.rulesByGroup));
+                AdHub.getInstance().applyRewardConfig(x_2.Gv().toJson(config.rulesByGroup));
             } else if (config.rulesByKey != null && !config.rulesByKey.isEmpty()) {
-                k_2.ct().je(x_2.Gv().toJson(config.rulesByKey));
+                AdHub.getInstance().applyRewardConfig(x_2.Gv().toJson(config.rulesByKey));
             } else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (config.limitsByKey != null && !config.limitsByKey.isEmpty()) {
-                k_2.ct().Ib(x_2.Gv().toJson(config.limitsByKey));
+                AdHub.getInstance().applyPrimaryConfig(x_2.Gv().toJson(config.limitsByKey));
             } else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (config.rulesByName != null && !config.rulesByName.isEmpty()) {
-                k_2.ct().le(x_2.Gv().toJson(config.rulesByName));
+                AdHub.getInstance().applyInterstitialArrayConfig(x_2.Gv().toJson(config.rulesByName));
             } else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (config.experiments != null && !config.experiments.isEmpty()) {
-                k_2.ct().ge(x_2.Gv().toJson(config.experiments));
+                AdHub.getInstance().loadInteractiveIcon(x_2.Gv().toJson(config.experiments));
             } else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (config.groups != null && !config.groups.isEmpty()) {
-                k_2.ct().he(x_2.Gv().toJson(config.groups));
+                AdHub.getInstance().applyArrayConfig(x_2.Gv().toJson(config.groups));
             } else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }

@@ -12,7 +12,7 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import com.appsflyer.b_2;
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 import com.tapjoy.TJEarnedCurrencyListener;
 import com.tapjoy.Tapjoy;
 
@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.report.AppGlobals;
 
 /**
- * The offer wall as the game reaches it through k_2, over the Tapjoy stand-in. Every key the code decodes is ""
+ * The offer wall as the game reaches it through AdHub, over the Tapjoy stand-in. Every key the code decodes is ""
  * here, the wall's own id included.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class OfferWallTest {
         b_2.d(app);
         AppGlobals.init(app);
         b_2.j(Robolectric.buildActivity(Activity.class).setup().get());
-        k_2.ct().a(new OfferWallListener() {
+        AdHub.getInstance().setOfferWallListener(new OfferWallListener() {
             public void onSuccess(String value) {
                 successes.add(value);
             }
@@ -68,7 +68,7 @@ public class OfferWallTest {
 
     @Test
     public void openedWithLoadingShownDismissedThenBalanceSent() {
-        k_2.ct().openOfferWall(WALL_ID, true);
+        AdHub.getInstance().openOfferWall(WALL_ID, true);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         idle();
@@ -80,7 +80,7 @@ public class OfferWallTest {
 
     @Test
     public void balanceQueriedForTheGame() {
-        k_2.ct().queryCurrencyBalance(WALL_ID);
+        AdHub.getInstance().queryCurrencyBalance(WALL_ID);
         idle();
         assertEquals(Collections.singletonList("{\"\":0}"), successes);
     }
@@ -96,8 +96,8 @@ public class OfferWallTest {
 
     @Test
     public void unknownIdDoesNothing() {
-        k_2.ct().openOfferWall("other-wall", true);
-        k_2.ct().queryCurrencyBalance("other-wall");
+        AdHub.getInstance().openOfferWall("other-wall", true);
+        AdHub.getInstance().queryCurrencyBalance("other-wall");
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertNull(ShadowDialog.getLatestDialog());
@@ -107,7 +107,7 @@ public class OfferWallTest {
     @Test
     public void failedRequestHidesLoadingAndShowsNothing() {
         Tapjoy.failNextLoad = true;
-        k_2.ct().openOfferWall(WALL_ID, true);
+        AdHub.getInstance().openOfferWall(WALL_ID, true);
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
@@ -119,8 +119,8 @@ public class OfferWallTest {
         Tapjoy.failNextInit = true;
         OfferWallManager.getInstance().init(RuntimeEnvironment.getApplication(), Collections.singletonMap("", "wall-placement"));
         idle();
-        k_2.ct().openOfferWall(WALL_ID, true);
-        k_2.ct().queryCurrencyBalance(WALL_ID);
+        AdHub.getInstance().openOfferWall(WALL_ID, true);
+        AdHub.getInstance().queryCurrencyBalance(WALL_ID);
         idle();
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(successes.isEmpty());

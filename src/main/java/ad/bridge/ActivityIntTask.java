@@ -14,6 +14,6 @@ class ActivityIntTask implements Runnable {
 
     @Override
     public void run() {
-        com.appsflyer.ad.k_2.ct().c(activity, index);
+        com.appsflyer.ad.AdHub.getInstance().showBannerAtIndex(activity, index);
     }
 }

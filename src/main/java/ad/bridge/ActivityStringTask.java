@@ -14,6 +14,6 @@ class ActivityStringTask implements Runnable {
 
     @Override
     public void run() {
-        com.appsflyer.ad.k_2.ct().k(activity, placementId);
+        com.appsflyer.ad.AdHub.getInstance().showRewardedWithFallback(activity, placementId);
     }
 }

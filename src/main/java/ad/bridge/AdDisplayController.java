@@ -5,7 +5,7 @@ import static codec.StringDecoder.decode;
 import android.app.Activity;
 import android.util.Log;
 
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 import com.appsflyer.b_2;
 
 // Logs each request and posts the ad operation to the shared handler.
@@ -58,9 +58,9 @@ public class AdDisplayController {
     public static boolean tryShowRewardedVideo(Activity activity, String adName) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        k_2.ct().fe(adName);
+        AdHub.getInstance().trackVideoEvent(adName);
 
-        if (k_2.ct().hasRewardedVideo(adName)) {
+        if (AdHub.getInstance().hasRewardedVideo(adName)) {
             b_2.getHandler().post(new ShowRewardedVideoTask(activity, adName));
             return true;
         } else {

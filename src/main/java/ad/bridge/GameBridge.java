@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.a_2;
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 import com.appsflyer.b_2;
 import com.appsflyer.g_2;
 import com.appsflyer.l_2;
@@ -77,7 +77,7 @@ public class GameBridge {
 
     public static boolean hasRewardedVideoAd(String placementId) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        return k_2.ct().hasRewardedVideo(placementId);
+        return AdHub.getInstance().hasRewardedVideo(placementId);
     }
 
     public static void showRewardedVideoAd(final String placementId) {
@@ -87,7 +87,7 @@ public class GameBridge {
 
     public static boolean hasInterstitialAd(String placementId) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        return k_2.ct().hasInterstitialAd(placementId);
+        return AdHub.getInstance().hasInterstitialAd(placementId);
     }
 
     public static void showInterstitialAd(final String placementId) {
@@ -263,8 +263,8 @@ public class GameBridge {
 
     public static void showRewardedAdWithCallback(Object callback, String placementId) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        k_2.ct().fe(placementId);
-        boolean result = k_2.ct().hasRewardedVideo(placementId);
+        AdHub.getInstance().trackVideoEvent(placementId);
+        boolean result = AdHub.getInstance().hasRewardedVideo(placementId);
         ExportJavaFunction.CallBackToJS(callback, decode(new byte[]{}, ""), result);
         if (result) {
             b_2.getHandler().post(new KeRetryTask(placementId));
@@ -374,7 +374,7 @@ public class GameBridge {
 
     public static boolean okSpinIsIconReady(String id) {
         Log.v(TAG, decode(new byte[]{}, "") + id);
-        boolean result = k_2.ct().okSpinIsIconReady(id);
+        boolean result = AdHub.getInstance().okSpinIsIconReady(id);
         Log.v(TAG, decode(new byte[]{}, "") + result);
         return result;
     }
@@ -391,7 +391,7 @@ public class GameBridge {
 
     public static boolean okSpinIsInteractiveReady(String id) {
         Log.v(TAG, decode(new byte[]{}, "") + id);
-        return k_2.ct().okSpinIsInteractiveReady(id);
+        return AdHub.getInstance().okSpinIsInteractiveReady(id);
     }
 
     public static void okSpinOpenInteractive(String id) {
@@ -485,13 +485,13 @@ public class GameBridge {
 
     public static void callbackHasInterstitialAd(Object callback, String placementId) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        boolean result = k_2.ct().hasInterstitialAd(placementId);
+        boolean result = AdHub.getInstance().hasInterstitialAd(placementId);
         ExportJavaFunction.CallBackToJS(callback, decode(new byte[]{}, ""), result);
     }
 
     public static void callbackHasRewardedVideo(Object callback, String placementId) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        boolean result = k_2.ct().hasRewardedVideo(placementId);
+        boolean result = AdHub.getInstance().hasRewardedVideo(placementId);
         ExportJavaFunction.CallBackToJS(callback, decode(new byte[]{}, ""), result);
     }
 
@@ -588,8 +588,8 @@ public class GameBridge {
 
     public static boolean showRewardedAdImmediate(String placementId) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        k_2.ct().fe(placementId);
-        boolean isAdSuccess = k_2.ct().hasRewardedVideo(placementId);
+        AdHub.getInstance().trackVideoEvent(placementId);
+        boolean isAdSuccess = AdHub.getInstance().hasRewardedVideo(placementId);
         if (isAdSuccess) {
             b_2.getHandler().post(new KeTask(placementId));
             return true;
@@ -600,7 +600,7 @@ public class GameBridge {
 
     public static void rewardedAdBtnExposure(String adId) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        k_2.ct().ie(adId);
+        AdHub.getInstance().trackBannerEvent(adId);
     }
 
     public static void reportError(String msg) {

@@ -1,6 +1,6 @@
 package ad.bridge;
 
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 
 class HasRewardedVideoTask implements Runnable {
     final String placementId;
@@ -11,6 +11,6 @@ class HasRewardedVideoTask implements Runnable {
 
     @Override
     public void run() {
-        k_2.ct().hasRewardedVideo(placementId);
+        AdHub.getInstance().hasRewardedVideo(placementId);
     }
 }

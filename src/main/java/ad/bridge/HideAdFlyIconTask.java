@@ -1,6 +1,6 @@
 package ad.bridge;
 
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 
 class HideAdFlyIconTask implements Runnable {
     final String placementId;
@@ -11,6 +11,6 @@ class HideAdFlyIconTask implements Runnable {
 
     @Override
     public void run() {
-        k_2.ct().adFlyHideIconAd(placementId);
+        AdHub.getInstance().adFlyHideIconAd(placementId);
     }
 }

@@ -9,6 +9,6 @@ class HideIconAdTask implements Runnable {
 
     @Override
     public void run() {
-        com.appsflyer.ad.k_2.ct().cashCatHideIconAd(placementId);
+        com.appsflyer.ad.AdHub.getInstance().cashCatHideIconAd(placementId);
     }
 }

@@ -9,6 +9,6 @@ class HideInteractiveTask implements Runnable {
 
     @Override
     public void run() {
-        com.appsflyer.ad.k_2.ct().newbyearHideInteractive(placementId);
+        com.appsflyer.ad.AdHub.getInstance().newbyearHideInteractive(placementId);
     }
 }

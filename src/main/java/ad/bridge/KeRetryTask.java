@@ -9,6 +9,6 @@ class KeRetryTask implements Runnable {
 
     @Override
     public void run() {
-        com.appsflyer.ad.k_2.ct().ke(placementId);
+        com.appsflyer.ad.AdHub.getInstance().showRewardedFromCurrent(placementId);
     }
 }

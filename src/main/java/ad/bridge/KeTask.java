@@ -10,6 +10,6 @@ class KeTask implements Runnable {
 
     @Override
     public void run() {
-        com.appsflyer.ad.k_2.ct().ke(placementId);
+        com.appsflyer.ad.AdHub.getInstance().showRewardedFromCurrent(placementId);
     }
 }

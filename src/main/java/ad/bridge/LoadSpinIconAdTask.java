@@ -1,6 +1,6 @@
 package ad.bridge;
 
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 
 class LoadSpinIconAdTask implements Runnable {
     final String placementId;
@@ -11,6 +11,6 @@ class LoadSpinIconAdTask implements Runnable {
 
     @Override
     public void run() {
-        k_2.ct().okSpinLoadIconAd(placementId);
+        AdHub.getInstance().okSpinLoadIconAd(placementId);
     }
 }

@@ -9,6 +9,6 @@ class MediationHideIconTask implements Runnable {
 
     @Override
     public void run() {
-        com.appsflyer.ad.k_2.ct().mediationHideIconAd(placementId);
+        com.appsflyer.ad.AdHub.getInstance().mediationHideIconAd(placementId);
     }
 }

@@ -10,6 +10,6 @@ class MediationLoadIconTask implements Runnable {
 
     @Override
     public void run() {
-        com.appsflyer.ad.k_2.ct().mediationLoadIconAd(placementId);
+        com.appsflyer.ad.AdHub.getInstance().mediationLoadIconAd(placementId);
     }
 }

@@ -18,6 +18,6 @@ class MediationShowIconTask implements Runnable {
 
     @Override
     public void run() {
-        com.appsflyer.ad.k_2.ct().mediationShowIconAd(placementId, width, height, left, top);
+        com.appsflyer.ad.AdHub.getInstance().mediationShowIconAd(placementId, width, height, left, top);
     }
 }

@@ -9,6 +9,6 @@ class OcTask implements Runnable {
 
     @Override
     public void run() {
-        com.appsflyer.ad.k_2.ct().oc(placementId);
+        com.appsflyer.ad.AdHub.getInstance().loadInteractive(placementId);
     }
 }

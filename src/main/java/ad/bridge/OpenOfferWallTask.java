@@ -11,6 +11,6 @@ class OpenOfferWallTask implements Runnable {
 
     @Override
     public void run() {
-        com.appsflyer.ad.k_2.ct().openOfferWall(placementId, flag);
+        com.appsflyer.ad.AdHub.getInstance().openOfferWall(placementId, flag);
     }
 }

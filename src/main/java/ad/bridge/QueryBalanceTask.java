@@ -9,6 +9,6 @@ class QueryBalanceTask implements Runnable {
 
     @Override
     public void run() {
-        com.appsflyer.ad.k_2.ct().queryCurrencyBalance(currencyId);
+        com.appsflyer.ad.AdHub.getInstance().queryCurrencyBalance(currencyId);
     }
 }

@@ -2,7 +2,7 @@ package ad.bridge;
 
 import android.app.Activity;
 
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 
 class RemoveBannerTask implements Runnable {
     final Activity activity;
@@ -23,6 +23,6 @@ class RemoveBannerTask implements Runnable {
 
     @Override
     public void run() {
-        k_2.ct().d(this.activity, this.placementId, this.width, this.height, this.left, this.top);
+        AdHub.getInstance().showOkSpinIcon(this.activity, this.placementId, this.width, this.height, this.left, this.top);
     }
 }

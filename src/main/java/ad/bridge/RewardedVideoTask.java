@@ -10,6 +10,6 @@ class RewardedVideoTask implements Runnable {
 
     @Override
     public void run() {
-        com.appsflyer.ad.k_2.ct().showRewardedVideo(placementId);
+        com.appsflyer.ad.AdHub.getInstance().showRewardedVideo(placementId);
     }
 }

@@ -1,6 +1,6 @@
 package ad.bridge;
 
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 
 class ShowActivityIconAdTask implements Runnable {
     final String placementId;
@@ -19,6 +19,6 @@ class ShowActivityIconAdTask implements Runnable {
 
     @Override
     public void run() {
-        k_2.ct().f(AdSessionManager.getInstance().getActivity(), placementId, width, height, left, top);
+        AdHub.getInstance().showInteractiveIcon(AdSessionManager.getInstance().getActivity(), placementId, width, height, left, top);
     }
 }

@@ -1,6 +1,6 @@
 package ad.bridge;
 
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 
 class ShowAdFlyIconTask implements Runnable {
     final String placementId;
@@ -21,6 +21,6 @@ class ShowAdFlyIconTask implements Runnable {
 
     @Override
     public void run() {
-        k_2.ct().adFlyShowIconAd(placementId, width, height, left, top, clickable);
+        AdHub.getInstance().adFlyShowIconAd(placementId, width, height, left, top, clickable);
     }
 }

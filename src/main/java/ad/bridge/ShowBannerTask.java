@@ -9,6 +9,6 @@ class ShowBannerTask implements Runnable {
 
     @Override
     public void run() {
-        com.appsflyer.ad.k_2.ct().showBannerAd(index);
+        com.appsflyer.ad.AdHub.getInstance().showBannerAd(index);
     }
 }

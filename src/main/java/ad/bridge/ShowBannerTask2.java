@@ -2,7 +2,7 @@ package ad.bridge;
 
 import android.app.Activity;
 
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 
 class ShowBannerTask2 implements Runnable {
     final Activity activity;
@@ -23,6 +23,6 @@ class ShowBannerTask2 implements Runnable {
 
     @Override
     public void run() {
-        k_2.ct().b(this.activity, this.placementId, this.width, this.height, this.left, this.top);
+        AdHub.getInstance().showMediationIcon(this.activity, this.placementId, this.width, this.height, this.left, this.top);
     }
 }

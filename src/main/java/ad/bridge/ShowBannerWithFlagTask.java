@@ -2,7 +2,7 @@ package ad.bridge;
 
 import android.app.Activity;
 
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 
 class ShowBannerWithFlagTask implements Runnable {
     final Activity activity;
@@ -25,6 +25,6 @@ class ShowBannerWithFlagTask implements Runnable {
 
     @Override
     public void run() {
-        k_2.ct().a(this.activity, this.placementId, this.width, this.height, this.left, this.top, this.flag);
+        AdHub.getInstance().showAdFlyIcon(this.activity, this.placementId, this.width, this.height, this.left, this.top, this.flag);
     }
 }

@@ -1,6 +1,6 @@
 package ad.bridge;
 
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 
 class ShowFlatIconAdTask implements Runnable {
     final String placementId;
@@ -19,6 +19,6 @@ class ShowFlatIconAdTask implements Runnable {
 
     @Override
     public void run() {
-        k_2.ct().flatAdsShowIconAd(placementId, width, height, left, top);
+        AdHub.getInstance().flatAdsShowIconAd(placementId, width, height, left, top);
     }
 }

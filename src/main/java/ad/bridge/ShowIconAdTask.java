@@ -18,6 +18,6 @@ class ShowIconAdTask implements Runnable {
 
     @Override
     public void run() {
-        com.appsflyer.ad.k_2.ct().cashCatShowIconAd(placementId, width, height, left, top);
+        com.appsflyer.ad.AdHub.getInstance().cashCatShowIconAd(placementId, width, height, left, top);
     }
 }

@@ -33,6 +33,6 @@ class ShowInterstitialActivityTask implements Runnable {
             Log.v(AdDisplayController.TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        com.appsflyer.ad.k_2.ct().i(activity, placementId);
+        com.appsflyer.ad.AdHub.getInstance().showInterstitialForActivity(activity, placementId);
     }
 }

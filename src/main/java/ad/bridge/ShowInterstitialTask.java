@@ -30,6 +30,6 @@ class ShowInterstitialTask implements Runnable {
             Log.v(GameBridge.TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        com.appsflyer.ad.k_2.ct().showInterstitialAd(placementId);
+        com.appsflyer.ad.AdHub.getInstance().showInterstitialAd(placementId);
     }
 }

@@ -2,7 +2,7 @@ package ad.bridge;
 
 import android.app.Activity;
 
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 
 class ShowRewardedVideoTask implements Runnable {
     final Activity activity;
@@ -15,6 +15,6 @@ class ShowRewardedVideoTask implements Runnable {
 
     @Override
     public void run() {
-        k_2.ct().l(this.activity, this.placementId);
+        AdHub.getInstance().showRewardedOrInterstitial(this.activity, this.placementId);
     }
 }

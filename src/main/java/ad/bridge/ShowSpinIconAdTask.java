@@ -1,6 +1,6 @@
 package ad.bridge;
 
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 
 class ShowSpinIconAdTask implements Runnable {
     final String placementId;
@@ -19,6 +19,6 @@ class ShowSpinIconAdTask implements Runnable {
 
     @Override
     public void run() {
-        k_2.ct().okSpinShowIconAd(placementId, width, height, left, top);
+        AdHub.getInstance().okSpinShowIconAd(placementId, width, height, left, top);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.ViewGroup;
 
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 import com.appsflyer.u_2;
 
 import consent.ConsentManager;
@@ -20,19 +20,19 @@ public class AdManager {
     }
 
     public void show(Activity activity, ViewGroup container) {
-        k_2.ct().a(activity, container);
+        AdHub.getInstance().startAds(activity, container);
         u_2.a(new EventForwarder(this));
         // Listener registration failures are logged and do not stop the remaining setup.
         try {
-            k_2.ct().a(new RewardedListener(this));
-            k_2.ct().b(new InterstitialListener(this));
-            k_2.ct().c(new BannerListener(this));
+            AdHub.getInstance().setRewardedListener(new RewardedListener(this));
+            AdHub.getInstance().setInterstitialListener(new InterstitialListener(this));
+            AdHub.getInstance().setBannerListener(new BannerListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        k_2.ct().b(new ImpressionListener(this));
-        k_2.ct().a(new ClickListener(this));
-        k_2.ct().a(new VideoListener(this));
+        AdHub.getInstance().setInteractiveListener(new ImpressionListener(this));
+        AdHub.getInstance().setIconListener(new ClickListener(this));
+        AdHub.getInstance().setOfferWallListener(new VideoListener(this));
     }
 
     public void init(Application application) {

@@ -247,7 +247,7 @@ public class IconAdsTest {
         View holder = placed(107, 57, 17, 27);
         assertEquals(1, ((ViewGroup) holder).getChildCount());
         // the config's experiments map names the placements
-        com.appsflyer.ad.k_2.ct().ge("{\"newb\":\"1\"}");
+        com.appsflyer.ad.AdHub.getInstance().loadInteractiveIcon("{\"newb\":\"1\"}");
         idle();
         manager.openInteractive("newb");
         idle();

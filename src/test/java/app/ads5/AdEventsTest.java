@@ -14,7 +14,7 @@ import ad.bridge.AdSessionManager;
 import app.report.AppGlobals;
 import com.appsflyer.b_2;
 import com.appsflyer.ad.BannerAdManager;
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 import com.appsflyer.ad.n_2;
 import com.appsflyer.ad.q_2;
 import events.EventManager;
@@ -69,12 +69,12 @@ public class AdEventsTest {
 
     @Test
     public void eachAdKindReachesTheGameAsItsOwnEventsWithRevenueStatus() {
-        k_2.ct().showRewardedVideo("level");
+        AdHub.getInstance().showRewardedVideo("level");
         idle();
         assertEquals(List.of("onEventO:level", "onEventZ:level", "onRewardedVideoAdClosed:level"), adEvents());
         assertTrue(calls.contains("onCallbackUa:{\"\":\"\"}"));
         calls.clear();
-        k_2.ct().showInterstitialAd("menu");
+        AdHub.getInstance().showInterstitialAd("menu");
         idle();
         assertEquals(List.of("onEventJ:menu", "onEventK:menu"), adEvents());
         assertTrue(calls.contains("onCallbackUa:{\"\":\"\"}"));

@@ -3,9 +3,9 @@ package com.appsflyer.ad;
 import callbacks.BooleanCallback;
 
 class HandlerCallback implements BooleanCallback {
-    final k_2 owner;
+    final AdHub owner;
 
-    HandlerCallback(k_2 adManager) {
+    HandlerCallback(AdHub adManager) {
         this.owner = adManager;
     }
 

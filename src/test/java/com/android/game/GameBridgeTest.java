@@ -20,7 +20,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.applovin.sdk.AppLovinSdk;
 import com.appsflyer.ad.BannerAdManager;
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 import com.appsflyer.ad.n_2;
 import com.appsflyer.ad.q_2;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
@@ -59,11 +59,11 @@ public class GameBridgeTest extends AppStart {
         Method setAllValues = store.getType().getDeclaredMethod("setAllValues", Map.class);
         setAllValues.setAccessible(true);
         setAllValues.invoke(store.get(ConfigManager.getInstance()), Collections.singletonMap("", "key"));
-        k_2.ct().init(RuntimeEnvironment.getApplication());
+        AdHub.getInstance().init(RuntimeEnvironment.getApplication());
         q_2.gt().oe("rewarded-unit");
         n_2.dt().ne("interstitial-unit");
         BannerAdManager.getInstance().setUnitId("banner-unit");
-        k_2.ct().a(activity, (ViewGroup) activity.findViewById(android.R.id.content));
+        AdHub.getInstance().startAds(activity, (ViewGroup) activity.findViewById(android.R.id.content));
         idle();
         handshake();
     }

@@ -34,7 +34,7 @@ import app.report.AppGlobals;
 import config.ConfigManager;
 import events.EventManager;
 
-/** The ad hub k_2 as the app starts it, and the game's rewarded "show now" path through it. */
+/** The ad hub (AdHub) as the app starts it, and the game's rewarded "show now" path through it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdHubTest {
     final Application application = RuntimeEnvironment.getApplication();
@@ -59,12 +59,12 @@ public class AdHubTest {
         setAllValues.setAccessible(true);
         setAllValues.invoke(values, Collections.singletonMap("", "hub-placement"));
 
-        k_2.ct().init(application);
+        AdHub.getInstance().init(application);
         idle();
         assertTrue(AppLovinSdk.getInstance(application).isInitialized());
         assertTrue(AdFlySdk.isInitialized());
         // the offer wall connected and requests the placement the config names
-        k_2.ct().openOfferWall("", false);
+        AdHub.getInstance().openOfferWall("", false);
         idle();
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("hub-placement")));
         // a consent answer reaches the mediation SDK
@@ -85,7 +85,7 @@ public class AdHubTest {
         BannerAdManager.getInstance().setUnitId("banner-unit");
         app.ads3.AdManager.getInstance().init();
         List<String> events = new ArrayList<>();
-        k_2.ct().a(new AdEventListener() {
+        AdHub.getInstance().setRewardedListener(new AdEventListener() {
             public void onAdClicked(String id) { events.add("clicked:" + id); }
             public void onAdClosed(String id) { events.add("closed:" + id); }
             public void onAdLoaded(String id) { events.add("loaded:" + id); }
@@ -93,12 +93,12 @@ public class AdHubTest {
             public void onAdShow(String id) { events.add("show:" + id); }
             public void onAdRewarded(String id) { events.add("rewarded:" + id); }
         });
-        k_2.ct().a(activity, (ViewGroup) activity.findViewById(android.R.id.content));
+        AdHub.getInstance().startAds(activity, (ViewGroup) activity.findViewById(android.R.id.content));
         idle();
         // GameBridge.showRewardedAdImmediate: fe (an event), the ready check, then KeTask's ke
-        k_2.ct().fe("level");
-        assertTrue(k_2.ct().hasRewardedVideo("level"));
-        k_2.ct().ke("level");
+        AdHub.getInstance().trackVideoEvent("level");
+        assertTrue(AdHub.getInstance().hasRewardedVideo("level"));
+        AdHub.getInstance().showRewardedFromCurrent("level");
         idle();
         assertEquals(List.of("show:level", "rewarded:level", "closed:level"), events);
     }

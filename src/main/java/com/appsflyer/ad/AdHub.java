@@ -31,21 +31,21 @@ import offerwall.OfferWallListener;
 import offerwall.OfferWallManager;
 import codec.StringDecoder;
 
-public class k_2 {
+public class AdHub {
 
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
 
-    private static final k_2 jX = new k_2();
+    private static final AdHub INSTANCE = new AdHub();
 
-    private k_2() {}
+    private AdHub() {}
 
-    public static k_2 ct() {
-        return jX;
+    public static AdHub getInstance() {
+        return INSTANCE;
     }
 
     private boolean kX = false;
 
-    private Map<String, String> Ab(String jsonStr) {
+    private Map<String, String> jsonToMap(String jsonStr) {
         if (TextUtils.isEmpty(jsonStr)) {
             return null;
         }
@@ -74,66 +74,66 @@ public class k_2 {
         }
     }
 
-    public void a(IconAdListener listener) {
+    public void setIconListener(IconAdListener listener) {
         if (a_2.ys()) {
             ConfigParser.setIconListener(listener);
         }
     }
 
-    public void b(InteractiveAdListener listener) {
+    public void setInteractiveListener(InteractiveAdListener listener) {
         InteractiveAdManager.getInstance().setListener(listener);
     }
 
-    public void a(OfferWallListener listener) {
+    public void setOfferWallListener(OfferWallListener listener) {
         OfferWallManager.getInstance().setListener(listener);
     }
 
     // 显示Mediation图标广告
-    public void b(Activity activity, String json, int ext, int ext2, int ext3, int ext4) {
+    public void showMediationIcon(Activity activity, String json, int ext, int ext2, int ext3, int ext4) {
         if (a_2.ys()) {
             ConfigParser.showMediationIcon(activity, json, ext, ext2, ext3, ext4);
         }
     }
 
     // 显示CashCat广告
-    public void c(Activity activity, String json, int ext, int ext2, int ext3, int ext4) {
+    public void showCashCatIcon(Activity activity, String json, int ext, int ext2, int ext3, int ext4) {
         if (a_2.ys()) {
             ConfigParser.showCashCatIcon(activity, json, ext, ext2, ext3, ext4);
         }
     }
 
     // 显示OkSpin广告
-    public void d(Activity activity, String json, int ext, int ext2, int ext3, int ext4) {
+    public void showOkSpinIcon(Activity activity, String json, int ext, int ext2, int ext3, int ext4) {
         if (a_2.ys()) {
             ConfigParser.showOkSpinIcon(activity, json, ext, ext2, ext3, ext4);
         }
     }
 
     // 显示FlatAds广告
-    public void e(Activity activity, String orderidSuffix, int leftPx, int topPx, int sizeDp, int radiusDp) {
+    public void showFlatAdsIcon(Activity activity, String orderidSuffix, int leftPx, int topPx, int sizeDp, int radiusDp) {
         if (a_2.ys()) {
             ConfigParser.showFlatAdsIcon(activity, orderidSuffix, leftPx, topPx, sizeDp, radiusDp);
         }
     }
 
     // 显示交互广告
-    public void f(Activity activity, String orderidSuffix, int leftPx, int topPx, int sizeDp, int radiusDp) {
+    public void showInteractiveIcon(Activity activity, String orderidSuffix, int leftPx, int topPx, int sizeDp, int radiusDp) {
         InteractiveAdManager.getInstance().showIcon(activity, orderidSuffix, leftPx, topPx, sizeDp, radiusDp);
     }
 
     // 加载交互广告
-    public void ge(String orderidSuffix) {
+    public void loadInteractiveIcon(String orderidSuffix) {
         InteractiveAdManager.getInstance().loadIcon(orderidSuffix);
     }
 
-    public void oc(String json) {
+    public void loadInteractive(String json) {
         if (a_2.ys()) {
             ConfigParser.loadInteractive(json);
         }
     }
 
     // 显示AdFly广告
-    public void a(Activity activity, String adKey, int left, int top, int size, int corners, boolean isMuted) {
+    public void showAdFlyIcon(Activity activity, String adKey, int left, int top, int size, int corners, boolean isMuted) {
         if (a_2.ys()) {
             ConfigParser.showAdFlyIcon(activity, adKey, left, top, size, corners, isMuted);
         }
@@ -254,7 +254,7 @@ public class k_2 {
         AdManager2.getInstance().showRewardedVideo(placementName);
     }
 
-    public void a(AdEventListener adListener) {
+    public void setRewardedListener(AdEventListener adListener) {
         AdManager2.getInstance().setRewardedListener(adListener);
     }
 
@@ -266,11 +266,11 @@ public class k_2 {
         AdManager2.getInstance().showInterstitialAd(placementName);
     }
 
-    public void b(AdEventListener adListener) {
+    public void setInterstitialListener(AdEventListener adListener) {
         AdManager2.getInstance().setInterstitialListener(adListener);
     }
 
-    public void a(Activity activity, ViewGroup root) {
+    public void startAds(Activity activity, ViewGroup root) {
         AdManager2.getInstance().showBanner(activity, root);
         if (a_2.ys()) {
             ConfigParser.init(activity);
@@ -282,55 +282,55 @@ public class k_2 {
         AdManager2.getInstance().showBannerAd(delay);
     }
 
-    public void c(AdEventListener adListener) {
+    public void setBannerListener(AdEventListener adListener) {
         AdManager2.getInstance().setBannerListener(adListener);
     }
 
-    public void c(Activity activity, int index) {
+    public void showBannerAtIndex(Activity activity, int index) {
         AdManager2.getInstance().showBannerAtIndex(activity, index);
     }
 
-    public void i(Activity activity, String placementName) {
+    public void showInterstitialForActivity(Activity activity, String placementName) {
         AdManager2.getInstance().showInterstitialForActivity(activity, placementName);
     }
 
-    public void Ib(String configValue) {
+    public void applyPrimaryConfig(String configValue) {
         AdManager2.getInstance().applyPrimaryConfig(configValue);
     }
 
-    public void he(String configValue) {
+    public void applyArrayConfig(String configValue) {
         AdManager2.getInstance().applyArrayConfig(configValue);
     }
 
-    public void le(String configValue) {
+    public void applyInterstitialArrayConfig(String configValue) {
         AdManager2.getInstance().applyInterstitialArrayConfig(configValue);
     }
 
-    public void je(String configValue) {
+    public void applyRewardConfig(String configValue) {
         AdManager2.getInstance().applyRewardConfig(configValue);
     }
 
-    public void Is() {
+    public void resumeAds() {
         AdManager2.getInstance().resumeAds();
     }
 
-    public void ie(String eventName) {
+    public void trackBannerEvent(String eventName) {
         AdManager2.getInstance().trackBannerEvent(eventName);
     }
 
-    public void fe(String eventName) {
+    public void trackVideoEvent(String eventName) {
         AdManager2.getInstance().trackVideoEvent(eventName);
     }
 
-    public void ke(String placementName) {
+    public void showRewardedFromCurrent(String placementName) {
         AdManager2.getInstance().showRewardedFromCurrent(placementName);
     }
 
-    public void k(Activity activity, String placementName) {
+    public void showRewardedWithFallback(Activity activity, String placementName) {
         AdManager2.getInstance().showRewardedWithFallback(activity, placementName);
     }
 
-    public void l(Activity activity, String placementName) {
+    public void showRewardedOrInterstitial(Activity activity, String placementName) {
         AdManager2.getInstance().showRewardedOrInterstitial(activity, placementName);
     }
 
@@ -343,7 +343,7 @@ public class k_2 {
             u_2.a(application, configs, isNewProcess);
 
             // 初始化各个广告 sdk
-            a(application, configs);
+            initAdSdks(application, configs);
 
             if (isNewProcess) {
                 EventManager.getInstance().register(new HandlerCallback(this));
@@ -368,7 +368,7 @@ public class k_2 {
         }
     }
 
-    private void a(Application app, Map<String, String> configs) {
+    private void initAdSdks(Application app, Map<String, String> configs) {
         // 初始化各个广告变现 sdk
         FirebaseEventTracker.getInstance().init();
         AdInitializer.getInstance().init();

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.b_2;
-import com.appsflyer.ad.n_2;
-import com.appsflyer.ad.q_2;
+import com.appsflyer.ad.InterstitialAds;
+import com.appsflyer.ad.RewardedAds;
 
 import app.ads6.InterstitialNetworkAd;
 import app.ads6.InterstitialVideoAd;
@@ -116,7 +116,7 @@ public class AdManager
 
         if (availabled == false)
         {
-            q_2.gt().k(activity, scene);
+            RewardedAds.getInstance().showRewardedVideo(activity, scene);
         }
     }
 
@@ -141,7 +141,7 @@ public class AdManager
 
         if (availabled == false)
         {
-            n_2.dt().i(activity, scene);
+            InterstitialAds.getInstance().showInterstitialAd(activity, scene);
         }
     }
 
@@ -523,7 +523,7 @@ public class AdManager
         }
         else
         {
-            availabled = n_2.dt().hasInterstitialAd(scene);
+            availabled = InterstitialAds.getInstance().hasInterstitialAd(scene);
         }
 
         return availabled;
@@ -551,7 +551,7 @@ public class AdManager
         }
         else
         {
-            availabled = q_2.gt().hasRewardedVideo(scene);
+            availabled = RewardedAds.getInstance().hasRewardedVideo(scene);
         }
 
         return availabled;
@@ -630,7 +630,7 @@ public class AdManager
         }
         else
         {
-            n_2.dt().i(activity, scene);
+            InterstitialAds.getInstance().showInterstitialAd(activity, scene);
         }
     }
 
@@ -723,7 +723,7 @@ public class AdManager
         }
         else
         {
-            q_2.gt().k(activity, scene);
+            RewardedAds.getInstance().showRewardedVideo(activity, scene);
         }
 
     }

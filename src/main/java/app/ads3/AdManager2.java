@@ -9,8 +9,8 @@ import com.appsflyer.u_2;
 import com.appsflyer.b_2;
 import com.appsflyer.ad.AdEventListener;
 import com.appsflyer.ad.BannerAdManager;
-import com.appsflyer.ad.n_2;
-import com.appsflyer.ad.q_2;
+import com.appsflyer.ad.InterstitialAds;
+import com.appsflyer.ad.RewardedAds;
 
 import app.report.EventTracker;
 import config.ConfigParser;
@@ -58,12 +58,12 @@ public class AdManager2 {
     }
 
     private void setupRewardedTracking(Activity activity) {
-    	q_2.gt().m(activity);
+    	RewardedAds.getInstance().load(activity);
     	AdManager.getInstance().setRewardedListener(new RewardedEventForwarder2(this) );
     }
 
     private void setupInterstitialTracking(Activity activity) {
-    	n_2.dt().l(activity);
+    	InterstitialAds.getInstance().load(activity);
     	AdManager.getInstance().setInterstitialListener(new InterstitialEventForwarder2(this) );
     }
 

@@ -3,7 +3,7 @@ package app.ads3;
 import app.ads4.RewardedAd;
 import app.ads4.RewardedListener;
 import codec.StringDecoder;
-import com.appsflyer.ad.n_2;
+import com.appsflyer.ad.InterstitialAds;
 
 class RewardedEventForwarder2
 implements RewardedListener {
@@ -41,6 +41,6 @@ implements RewardedListener {
         if (this.host.rewardListener != null) {
             this.host.rewardListener.onAdClosed(rewardedAd.getAdId());
         }
-        n_2.dt().et();
+        InterstitialAds.getInstance().updateLastShownTime();
     }
 }

@@ -9,8 +9,8 @@ import com.appsflyer.ad.AdStatusListener;
 import com.appsflyer.ad.AdUnitIds;
 import com.appsflyer.ad.AppsFlyerAppOpenAd;
 import com.appsflyer.ad.BannerAdManager;
-import com.appsflyer.ad.n_2;
-import com.appsflyer.ad.q_2;
+import com.appsflyer.ad.InterstitialAds;
+import com.appsflyer.ad.RewardedAds;
 import com.appsflyer.ad.ctrl.admob.AppOpenAdManager;
 
 import java.util.Map;
@@ -23,8 +23,8 @@ public class u_2 {
 
     public static void a(Application app, Map<String, String> configs, boolean newProcess) {
         AppLovinSdk.getInstance(app).initializeSdk();
-        q_2.gt().oe(newProcess ? AdUnitIds.netOptRewardUnitId : AdUnitIds.rewardUnitId);
-        n_2.dt().ne(newProcess ? AdUnitIds.netOptInterstitialUnitId : AdUnitIds.interstitialUnitId);
+        RewardedAds.getInstance().setUnitId(newProcess ? AdUnitIds.netOptRewardUnitId : AdUnitIds.rewardUnitId);
+        InterstitialAds.getInstance().setUnitId(newProcess ? AdUnitIds.netOptInterstitialUnitId : AdUnitIds.interstitialUnitId);
         BannerAdManager.getInstance().setUnitId(newProcess ? AdUnitIds.netOptBannerUnitId : AdUnitIds.bannerUnitId);
         AppsFlyerAppOpenAd.getInstance().setUnitId(newProcess ? AdUnitIds.netOptAppOpenUnitId : AdUnitIds.appOpenUnitId).init(app);
         AppOpenAdManager.getInstance().configure(app, configs);

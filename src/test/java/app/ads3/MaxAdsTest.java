@@ -21,8 +21,8 @@ import com.appsflyer.b_2;
 import com.appsflyer.u_2;
 import com.appsflyer.ad.AdEventListener;
 import com.appsflyer.ad.BannerAdManager;
-import com.appsflyer.ad.n_2;
-import com.appsflyer.ad.q_2;
+import com.appsflyer.ad.InterstitialAds;
+import com.appsflyer.ad.RewardedAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.time.Duration;
@@ -61,8 +61,8 @@ public class MaxAdsTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         content = activity.findViewById(android.R.id.content);
         b_2.j(activity);
-        q_2.gt().oe("rewarded-unit");
-        n_2.dt().ne("interstitial-unit");
+        RewardedAds.getInstance().setUnitId("rewarded-unit");
+        InterstitialAds.getInstance().setUnitId("interstitial-unit");
         BannerAdManager.getInstance().setUnitId("banner-unit");
         AdManager.getInstance().init();
         ads.setRewardedListener(rewarded);
@@ -87,7 +87,7 @@ public class MaxAdsTest {
         idle();
         assertEquals(List.of("show:level", "rewarded:level", "closed:level"), rewarded.events);
         assertTrue(interstitial.events.isEmpty());
-        assertTrue(q_2.gt().hasRewardedVideo("level"));
+        assertTrue(RewardedAds.getInstance().hasRewardedVideo("level"));
     }
 
     @Test
@@ -139,7 +139,7 @@ public class MaxAdsTest {
     public void aFailedLoadIsRetriedAfterOneThenTwoSeconds() {
         start();
         MaxError.failNextLoad = true;
-        q_2.gt().pe("other-rewarded-unit");
+        RewardedAds.getInstance().updateUnitId("other-rewarded-unit");
         idle();
         MaxError.failNextLoad = true;
         later(999);
@@ -147,9 +147,9 @@ public class MaxAdsTest {
         later(1);
         assertFalse(MaxError.failNextLoad);
         later(1999);
-        assertFalse(q_2.gt().hasRewardedVideo("level"));
+        assertFalse(RewardedAds.getInstance().hasRewardedVideo("level"));
         later(1);
-        assertTrue(q_2.gt().hasRewardedVideo("level"));
+        assertTrue(RewardedAds.getInstance().hasRewardedVideo("level"));
     }
 
     private static void later(long millis) {

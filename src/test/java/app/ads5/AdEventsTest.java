@@ -15,8 +15,8 @@ import app.report.AppGlobals;
 import com.appsflyer.b_2;
 import com.appsflyer.ad.BannerAdManager;
 import com.appsflyer.ad.AdHub;
-import com.appsflyer.ad.n_2;
-import com.appsflyer.ad.q_2;
+import com.appsflyer.ad.InterstitialAds;
+import com.appsflyer.ad.RewardedAds;
 import events.EventManager;
 
 import java.lang.reflect.Proxy;
@@ -45,8 +45,8 @@ public class AdEventsTest {
         b_2.d(application);
         AppGlobals.init(application);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        q_2.gt().oe("rewarded-unit");
-        n_2.dt().ne("interstitial-unit");
+        RewardedAds.getInstance().setUnitId("rewarded-unit");
+        InterstitialAds.getInstance().setUnitId("interstitial-unit");
         BannerAdManager.getInstance().setUnitId("banner-unit");
         app.ads3.AdManager.getInstance().init();
         AdListener game = (AdListener) Proxy.newProxyInstance(AdListener.class.getClassLoader(), new Class<?>[]{AdListener.class},

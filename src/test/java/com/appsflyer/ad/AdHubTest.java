@@ -80,8 +80,8 @@ public class AdHubTest {
     public void theGamesShowNowPathShowsTheRewardedAd() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         b_2.j(activity);
-        q_2.gt().oe("rewarded-unit");
-        n_2.dt().ne("interstitial-unit");
+        RewardedAds.getInstance().setUnitId("rewarded-unit");
+        InterstitialAds.getInstance().setUnitId("interstitial-unit");
         BannerAdManager.getInstance().setUnitId("banner-unit");
         app.ads3.AdManager.getInstance().init();
         List<String> events = new ArrayList<>();

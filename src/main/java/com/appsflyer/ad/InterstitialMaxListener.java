@@ -8,64 +8,64 @@ import com.applovin.mediation.MaxError;
 
 import codec.StringDecoder;
 
-class m_2 implements MaxAdListener {
+class InterstitialMaxListener implements MaxAdListener {
 
-    final n_2 lX;
+    final InterstitialAds owner;
 
-    m_2(n_2 manager) {
-        this.lX = manager;
+    InterstitialMaxListener(InterstitialAds manager) {
+        this.owner = manager;
     }
 
     @Override public void onAdLoaded(final MaxAd maxAd) {
-        if (lX.DV != null) {
-            lX.DV.onAdLoaded(n_2.oX);
+        if (owner.listener != null) {
+            owner.listener.onAdLoaded(InterstitialAds.currentPlacement);
         }
-        lX._ta();
+        owner.resetRetryAttempt();
     }
 
     @Override public void onAdDisplayFailed(final MaxAd maxAd, final MaxError maxError) {
         // Interstitial ad failed to display.
         Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + maxError.getAdLoadFailureInfo());
 
-        lX.aua();
+        owner.scheduleReload();
     }
 
     @Override public void onAdDisplayed(MaxAd maxAd) {
-        if (lX.DV != null) {
-            lX.DV.onAdShow(n_2.oX);
+        if (owner.listener != null) {
+            owner.listener.onAdShow(InterstitialAds.currentPlacement);
         }
-        lX.et();
-        lX._ta();
+        owner.updateLastShownTime();
+        owner.resetRetryAttempt();
     }
 
     @Override public void onAdClicked(final MaxAd maxAd) {
-        if (lX.DV != null) {
-            lX.DV.onAdClicked(n_2.oX);
+        if (owner.listener != null) {
+            owner.listener.onAdClicked(InterstitialAds.currentPlacement);
         }
     }
 
     @Override public void onAdHidden(final MaxAd maxAd) {
         // Interstitial ad is hidden. Pre-load the next ad.
-        lX._ta();
-        if (lX.qX != null) {
-            lX.qX.loadAd();
+        owner.resetRetryAttempt();
+        if (owner.interstitialAd != null) {
+            owner.interstitialAd.loadAd();
         }
-        if (lX.DV != null) {
-            lX.DV.onAdClosed(n_2.oX);
+        if (owner.listener != null) {
+            owner.listener.onAdClosed(InterstitialAds.currentPlacement);
         }
 
         // update last shown time
-        lX.et();
+        owner.updateLastShownTime();
     }
 
     @Override public void onAdLoadFailed(final String adUnitId, final MaxError error) {
         // Interstitial ad failed to load.
         Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + error.getAdLoadFailureInfo());
-        if (lX.DV != null) {
-            lX.DV.onAdLoadFailed(n_2.oX);
+        if (owner.listener != null) {
+            owner.listener.onAdLoadFailed(InterstitialAds.currentPlacement);
         }
 
-        lX.aua();
+        owner.scheduleReload();
     }
 
 }

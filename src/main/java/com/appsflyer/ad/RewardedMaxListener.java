@@ -9,66 +9,66 @@ import com.applovin.mediation.MaxRewardedAdListener;
 
 import codec.StringDecoder;
 
-class p_2 implements MaxRewardedAdListener {
+class RewardedMaxListener implements MaxRewardedAdListener {
 
-    final q_2 tX;
+    final RewardedAds owner;
 
-    p_2(q_2 manager) {
-        this.tX = manager;
+    RewardedMaxListener(RewardedAds manager) {
+        this.owner = manager;
     }
 
     @Override
     public void onAdLoaded(final MaxAd maxAd) {
-        if (tX.DV != null) {
-            tX.DV.onAdLoaded(q_2.vX);
+        if (owner.listener != null) {
+            owner.listener.onAdLoaded(RewardedAds.currentPlacement);
         }
-        tX._ta();
+        owner.resetRetryAttempt();
     }
 
     @Override
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
         Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + maxError.getAdLoadFailureInfo());
-        tX.aua();
+        owner.scheduleReload();
     }
 
     @Override
     public void onAdHidden(MaxAd maxAd) {
         // rewarded ad is hidden. Pre-load the next ad.
-        tX.xX = 0;
+        owner.lastShownTime = 0;
 
-        if (tX.DV != null) {
-            tX.DV.onAdClosed(q_2.vX);
+        if (owner.listener != null) {
+            owner.listener.onAdClosed(RewardedAds.currentPlacement);
         }
 
-        tX._ta();
-        if (tX.wX != null) {
-            tX.wX.loadAd();
+        owner.resetRetryAttempt();
+        if (owner.rewardedAd != null) {
+            owner.rewardedAd.loadAd();
         }
     }
 
     @Override
     public void onAdClicked(MaxAd maxAd) {
-        if (tX.DV != null) {
-            tX.DV.onAdClicked(q_2.vX);
+        if (owner.listener != null) {
+            owner.listener.onAdClicked(RewardedAds.currentPlacement);
         }
     }
 
     @Override
     public void onUserRewarded(final MaxAd maxAd, final MaxReward maxReward) {
-        if (tX.DV != null) {
-            tX.DV.onAdRewarded(q_2.vX);
+        if (owner.listener != null) {
+            owner.listener.onAdRewarded(RewardedAds.currentPlacement);
         }
     }
 
     @Override
     public void onAdDisplayed(final MaxAd maxAd) {
-        tX.xX = System.currentTimeMillis();
+        owner.lastShownTime = System.currentTimeMillis();
 
-        if (tX.DV != null) {
-            tX.DV.onAdShow(q_2.vX);
+        if (owner.listener != null) {
+            owner.listener.onAdShow(RewardedAds.currentPlacement);
         }
 
-        tX._ta();
+        owner.resetRetryAttempt();
     }
 
     @Override
@@ -76,11 +76,11 @@ class p_2 implements MaxRewardedAdListener {
         // rewarded video ad failed to load.
         Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + error.getMessage());
 
-        if (tX.DV != null) {
-            tX.DV.onAdLoadFailed(q_2.vX);
+        if (owner.listener != null) {
+            owner.listener.onAdLoadFailed(RewardedAds.currentPlacement);
         }
 
-        tX.aua();
+        owner.scheduleReload();
     }
 
     @Override

@@ -13,25 +13,25 @@ import java.util.List;
 public abstract class AbstractEventReporter implements AdListener {
 
     @Override
-    public boolean onAdsLoaded(List<A_2> items) {
+    public boolean onProductDetails(List<A_2> items) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), x_2.Gv().toJson(items));
     }
 
     @Override
-    public boolean onCallbackCa(String value) {
+    public boolean onOfferWallSuccess(String value) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }
 
     @Override
-    public boolean onCallbackD(String value) {
+    public boolean onConsentResult(String value) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }
 
     @Override
-    public boolean onCallbackE(String value) {
+    public boolean onOfferWallError(String value) {
         return this.sendEvent(decode(new byte[]{
         }, ""), value);
     }
@@ -43,31 +43,31 @@ public abstract class AbstractEventReporter implements AdListener {
     }
 
     @Override
-    public boolean onCallbackFa(String value) {
+    public boolean onImpressionEvent(String value) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }
 
     @Override
-    public boolean onListH(List<n_2> items) {
+    public boolean onExcludedSkuList(List<n_2> items) {
         return this.sendEvent(decode(new byte[]{
         }, ""), x_2.Gv().toJson(items));
     }
 
     @Override
-    public boolean onListI(List<n_2> items) {
+    public boolean onIncludedSkuList(List<n_2> items) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), x_2.Gv().toJson(items));
     }
 
     @Override
-    public void onEventJ(String value) {
+    public void onInterstitialAdShow(String value) {
         this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }
 
     @Override
-    public void onEventK(String value) {
+    public void onInterstitialAdClosed(String value) {
         this.sendEvent(decode(new byte[]{
         }, ""), value);
     }
@@ -79,7 +79,7 @@ public abstract class AbstractEventReporter implements AdListener {
     }
 
     @Override
-    public void onEventO(String value) {
+    public void onRewardedVideoAdShow(String value) {
         this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }
@@ -91,7 +91,7 @@ public abstract class AbstractEventReporter implements AdListener {
     }
 
     @Override
-    public void onEventT(String value) {
+    public void onRewardedVideoAdClicked(String value) {
         this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }
@@ -109,31 +109,31 @@ public abstract class AbstractEventReporter implements AdListener {
     }
 
     @Override
-    public void onEventZ(String value) {
+    public void onRewardedVideoAdRewarded(String value) {
         this.sendEvent(decode(new byte[]{
         }, ""), value);
     }
 
     @Override
-    public void onEventCa(String value) {
+    public void onBannerAdClicked(String value) {
         this.sendEvent(decode(new byte[]{
         }, ""), "");
     }
 
     @Override
-    public boolean onFa(String value) {
+    public boolean onChannel(String value) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }
 
     @Override
-    public void onEventJa(String value) {
+    public void onBannerAdShow(String value) {
         this.sendEvent(decode(new byte[]{}, ""
                 ), "");
     }
 
     @Override
-    public boolean onFlagO(boolean flag) {
+    public boolean onFeatureEnabled(boolean flag) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), "" + flag);
     }
@@ -151,13 +151,13 @@ public abstract class AbstractEventReporter implements AdListener {
     }
 
     @Override
-    public boolean onCallbackUa(String value) {
+    public boolean onAdStatus(String value) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }
 
     @Override
-    public boolean onListX(List<c_2> items) {
+    public boolean onAvailableOrders(List<c_2> items) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), x_2.Gv().toJson(items));
     }
@@ -169,13 +169,13 @@ public abstract class AbstractEventReporter implements AdListener {
     }
 
     @Override
-    public boolean onCallbackY(String value) {
+    public boolean onIconAdEvent(String value) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }
 
     @Override
-    public void onEventZ2(String value) {
+    public void onBannerAdClosed(String value) {
         this.sendEvent(decode(new byte[]{}, ""
                 ), "");
     }

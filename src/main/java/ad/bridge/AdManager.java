@@ -27,42 +27,42 @@ public class AdManager implements AdListener {
     }
 
     @Override
-    public boolean onAdsLoaded(List<A_2> data) {
-        if (!delegate.onAdsLoaded(data)) {
-            pending.listYlc = data;
+    public boolean onProductDetails(List<A_2> data) {
+        if (!delegate.onProductDetails(data)) {
+            pending.productDetails = data;
             return false;
         }
-        pending.listYlc = null;
+        pending.productDetails = null;
         return true;
     }
 
     @Override
-    public boolean onCallbackCa(String str) {
-        if (!delegate.onCallbackCa(str)) {
-            pending.pendingCmc = str;
+    public boolean onOfferWallSuccess(String str) {
+        if (!delegate.onOfferWallSuccess(str)) {
+            pending.offerWallSuccess = str;
             return false;
         }
-        pending.pendingCmc = null;
+        pending.offerWallSuccess = null;
         return true;
     }
 
     @Override
-    public boolean onCallbackD(String str) {
-        if (!delegate.onCallbackD(str)) {
-            pending.pendingFmc = str;
+    public boolean onConsentResult(String str) {
+        if (!delegate.onConsentResult(str)) {
+            pending.consentResult = str;
             return false;
         }
-        pending.pendingFmc = null;
+        pending.consentResult = null;
         return true;
     }
 
     @Override
-    public boolean onCallbackE(String placementId) {
-        if (!delegate.onCallbackE(placementId)) {
-            pending.pendingDmc = placementId;
+    public boolean onOfferWallError(String placementId) {
+        if (!delegate.onOfferWallError(placementId)) {
+            pending.offerWallError = placementId;
             return false;
         }
-        pending.pendingDmc = null;
+        pending.offerWallError = null;
         return true;
     }
 
@@ -72,44 +72,44 @@ public class AdManager implements AdListener {
     }
 
     @Override
-    public boolean onCallbackFa(String message) {
-        if (!delegate.onCallbackFa(message)) {
-            pending.pendingBmc = message;
+    public boolean onImpressionEvent(String message) {
+        if (!delegate.onImpressionEvent(message)) {
+            pending.impressionEvent = message;
             return false;
         }
 
-        pending.pendingBmc = null;
+        pending.impressionEvent = null;
         return true;
     }
 
     @Override
-    public boolean onListH(List<n_2> data) {
-        if (!delegate.onListH(data)) {
-            pending.listXlc = data;
+    public boolean onExcludedSkuList(List<n_2> data) {
+        if (!delegate.onExcludedSkuList(data)) {
+            pending.excludedSkuList = data;
             return false;
         }
-        pending.listXlc = null;
+        pending.excludedSkuList = null;
         return true;
     }
 
     @Override
-    public boolean onListI(List<n_2> data) {
-        if (!delegate.onListI(data)) {
-            pending.listZlc = data;
+    public boolean onIncludedSkuList(List<n_2> data) {
+        if (!delegate.onIncludedSkuList(data)) {
+            pending.includedSkuList = data;
             return false;
         }
-        pending.listZlc = null;
+        pending.includedSkuList = null;
         return true;
     }
 
     @Override
-    public void onEventJ(String placementId) {
-        delegate.onEventJ(placementId);
+    public void onInterstitialAdShow(String placementId) {
+        delegate.onInterstitialAdShow(placementId);
     }
 
     @Override
-    public void onEventK(String placementId) {
-        delegate.onEventK(placementId);
+    public void onInterstitialAdClosed(String placementId) {
+        delegate.onInterstitialAdClosed(placementId);
     }
 
     @Override
@@ -121,8 +121,8 @@ public class AdManager implements AdListener {
     }
 
     @Override
-    public void onEventO(String placementId) {
-        delegate.onEventO(placementId);
+    public void onRewardedVideoAdShow(String placementId) {
+        delegate.onRewardedVideoAdShow(placementId);
     }
 
     @Override
@@ -134,8 +134,8 @@ public class AdManager implements AdListener {
     }
 
     @Override
-    public void onEventT(String placementId) {
-        delegate.onEventT(placementId);
+    public void onRewardedVideoAdClicked(String placementId) {
+        delegate.onRewardedVideoAdClicked(placementId);
     }
 
     @Override
@@ -156,40 +156,40 @@ public class AdManager implements AdListener {
         String actionName = StringDecoder.decode(new byte[]{}, "");
         String actionValue = isFeatureOn ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "");
         EventTracker.logEventTracked(actionName, actionValue, true);
-        onFlagO(isFeatureOn);
+        onFeatureEnabled(isFeatureOn);
         if (!TextUtils.isEmpty(LauncherFacade.getInstance().getChannel())) {
-            onFa(LauncherFacade.getInstance().getChannel());
+            onChannel(LauncherFacade.getInstance().getChannel());
         }
-        if (pending.listXlc != null) {
-            onListH(pending.listXlc);
+        if (pending.excludedSkuList != null) {
+            onExcludedSkuList(pending.excludedSkuList);
         }
-        if (pending.listYlc != null) {
+        if (pending.productDetails != null) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            onAdsLoaded(pending.listYlc);
+            onProductDetails(pending.productDetails);
         }
-        if (pending.listZlc != null) {
-            onListI(pending.listZlc);
+        if (pending.includedSkuList != null) {
+            onIncludedSkuList(pending.includedSkuList);
         }
-        if (pending.listLc != null) {
-            onListX(pending.listLc);
+        if (pending.availableOrders != null) {
+            onAvailableOrders(pending.availableOrders);
         }
-        if (pending.pendingAmc != null) {
-            onCallbackUa(pending.pendingAmc);
+        if (pending.adStatus != null) {
+            onAdStatus(pending.adStatus);
         }
-        if (pending.pendingBmc != null) {
-            onCallbackFa(pending.pendingBmc);
+        if (pending.impressionEvent != null) {
+            onImpressionEvent(pending.impressionEvent);
         }
-        if (pending.pendingCmc != null) {
-            onCallbackCa(pending.pendingCmc);
+        if (pending.offerWallSuccess != null) {
+            onOfferWallSuccess(pending.offerWallSuccess);
         }
-        if (pending.pendingDmc != null) {
-            onCallbackE(pending.pendingDmc);
+        if (pending.offerWallError != null) {
+            onOfferWallError(pending.offerWallError);
         }
-        if (pending.pendingEmc != null) {
-            onCallbackY(pending.pendingEmc);
+        if (pending.iconAdEvent != null) {
+            onIconAdEvent(pending.iconAdEvent);
         }
-        if (pending.pendingFmc != null) {
-            onCallbackD(pending.pendingFmc);
+        if (pending.consentResult != null) {
+            onConsentResult(pending.consentResult);
         }
     }
 
@@ -203,8 +203,8 @@ public class AdManager implements AdListener {
     }
 
     @Override
-    public void onEventZ(String traceLog) {
-        delegate.onEventZ(traceLog);
+    public void onRewardedVideoAdRewarded(String traceLog) {
+        delegate.onRewardedVideoAdRewarded(traceLog);
     }
 
     public void setDelegate(AdListener delegate) {
@@ -212,25 +212,25 @@ public class AdManager implements AdListener {
     }
 
     @Override
-    public void onEventCa(String placementId) {
-        delegate.onEventCa(placementId);
+    public void onBannerAdClicked(String placementId) {
+        delegate.onBannerAdClicked(placementId);
     }
 
     @Override
-    public boolean onFa(String value) {
-        pending.stringZw = value;
-        return delegate.onFa(value);
+    public boolean onChannel(String value) {
+        pending.channel = value;
+        return delegate.onChannel(value);
     }
 
     @Override
-    public void onEventJa(String value) {
-        delegate.onEventJa(value);
+    public void onBannerAdShow(String value) {
+        delegate.onBannerAdShow(value);
     }
 
     @Override
-    public boolean onFlagO(boolean value) {
-        pending.flagO = value;
-        return delegate.onFlagO(value);
+    public boolean onFeatureEnabled(boolean value) {
+        pending.featureEnabled = value;
+        return delegate.onFeatureEnabled(value);
     }
 
     @Override
@@ -244,23 +244,23 @@ public class AdManager implements AdListener {
     }
 
     @Override
-    public boolean onCallbackUa(String str) {
-        if (!delegate.onCallbackUa(str)) {
-            pending.pendingAmc = str;
+    public boolean onAdStatus(String str) {
+        if (!delegate.onAdStatus(str)) {
+            pending.adStatus = str;
             return false;
         }
 
-        pending.pendingAmc = null;
+        pending.adStatus = null;
         return true;
     }
 
     @Override
-    public boolean onListX(List<c_2> data) {
-        if (!delegate.onListX(data)) {
-            pending.listLc = data;
+    public boolean onAvailableOrders(List<c_2> data) {
+        if (!delegate.onAvailableOrders(data)) {
+            pending.availableOrders = data;
             return false;
         }
-        pending.listLc = null;
+        pending.availableOrders = null;
         return true;
     }
 
@@ -274,18 +274,18 @@ public class AdManager implements AdListener {
     }
 
     @Override
-    public boolean onCallbackY(String s) {
-        if (!delegate.onCallbackY(s)) {
-            pending.pendingEmc = s;
+    public boolean onIconAdEvent(String s) {
+        if (!delegate.onIconAdEvent(s)) {
+            pending.iconAdEvent = s;
             return false;
         }
-        pending.pendingEmc = null;
+        pending.iconAdEvent = null;
         return true;
     }
 
     @Override
-    public void onEventZ2(String tapName) {
-        delegate.onEventZ2(tapName);
+    public void onBannerAdClosed(String tapName) {
+        delegate.onBannerAdClosed(tapName);
     }
 
     @Override
@@ -299,17 +299,17 @@ public class AdManager implements AdListener {
 
     // Values kept until the delegate accepts them
     public static class PendingState {
-        boolean flagO;
-        String stringZw;
-        List<n_2> listXlc = null;
-        List<A_2> listYlc = null;
-        List<n_2> listZlc = null;
-        List<c_2> listLc = null;
-        String pendingAmc = null;
-        String pendingBmc = null;
-        String pendingCmc = null;
-        String pendingDmc = null;
-        String pendingEmc = null;
-        String pendingFmc = null;
+        boolean featureEnabled;
+        String channel;
+        List<n_2> excludedSkuList = null;
+        List<A_2> productDetails = null;
+        List<n_2> includedSkuList = null;
+        List<c_2> availableOrders = null;
+        String adStatus = null;
+        String impressionEvent = null;
+        String offerWallSuccess = null;
+        String offerWallError = null;
+        String iconAdEvent = null;
+        String consentResult = null;
     }
 }

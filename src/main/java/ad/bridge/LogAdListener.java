@@ -17,25 +17,25 @@ public class LogAdListener implements AdListener {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
 
     @Override
-    public boolean onAdsLoaded(List<A_2> items) {
+    public boolean onProductDetails(List<A_2> items) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onCallbackCa(String value) {
+    public boolean onOfferWallSuccess(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onCallbackD(String value) {
+    public boolean onConsentResult(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onCallbackE(String value) {
+    public boolean onOfferWallError(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
@@ -46,30 +46,30 @@ public class LogAdListener implements AdListener {
     }
 
     @Override
-    public boolean onCallbackFa(String value) {
+    public boolean onImpressionEvent(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onListH(List<n_2> items) {
+    public boolean onExcludedSkuList(List<n_2> items) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onListI(List<n_2> items) {
+    public boolean onIncludedSkuList(List<n_2> items) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public void onEventJ(String value) {
+    public void onInterstitialAdShow(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + value);
     }
 
     @Override
-    public void onEventK(String value) {
+    public void onInterstitialAdClosed(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + value);
     }
 
@@ -80,7 +80,7 @@ public class LogAdListener implements AdListener {
     }
 
     @Override
-    public void onEventO(String value) {
+    public void onRewardedVideoAdShow(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + value);
     }
 
@@ -91,7 +91,7 @@ public class LogAdListener implements AdListener {
     }
 
     @Override
-    public void onEventT(String value) {
+    public void onRewardedVideoAdClicked(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + value);
     }
 
@@ -107,28 +107,28 @@ public class LogAdListener implements AdListener {
     }
 
     @Override
-    public void onEventZ(String value) {
+    public void onRewardedVideoAdRewarded(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + value);
     }
 
     @Override
-    public void onEventCa(String value) {
+    public void onBannerAdClicked(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
-    public boolean onFa(String value) {
+    public boolean onChannel(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + value);
         return true;
     }
 
     @Override
-    public void onEventJa(String value) {
+    public void onBannerAdShow(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
-    public boolean onFlagO(boolean flag) {
+    public boolean onFeatureEnabled(boolean flag) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + flag);
         return true;
     }
@@ -144,13 +144,13 @@ public class LogAdListener implements AdListener {
     }
 
     @Override
-    public boolean onCallbackUa(String value) {
+    public boolean onAdStatus(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onListX(List<c_2> items) {
+    public boolean onAvailableOrders(List<c_2> items) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
@@ -162,13 +162,13 @@ public class LogAdListener implements AdListener {
     }
 
     @Override
-    public boolean onCallbackY(String value) {
+    public boolean onIconAdEvent(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public void onEventZ2(String value) {
+    public void onBannerAdClosed(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 

@@ -12,12 +12,12 @@ class BannerListener implements AdEventListener {
 
     @Override
     public void onAdClicked(String id) {
-        ad.bridge.AdManager.getInstance().onEventCa(id);
+        ad.bridge.AdManager.getInstance().onBannerAdClicked(id);
     }
 
     @Override
     public void onAdClosed(String id) {
-        ad.bridge.AdManager.getInstance().onEventZ2(id);
+        ad.bridge.AdManager.getInstance().onBannerAdClosed(id);
     }
 
     @Override
@@ -34,6 +34,6 @@ class BannerListener implements AdEventListener {
 
     @Override
     public void onAdShow(String id) {
-        ad.bridge.AdManager.getInstance().onEventJa(id);
+        ad.bridge.AdManager.getInstance().onBannerAdShow(id);
     }
 }

@@ -14,6 +14,6 @@ class ConsentListener implements ConsentCallback {
     @Override
     public void onConsent(boolean has_consent) {
         String source = has_consent ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "");
-        ad.bridge.AdManager.getInstance().onCallbackD(source);
+        ad.bridge.AdManager.getInstance().onConsentResult(source);
     }
 }

@@ -13,7 +13,7 @@ class EventForwarder implements AdStatusListener {
 
     @Override
     public void onStatus(String event) {
-        ad.bridge.AdManager.getInstance().onCallbackUa(event);
+        ad.bridge.AdManager.getInstance().onAdStatus(event);
         RevenueTracker.getInstance().onRevenueEvent(event);
         app.revenue.RevenueTracker.getInstance().trackRevenueJson(event);
     }

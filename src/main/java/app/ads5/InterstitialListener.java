@@ -17,7 +17,7 @@ class InterstitialListener implements AdEventListener {
 
     @Override
     public void onAdClosed(String id) {
-        ad.bridge.AdManager.getInstance().onEventK(id);
+        ad.bridge.AdManager.getInstance().onInterstitialAdClosed(id);
     }
 
     @Override
@@ -34,6 +34,6 @@ class InterstitialListener implements AdEventListener {
 
     @Override
     public void onAdShow(String id) {
-        ad.bridge.AdManager.getInstance().onEventJ(id);
+        ad.bridge.AdManager.getInstance().onInterstitialAdShow(id);
     }
 }

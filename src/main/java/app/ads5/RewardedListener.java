@@ -13,7 +13,7 @@ class RewardedListener implements AdEventListener {
 
     @Override
     public void onAdClicked(String id) {
-        ad.bridge.AdManager.getInstance().onEventT(id);
+        ad.bridge.AdManager.getInstance().onRewardedVideoAdClicked(id);
     }
 
     @Override
@@ -31,12 +31,12 @@ class RewardedListener implements AdEventListener {
 
     @Override
     public void onAdRewarded(String id) {
-        ad.bridge.AdManager.getInstance().onEventZ(id);
+        ad.bridge.AdManager.getInstance().onRewardedVideoAdRewarded(id);
     }
 
     @Override
     public void onAdShow(String id) {
         FirebaseEventTracker.getInstance().trackLaunch();
-        ad.bridge.AdManager.getInstance().onEventO(id);
+        ad.bridge.AdManager.getInstance().onRewardedVideoAdShow(id);
     }
 }

@@ -12,11 +12,11 @@ class VideoListener implements OfferWallListener {
 
     @Override
     public void onError(String data) {
-        ad.bridge.AdManager.getInstance().onCallbackE(data);
+        ad.bridge.AdManager.getInstance().onOfferWallError(data);
     }
 
     @Override
     public void onSuccess(String data) {
-        ad.bridge.AdManager.getInstance().onCallbackCa(data);
+        ad.bridge.AdManager.getInstance().onOfferWallSuccess(data);
     }
 }

@@ -210,8 +210,8 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
 
             saveConsumedIds(consumedIds);
             Log.v(TAG,StringDecoder.decode(new byte[]{}, ""));
-            AdManager.getInstance().onAdsLoaded(productDetails);
-            AdManager.getInstance().onListX(availableOrders);
+            AdManager.getInstance().onProductDetails(productDetails);
+            AdManager.getInstance().onAvailableOrders(availableOrders);
         }
     }
 
@@ -453,7 +453,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
                         item.type = StringDecoder.decode(new byte[]{}, "");
                         skuDetails.add(item);
                     }
-                    AdManager.getInstance().onListH(skuDetails);
+                    AdManager.getInstance().onExcludedSkuList(skuDetails);
                 }
 
                 if (currentConfig.includeTags != null) {
@@ -470,7 +470,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
                         item.type = StringDecoder.decode(new byte[]{}, "");
                         skuDetails.add(item);
                     }
-                    AdManager.getInstance().onListI(skuDetails);
+                    AdManager.getInstance().onIncludedSkuList(skuDetails);
                 }
             }
     }

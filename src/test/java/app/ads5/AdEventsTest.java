@@ -64,20 +64,20 @@ public class AdEventsTest {
     }
 
     List<String> adEvents() {
-        return calls.stream().filter(call -> !call.startsWith("onCallbackUa:")).collect(Collectors.toList());
+        return calls.stream().filter(call -> !call.startsWith("onAdStatus:")).collect(Collectors.toList());
     }
 
     @Test
     public void eachAdKindReachesTheGameAsItsOwnEventsWithRevenueStatus() {
         AdHub.getInstance().showRewardedVideo("level");
         idle();
-        assertEquals(List.of("onEventO:level", "onEventZ:level", "onRewardedVideoAdClosed:level"), adEvents());
-        assertTrue(calls.contains("onCallbackUa:{\"\":\"\"}"));
+        assertEquals(List.of("onRewardedVideoAdShow:level", "onRewardedVideoAdRewarded:level", "onRewardedVideoAdClosed:level"), adEvents());
+        assertTrue(calls.contains("onAdStatus:{\"\":\"\"}"));
         calls.clear();
         AdHub.getInstance().showInterstitialAd("menu");
         idle();
-        assertEquals(List.of("onEventJ:menu", "onEventK:menu"), adEvents());
-        assertTrue(calls.contains("onCallbackUa:{\"\":\"\"}"));
+        assertEquals(List.of("onInterstitialAdShow:menu", "onInterstitialAdClosed:menu"), adEvents());
+        assertTrue(calls.contains("onAdStatus:{\"\":\"\"}"));
     }
 
     @Test
@@ -85,6 +85,6 @@ public class AdEventsTest {
         AdManager.getInstance().init(RuntimeEnvironment.getApplication());
         EventManager.getInstance().notify(true);
         idle();
-        assertTrue(calls.contains("onCallbackD:"));
+        assertTrue(calls.contains("onConsentResult:"));
     }
 }

@@ -34,12 +34,12 @@ public class AnalyticsJsBridge extends AbstractEventReporter {
     }
 
     @Override
-    public boolean onAdsLoaded(List<A_2> g0) {
-        return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(g0));
+    public boolean onProductDetails(List<A_2> items) {
+        return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(items));
     }
 
     @Override
-    public boolean onCallbackCa(String value) {
+    public boolean onOfferWallSuccess(String value) {
         return sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
     }
 
@@ -49,37 +49,37 @@ public class AnalyticsJsBridge extends AbstractEventReporter {
     }
 
     @Override
-    public boolean onCallbackFa(String value) {
+    public boolean onImpressionEvent(String value) {
         return sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
-    public boolean onListH(List<n_2> g0) {
-        return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(g0));
+    public boolean onExcludedSkuList(List<n_2> items) {
+        return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(items));
     }
 
     @Override
-    public boolean onListI(List<n_2> g0) {
-        return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(g0));
+    public boolean onIncludedSkuList(List<n_2> items) {
+        return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(items));
     }
 
     @Override
-    public void onEventJ(String value) {
+    public void onInterstitialAdShow(String value) {
         sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
-    public void onEventK(String value) {
+    public void onInterstitialAdClosed(String value) {
         sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
-    public void onEventO(String value) {
+    public void onRewardedVideoAdShow(String value) {
         sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
-    public void onEventT(String value) {
+    public void onRewardedVideoAdClicked(String value) {
         sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
     }
 
@@ -89,12 +89,12 @@ public class AnalyticsJsBridge extends AbstractEventReporter {
     }
 
     @Override
-    public void onEventZ(String value) {
+    public void onRewardedVideoAdRewarded(String value) {
         sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
-    public void onEventCa(String value) {
+    public void onBannerAdClicked(String value) {
         sendEvent(StringDecoder.decode(new byte[]{}, ""), "");
     }
 
@@ -117,17 +117,17 @@ public class AnalyticsJsBridge extends AbstractEventReporter {
     }
 
     @Override
-    public boolean onFa(String value) {
+    public boolean onChannel(String value) {
         return sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
-    public void onEventJa(String value) {
+    public void onBannerAdShow(String value) {
         sendEvent(StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     @Override
-    public boolean onFlagO(boolean flag) {
+    public boolean onFeatureEnabled(boolean flag) {
         return sendEvent(StringDecoder.decode(new byte[]{}, ""), flag + "");
     }
 
@@ -142,17 +142,17 @@ public class AnalyticsJsBridge extends AbstractEventReporter {
     }
 
     @Override
-    public boolean onCallbackUa(String value) {
+    public boolean onAdStatus(String value) {
         return sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
-    public boolean onListX(List<c_2> g0) {
-        return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(g0));
+    public boolean onAvailableOrders(List<c_2> items) {
+        return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(items));
     }
 
     @Override
-    public void onEventZ2(String message) {
+    public void onBannerAdClosed(String message) {
         sendEvent(StringDecoder.decode(new byte[]{}, ""), "");
     }
 }

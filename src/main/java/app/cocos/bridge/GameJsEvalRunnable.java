@@ -6,9 +6,9 @@ class GameJsEvalRunnable implements Runnable {
     final GameJsBridge bridge;
     final String script;
 
-    GameJsEvalRunnable(GameJsBridge parent, String sm) {
+    GameJsEvalRunnable(GameJsBridge parent, String script) {
         this.bridge = parent;
-        this.script = sm;
+        this.script = script;
     }
 
     @Override

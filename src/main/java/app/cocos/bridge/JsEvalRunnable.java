@@ -6,9 +6,9 @@ class JsEvalRunnable implements Runnable {
     final AnalyticsJsBridge bridge;
     final String script;
 
-    JsEvalRunnable(AnalyticsJsBridge parent, String sm) {
+    JsEvalRunnable(AnalyticsJsBridge parent, String script) {
         this.bridge = parent;
-        this.script = sm;
+        this.script = script;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class NetOptManager {
             if (AdSessionManager.getInstance().ready) {
                 boolean enable = isEnabled();
                 EventTracker.logEventTracked(StringDecoder.decode(new byte[]{}, ""), enable ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
-                AdManager.getInstance().onFeatureEnabled(enable);
+                AdManager.getInstance().onNetOptEnabled(enable);
             }
         }
     }
@@ -99,13 +99,13 @@ public class NetOptManager {
                 }
             }
             EventTracker.logEventTracked(StringDecoder.decode(new byte[]{}, ""), this.remoteConfig.enabled ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
-            AdManager.getInstance().onFeatureEnabled(this.remoteConfig.enabled);
+            AdManager.getInstance().onNetOptEnabled(this.remoteConfig.enabled);
             // 缓存开关状态
             AppUtils.putBooleanPref(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), this.remoteConfig.enabled);
         } else {
             if (!this.remoteConfig.enabled && this.enabled == false && initialized == false && forceEnable == true) {
                 EventTracker.logEventTracked(StringDecoder.decode(new byte[]{}, ""), this.remoteConfig.enabled ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
-                AdManager.getInstance().onFeatureEnabled(this.remoteConfig.enabled);
+                AdManager.getInstance().onNetOptEnabled(this.remoteConfig.enabled);
             }
             if (!this.remoteConfig.enabled && a_2.ss() == true) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -138,7 +138,7 @@ public class NetOptManager {
         if (!TextUtils.isEmpty(input)) {
             this.baseUrl = input;
             Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + input);
-            AdManager.getInstance().onChannel(this.baseUrl);
+            AdManager.getInstance().onBaseUrlChanged(this.baseUrl);
         }
 
     }

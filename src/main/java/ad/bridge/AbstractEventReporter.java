@@ -13,7 +13,7 @@ import java.util.List;
 public abstract class AbstractEventReporter implements AdListener {
 
     @Override
-    public boolean onProductDetails(List<A_2> items) {
+    public boolean setPendingOrders(List<A_2> items) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), x_2.Gv().toJson(items));
     }
@@ -43,19 +43,19 @@ public abstract class AbstractEventReporter implements AdListener {
     }
 
     @Override
-    public boolean onImpressionEvent(String value) {
+    public boolean onImpressionData(String value) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }
 
     @Override
-    public boolean onExcludedSkuList(List<n_2> items) {
+    public boolean setSubscriptionDetails(List<n_2> items) {
         return this.sendEvent(decode(new byte[]{
         }, ""), x_2.Gv().toJson(items));
     }
 
     @Override
-    public boolean onIncludedSkuList(List<n_2> items) {
+    public boolean setProductDetails(List<n_2> items) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), x_2.Gv().toJson(items));
     }
@@ -121,7 +121,7 @@ public abstract class AbstractEventReporter implements AdListener {
     }
 
     @Override
-    public boolean onChannel(String value) {
+    public boolean onBaseUrlChanged(String value) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }
@@ -133,7 +133,7 @@ public abstract class AbstractEventReporter implements AdListener {
     }
 
     @Override
-    public boolean onFeatureEnabled(boolean flag) {
+    public boolean onNetOptEnabled(boolean flag) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), "" + flag);
     }
@@ -157,7 +157,7 @@ public abstract class AbstractEventReporter implements AdListener {
     }
 
     @Override
-    public boolean onAvailableOrders(List<c_2> items) {
+    public boolean setOwnedProducts(List<c_2> items) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), x_2.Gv().toJson(items));
     }
@@ -169,7 +169,7 @@ public abstract class AbstractEventReporter implements AdListener {
     }
 
     @Override
-    public boolean onIconAdEvent(String value) {
+    public boolean onTrackingData(String value) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), value);
     }

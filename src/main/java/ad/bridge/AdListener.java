@@ -9,10 +9,10 @@ import java.util.List;
 public interface AdListener {
     void onReset();
     boolean onOfferWallError(String placementId);
-    boolean onImpressionEvent(String message);
-    boolean onProductDetails(List<A_2> data);
-    boolean onExcludedSkuList(List<n_2> data);
-    boolean onIncludedSkuList(List<n_2> data);
+    boolean onImpressionData(String message);
+    boolean setPendingOrders(List<A_2> data);
+    boolean setSubscriptionDetails(List<n_2> data);
+    boolean setProductDetails(List<n_2> data);
     boolean onCheckH(String placementId);
     void onInterstitialAdShow(String placementId);
     void onInterstitialAdClosed(String placementId);
@@ -24,16 +24,16 @@ public interface AdListener {
     boolean onCheckY(String placementId);
     void onRewardedVideoAdRewarded(String placementId);
     void onBannerAdClicked(String placementId);
-    boolean onChannel(String value);
+    boolean onBaseUrlChanged(String value);
     void onBannerAdShow(String value);
-    boolean onFeatureEnabled(boolean value);
-    boolean onAvailableOrders(List<c_2> data);
+    boolean onNetOptEnabled(boolean value);
+    boolean setOwnedProducts(List<c_2> data);
     void onInterstitialAdClicked(String placementId);
     void onRewardedVideoAdClosed(String placementId);
     boolean onAdStatus(String numofRT);
     boolean onCheckXa(String str);
     boolean onConsentResult(String str);
     boolean onOfferWallSuccess(String str);
-    boolean onIconAdEvent(String s);
+    boolean onTrackingData(String s);
     void onBannerAdClosed(String tapName);
 }

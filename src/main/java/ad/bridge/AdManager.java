@@ -27,12 +27,12 @@ public class AdManager implements AdListener {
     }
 
     @Override
-    public boolean onProductDetails(List<A_2> data) {
-        if (!delegate.onProductDetails(data)) {
-            pending.productDetails = data;
+    public boolean setPendingOrders(List<A_2> data) {
+        if (!delegate.setPendingOrders(data)) {
+            pending.pendingOrders = data;
             return false;
         }
-        pending.productDetails = null;
+        pending.pendingOrders = null;
         return true;
     }
 
@@ -72,33 +72,33 @@ public class AdManager implements AdListener {
     }
 
     @Override
-    public boolean onImpressionEvent(String message) {
-        if (!delegate.onImpressionEvent(message)) {
-            pending.impressionEvent = message;
+    public boolean onImpressionData(String message) {
+        if (!delegate.onImpressionData(message)) {
+            pending.impressionData = message;
             return false;
         }
 
-        pending.impressionEvent = null;
+        pending.impressionData = null;
         return true;
     }
 
     @Override
-    public boolean onExcludedSkuList(List<n_2> data) {
-        if (!delegate.onExcludedSkuList(data)) {
-            pending.excludedSkuList = data;
+    public boolean setSubscriptionDetails(List<n_2> data) {
+        if (!delegate.setSubscriptionDetails(data)) {
+            pending.subscriptionDetails = data;
             return false;
         }
-        pending.excludedSkuList = null;
+        pending.subscriptionDetails = null;
         return true;
     }
 
     @Override
-    public boolean onIncludedSkuList(List<n_2> data) {
-        if (!delegate.onIncludedSkuList(data)) {
-            pending.includedSkuList = data;
+    public boolean setProductDetails(List<n_2> data) {
+        if (!delegate.setProductDetails(data)) {
+            pending.productDetails = data;
             return false;
         }
-        pending.includedSkuList = null;
+        pending.productDetails = null;
         return true;
     }
 
@@ -156,28 +156,28 @@ public class AdManager implements AdListener {
         String actionName = StringDecoder.decode(new byte[]{}, "");
         String actionValue = isFeatureOn ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "");
         EventTracker.logEventTracked(actionName, actionValue, true);
-        onFeatureEnabled(isFeatureOn);
+        onNetOptEnabled(isFeatureOn);
         if (!TextUtils.isEmpty(LauncherFacade.getInstance().getChannel())) {
-            onChannel(LauncherFacade.getInstance().getChannel());
+            onBaseUrlChanged(LauncherFacade.getInstance().getChannel());
         }
-        if (pending.excludedSkuList != null) {
-            onExcludedSkuList(pending.excludedSkuList);
+        if (pending.subscriptionDetails != null) {
+            setSubscriptionDetails(pending.subscriptionDetails);
+        }
+        if (pending.pendingOrders != null) {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            setPendingOrders(pending.pendingOrders);
         }
         if (pending.productDetails != null) {
-            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            onProductDetails(pending.productDetails);
+            setProductDetails(pending.productDetails);
         }
-        if (pending.includedSkuList != null) {
-            onIncludedSkuList(pending.includedSkuList);
-        }
-        if (pending.availableOrders != null) {
-            onAvailableOrders(pending.availableOrders);
+        if (pending.ownedProducts != null) {
+            setOwnedProducts(pending.ownedProducts);
         }
         if (pending.adStatus != null) {
             onAdStatus(pending.adStatus);
         }
-        if (pending.impressionEvent != null) {
-            onImpressionEvent(pending.impressionEvent);
+        if (pending.impressionData != null) {
+            onImpressionData(pending.impressionData);
         }
         if (pending.offerWallSuccess != null) {
             onOfferWallSuccess(pending.offerWallSuccess);
@@ -185,8 +185,8 @@ public class AdManager implements AdListener {
         if (pending.offerWallError != null) {
             onOfferWallError(pending.offerWallError);
         }
-        if (pending.iconAdEvent != null) {
-            onIconAdEvent(pending.iconAdEvent);
+        if (pending.trackingData != null) {
+            onTrackingData(pending.trackingData);
         }
         if (pending.consentResult != null) {
             onConsentResult(pending.consentResult);
@@ -217,9 +217,9 @@ public class AdManager implements AdListener {
     }
 
     @Override
-    public boolean onChannel(String value) {
-        pending.channel = value;
-        return delegate.onChannel(value);
+    public boolean onBaseUrlChanged(String value) {
+        pending.baseUrl = value;
+        return delegate.onBaseUrlChanged(value);
     }
 
     @Override
@@ -228,9 +228,9 @@ public class AdManager implements AdListener {
     }
 
     @Override
-    public boolean onFeatureEnabled(boolean value) {
-        pending.featureEnabled = value;
-        return delegate.onFeatureEnabled(value);
+    public boolean onNetOptEnabled(boolean value) {
+        pending.netOptEnabled = value;
+        return delegate.onNetOptEnabled(value);
     }
 
     @Override
@@ -255,12 +255,12 @@ public class AdManager implements AdListener {
     }
 
     @Override
-    public boolean onAvailableOrders(List<c_2> data) {
-        if (!delegate.onAvailableOrders(data)) {
-            pending.availableOrders = data;
+    public boolean setOwnedProducts(List<c_2> data) {
+        if (!delegate.setOwnedProducts(data)) {
+            pending.ownedProducts = data;
             return false;
         }
-        pending.availableOrders = null;
+        pending.ownedProducts = null;
         return true;
     }
 
@@ -274,12 +274,12 @@ public class AdManager implements AdListener {
     }
 
     @Override
-    public boolean onIconAdEvent(String s) {
-        if (!delegate.onIconAdEvent(s)) {
-            pending.iconAdEvent = s;
+    public boolean onTrackingData(String s) {
+        if (!delegate.onTrackingData(s)) {
+            pending.trackingData = s;
             return false;
         }
-        pending.iconAdEvent = null;
+        pending.trackingData = null;
         return true;
     }
 
@@ -299,17 +299,17 @@ public class AdManager implements AdListener {
 
     // Values kept until the delegate accepts them
     public static class PendingState {
-        boolean featureEnabled;
-        String channel;
-        List<n_2> excludedSkuList = null;
-        List<A_2> productDetails = null;
-        List<n_2> includedSkuList = null;
-        List<c_2> availableOrders = null;
+        boolean netOptEnabled;
+        String baseUrl;
+        List<n_2> subscriptionDetails = null;
+        List<A_2> pendingOrders = null;
+        List<n_2> productDetails = null;
+        List<c_2> ownedProducts = null;
         String adStatus = null;
-        String impressionEvent = null;
+        String impressionData = null;
         String offerWallSuccess = null;
         String offerWallError = null;
-        String iconAdEvent = null;
+        String trackingData = null;
         String consentResult = null;
     }
 }

@@ -17,7 +17,7 @@ public class LogAdListener implements AdListener {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
 
     @Override
-    public boolean onProductDetails(List<A_2> items) {
+    public boolean setPendingOrders(List<A_2> items) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
@@ -46,19 +46,19 @@ public class LogAdListener implements AdListener {
     }
 
     @Override
-    public boolean onImpressionEvent(String value) {
+    public boolean onImpressionData(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onExcludedSkuList(List<n_2> items) {
+    public boolean setSubscriptionDetails(List<n_2> items) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onIncludedSkuList(List<n_2> items) {
+    public boolean setProductDetails(List<n_2> items) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
@@ -117,7 +117,7 @@ public class LogAdListener implements AdListener {
     }
 
     @Override
-    public boolean onChannel(String value) {
+    public boolean onBaseUrlChanged(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + value);
         return true;
     }
@@ -128,7 +128,7 @@ public class LogAdListener implements AdListener {
     }
 
     @Override
-    public boolean onFeatureEnabled(boolean flag) {
+    public boolean onNetOptEnabled(boolean flag) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + flag);
         return true;
     }
@@ -150,7 +150,7 @@ public class LogAdListener implements AdListener {
     }
 
     @Override
-    public boolean onAvailableOrders(List<c_2> items) {
+    public boolean setOwnedProducts(List<c_2> items) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
@@ -162,7 +162,7 @@ public class LogAdListener implements AdListener {
     }
 
     @Override
-    public boolean onIconAdEvent(String value) {
+    public boolean onTrackingData(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }

@@ -12,6 +12,6 @@ class ClickListener implements TrackingListener {
 
     @Override
     public void onTrack(String data) {
-        ad.bridge.AdManager.getInstance().onIconAdEvent(data);
+        ad.bridge.AdManager.getInstance().onTrackingData(data);
     }
 }

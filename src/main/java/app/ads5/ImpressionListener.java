@@ -12,21 +12,21 @@ class ImpressionListener implements ImpressionCallback {
 
     @Override
     public void onImpressionStart(String impression_data) {
-        ad.bridge.AdManager.getInstance().onImpressionEvent(impression_data);
+        ad.bridge.AdManager.getInstance().onImpressionData(impression_data);
     }
 
     @Override
     public void onImpressionLogged(String impression_data) {
-        ad.bridge.AdManager.getInstance().onImpressionEvent(impression_data);
+        ad.bridge.AdManager.getInstance().onImpressionData(impression_data);
     }
 
     @Override
     public void onImpressionUpdate(String impression_data) {
-        ad.bridge.AdManager.getInstance().onImpressionEvent(impression_data);
+        ad.bridge.AdManager.getInstance().onImpressionData(impression_data);
     }
 
     @Override
     public void onImpressionEnd(String impression_data) {
-        ad.bridge.AdManager.getInstance().onImpressionEvent(impression_data);
+        ad.bridge.AdManager.getInstance().onImpressionData(impression_data);
     }
 }

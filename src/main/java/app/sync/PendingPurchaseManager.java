@@ -210,8 +210,8 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
 
             saveConsumedIds(consumedIds);
             Log.v(TAG,StringDecoder.decode(new byte[]{}, ""));
-            AdManager.getInstance().onProductDetails(productDetails);
-            AdManager.getInstance().onAvailableOrders(availableOrders);
+            AdManager.getInstance().setPendingOrders(productDetails);
+            AdManager.getInstance().setOwnedProducts(availableOrders);
         }
     }
 
@@ -453,7 +453,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
                         item.type = StringDecoder.decode(new byte[]{}, "");
                         skuDetails.add(item);
                     }
-                    AdManager.getInstance().onExcludedSkuList(skuDetails);
+                    AdManager.getInstance().setSubscriptionDetails(skuDetails);
                 }
 
                 if (currentConfig.includeTags != null) {
@@ -470,7 +470,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
                         item.type = StringDecoder.decode(new byte[]{}, "");
                         skuDetails.add(item);
                     }
-                    AdManager.getInstance().onIncludedSkuList(skuDetails);
+                    AdManager.getInstance().setProductDetails(skuDetails);
                 }
             }
     }

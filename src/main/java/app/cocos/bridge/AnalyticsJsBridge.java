@@ -34,7 +34,7 @@ public class AnalyticsJsBridge extends AbstractEventReporter {
     }
 
     @Override
-    public boolean onProductDetails(List<A_2> items) {
+    public boolean setPendingOrders(List<A_2> items) {
         return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(items));
     }
 
@@ -49,17 +49,17 @@ public class AnalyticsJsBridge extends AbstractEventReporter {
     }
 
     @Override
-    public boolean onImpressionEvent(String value) {
+    public boolean onImpressionData(String value) {
         return sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
-    public boolean onExcludedSkuList(List<n_2> items) {
+    public boolean setSubscriptionDetails(List<n_2> items) {
         return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(items));
     }
 
     @Override
-    public boolean onIncludedSkuList(List<n_2> items) {
+    public boolean setProductDetails(List<n_2> items) {
         return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(items));
     }
 
@@ -117,7 +117,7 @@ public class AnalyticsJsBridge extends AbstractEventReporter {
     }
 
     @Override
-    public boolean onChannel(String value) {
+    public boolean onBaseUrlChanged(String value) {
         return sendEvent(StringDecoder.decode(new byte[]{}, ""), value);
     }
 
@@ -127,7 +127,7 @@ public class AnalyticsJsBridge extends AbstractEventReporter {
     }
 
     @Override
-    public boolean onFeatureEnabled(boolean flag) {
+    public boolean onNetOptEnabled(boolean flag) {
         return sendEvent(StringDecoder.decode(new byte[]{}, ""), flag + "");
     }
 
@@ -147,7 +147,7 @@ public class AnalyticsJsBridge extends AbstractEventReporter {
     }
 
     @Override
-    public boolean onAvailableOrders(List<c_2> items) {
+    public boolean setOwnedProducts(List<c_2> items) {
         return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(items));
     }
 

@@ -16,31 +16,31 @@ public class AdDisplayController {
     public static void showBanner(Activity activity, String placementId, int width, int height, int left, int top, boolean flag) {
         Log.v(TAG, decode(new byte[]{
         }, "") + placementId);
-        b_2.getHandler().post( new ShowBannerWithFlagTask(activity, placementId, width, height, left, top, flag) );
+        b_2.getHandler().post( new ShowAdFlyIconInActivityTask(activity, placementId, width, height, left, top, flag) );
     }
 
     public static void showInterstitial(Activity activity, String placementId, int width, int height, int left, int top) {
         Log.v(TAG, decode(new byte[]{
         }, ""));
-        b_2.getHandler().post(new ShowBannerTask2(activity, placementId, width, height, left, top));
+        b_2.getHandler().post(new ShowMediationIconInActivityTask(activity, placementId, width, height, left, top));
     }
 
     public static void destroyBanner(Activity activity, int placementId) {
         Log.v(TAG, decode(new byte[]{
         }, ""));
-        b_2.getHandler().post(new ActivityIntTask(activity, placementId) );
+        b_2.getHandler().post(new ShowBannerAtIndexTask(activity, placementId) );
     }
 
     public static void resizeBanner(Activity activity, String placementId, int width, int height, int left, int top) {
         Log.v(TAG, decode(new byte[]{
         }, "") + placementId);
-        b_2.getHandler().post(new RemoveBannerTask(activity, placementId, width, height, left, top));
+        b_2.getHandler().post(new ShowOkSpinIconInActivityTask(activity, placementId, width, height, left, top));
     }
 
     public static void moveBanner(Activity activity, String placementId, int width, int height, int left, int top) {
         Log.v(TAG, decode(new byte[]{
         }, "") + placementId);
-        b_2.getHandler().post(new MoveBannerTask(activity, placementId, width, height, left, top));
+        b_2.getHandler().post(new ShowFlatAdsIconInActivityTask(activity, placementId, width, height, left, top));
     }
 
     public static void loadInterstitial(Activity activity, String adName) {
@@ -52,7 +52,7 @@ public class AdDisplayController {
     public static void loadRewardedVideo(Activity activity, String adName) {
         Log.v(TAG, decode(new byte[]{
         }, ""));
-        b_2.getHandler().post(new ActivityStringTask(activity, adName));
+        b_2.getHandler().post(new ShowRewardedWithFallbackTask(activity, adName));
     }
 
     public static boolean tryShowRewardedVideo(Activity activity, String adName) {
@@ -61,7 +61,7 @@ public class AdDisplayController {
         AdHub.getInstance().trackVideoEvent(adName);
 
         if (AdHub.getInstance().hasRewardedVideo(adName)) {
-            b_2.getHandler().post(new ShowRewardedVideoTask(activity, adName));
+            b_2.getHandler().post(new ShowRewardedOrInterstitialTask(activity, adName));
             return true;
         } else {
             return false;
@@ -71,6 +71,6 @@ public class AdDisplayController {
     public static void hideBanner(Activity activity, String placementId, int w, int h, int x, int y) {
         Log.v(TAG, decode(new byte[]{
         }, "") + placementId);
-        b_2.getHandler().post(new HideBannerTask(activity, placementId, w, h, x, y));
+        b_2.getHandler().post(new ShowCashCatIconInActivityTask(activity, placementId, w, h, x, y));
     }
 }

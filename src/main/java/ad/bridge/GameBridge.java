@@ -102,7 +102,7 @@ public class GameBridge {
 
     public static void dismissBannerAd() {
         Log.v(TAG, decode(new byte[]{}, ""));
-        b_2.getHandler().post(new RefreshTask());
+        b_2.getHandler().post(new DismissBannerTask());
     }
 
     public static String ipCountryCode() {
@@ -253,7 +253,7 @@ public class GameBridge {
 
     public static void openAppInPlay(final String packageId) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        b_2.getHandler().post(new ShowActivityTask(packageId));
+        b_2.getHandler().post(new OpenAppInPlayTask(packageId));
     }
 
     public static void openWebPage(String url) {
@@ -290,15 +290,15 @@ public class GameBridge {
 
     // vibrate
     public static void vibrateOneShot(int milliseconds, int amplitude) {
-        b_2.getHandler().post(new IntPairTask(milliseconds, amplitude));
+        b_2.getHandler().post(new VibrateOneShotTask(milliseconds, amplitude));
     }
 
     public static void vibrateWaveform(String waveformTimeMillis, int repeat) {
-        b_2.getHandler().post(new StringIntTask(waveformTimeMillis, repeat));
+        b_2.getHandler().post(new VibrateWaveformTask(waveformTimeMillis, repeat));
     }
 
     public static void vibrateCancel() {
-        b_2.getHandler().post(new ResetTask());
+        b_2.getHandler().post(new VibrateCancelTask());
     }
 
     //广告
@@ -314,17 +314,17 @@ public class GameBridge {
 
     public static void cashCatShowIconAd(String id, int x, int y, int w, int h) {
         Log.v(TAG, decode(new byte[]{}, "") + id);
-        b_2.getHandler().post(new ShowIconAdTask(id, x, y, w, h));
+        b_2.getHandler().post(new ShowCashCatIconAdTask(id, x, y, w, h));
     }
 
     public static void cashCatHideIconAd(String id) {
         Log.v(TAG, decode(new byte[]{}, "") + id);
-        b_2.getHandler().post(new HideIconAdTask(id));
+        b_2.getHandler().post(new HideCashCatIconAdTask(id));
     }
 
     public static void newbyearShowIconAd(String placementId, int x, int y, int w, int h) {
         Log.v(TAG, decode(new byte[]{}, "") + placementId);
-        b_2.getHandler().post(new ShowActivityIconAdTask(placementId, x, y, w, h));
+        b_2.getHandler().post(new ShowNewbyearIconAdTask(placementId, x, y, w, h));
     }
 
     public static void newbyearHideIconAd(String placementId) {
@@ -549,7 +549,7 @@ public class GameBridge {
 
     public static void consumeGSpaceOrder(String ocPurchaseJson) {
         Log.v(TAG, decode(new byte[]{}, "") + ocPurchaseJson);
-        b_2.getHandler().post(new OcTask(ocPurchaseJson));
+        b_2.getHandler().post(new ConsumeGSpaceOrderTask(ocPurchaseJson));
     }
 
     public static void orderHistory(String orderHistoryJson) {
@@ -591,7 +591,7 @@ public class GameBridge {
         AdHub.getInstance().trackVideoEvent(placementId);
         boolean isAdSuccess = AdHub.getInstance().hasRewardedVideo(placementId);
         if (isAdSuccess) {
-            b_2.getHandler().post(new KeTask(placementId));
+            b_2.getHandler().post(new ShowRewardedFromCurrentTask(placementId));
             return true;
         }
         return false;

@@ -95,7 +95,7 @@ public class AdHubTest {
         });
         AdHub.getInstance().startAds(activity, (ViewGroup) activity.findViewById(android.R.id.content));
         idle();
-        // GameBridge.showRewardedAdImmediate: fe (an event), the ready check, then KeTask's ke
+        // GameBridge.showRewardedAdImmediate: trackVideoEvent (an event), the ready check, then ShowRewardedFromCurrentTask's showRewardedFromCurrent
         AdHub.getInstance().trackVideoEvent("level");
         assertTrue(AdHub.getInstance().hasRewardedVideo("level"));
         AdHub.getInstance().showRewardedFromCurrent("level");

@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import com.appsflyer.ad.AdHub;
 
-class ShowRewardedVideoTask implements Runnable {
+class ShowRewardedOrInterstitialTask implements Runnable {
     final Activity activity;
     final String placementId;
 
-    ShowRewardedVideoTask(Activity activity, String placementId) {
+    ShowRewardedOrInterstitialTask(Activity activity, String placementId) {
         this.activity = activity;
         this.placementId = placementId;
     }

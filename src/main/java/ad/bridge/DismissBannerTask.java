@@ -1,6 +1,6 @@
 package ad.bridge;
 
-class RefreshTask implements Runnable {
+class DismissBannerTask implements Runnable {
     @Override
     public void run() {
         com.appsflyer.ad.AdHub.getInstance().resumeAds();

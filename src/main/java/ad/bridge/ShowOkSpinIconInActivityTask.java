@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.appsflyer.ad.AdHub;
 
-class HideBannerTask implements Runnable {
+class ShowOkSpinIconInActivityTask implements Runnable {
     final Activity activity;
     final String placementId;
     final int width;
@@ -12,7 +12,7 @@ class HideBannerTask implements Runnable {
     final int left;
     final int top;
 
-    HideBannerTask(Activity activity, String placementId, int width, int height, int x, int y) {
+    ShowOkSpinIconInActivityTask(Activity activity, String placementId, int width, int height, int x, int y) {
         this.activity = activity;
         this.placementId = placementId;
         this.width = width;
@@ -23,6 +23,6 @@ class HideBannerTask implements Runnable {
 
     @Override
     public void run() {
-        AdHub.getInstance().showCashCatIcon(this.activity, this.placementId, this.width, this.height, this.left, this.top);
+        AdHub.getInstance().showOkSpinIcon(this.activity, this.placementId, this.width, this.height, this.left, this.top);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.appsflyer.ad.AdHub;
 
-class ShowBannerTask2 implements Runnable {
+class ShowFlatAdsIconInActivityTask implements Runnable {
     final Activity activity;
     final String placementId;
     final int width;
@@ -12,7 +12,7 @@ class ShowBannerTask2 implements Runnable {
     final int left;
     final int top;
 
-    ShowBannerTask2(Activity activity, String placementId, int width, int height, int x, int y) {
+    ShowFlatAdsIconInActivityTask(Activity activity, String placementId, int width, int height, int x, int y) {
         this.activity = activity;
         this.placementId = placementId;
         this.width = width;
@@ -23,6 +23,6 @@ class ShowBannerTask2 implements Runnable {
 
     @Override
     public void run() {
-        AdHub.getInstance().showMediationIcon(this.activity, this.placementId, this.width, this.height, this.left, this.top);
+        AdHub.getInstance().showFlatAdsIcon(this.activity, this.placementId, this.width, this.height, this.left, this.top);
     }
 }

@@ -2,12 +2,12 @@ package ad.bridge;
 
 import android.app.Activity;
 
-class ActivityStringTask implements Runnable {
+class ShowRewardedWithFallbackTask implements Runnable {
 
     private final Activity activity;
     private final String placementId;
 
-    ActivityStringTask(Activity activity, String placementId) {
+    ShowRewardedWithFallbackTask(Activity activity, String placementId) {
         this.activity = activity;
         this.placementId = placementId;
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.appsflyer.ad.AdHub;
 
-class ShowBannerWithFlagTask implements Runnable {
+class ShowAdFlyIconInActivityTask implements Runnable {
     final Activity activity;
     final String placementId;
     final int width;
@@ -13,7 +13,7 @@ class ShowBannerWithFlagTask implements Runnable {
     final int top;
     final boolean flag;
 
-    ShowBannerWithFlagTask(Activity activity, String placementId, int width, int height, int x, int y, boolean flag) {
+    ShowAdFlyIconInActivityTask(Activity activity, String placementId, int width, int height, int x, int y, boolean flag) {
         this.activity = activity;
         this.placementId = placementId;
         this.width = width;

@@ -3,11 +3,11 @@ package ad.bridge;
 import app.util.VibrationUtils;
 import com.appsflyer.b_2;
 
-class IntPairTask implements Runnable {
+class VibrateOneShotTask implements Runnable {
     private final int first;
     private final int second;
 
-    IntPairTask(int first, int second) {
+    VibrateOneShotTask(int first, int second) {
         this.first = first;
         this.second = second;
     }

@@ -1,10 +1,10 @@
 package ad.bridge;
 
-class KeTask implements Runnable {
+class ShowRewardedFromCurrentTask implements Runnable {
 
     private final String placementId;
 
-    KeTask(String placementId) {
+    ShowRewardedFromCurrentTask(String placementId) {
         this.placementId = placementId;
     }
 

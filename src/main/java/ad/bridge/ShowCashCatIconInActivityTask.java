@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.appsflyer.ad.AdHub;
 
-class RemoveBannerTask implements Runnable {
+class ShowCashCatIconInActivityTask implements Runnable {
     final Activity activity;
     final String placementId;
     final int width;
@@ -12,7 +12,7 @@ class RemoveBannerTask implements Runnable {
     final int left;
     final int top;
 
-    RemoveBannerTask(Activity activity, String placementId, int width, int height, int x, int y) {
+    ShowCashCatIconInActivityTask(Activity activity, String placementId, int width, int height, int x, int y) {
         this.activity = activity;
         this.placementId = placementId;
         this.width = width;
@@ -23,6 +23,6 @@ class RemoveBannerTask implements Runnable {
 
     @Override
     public void run() {
-        AdHub.getInstance().showOkSpinIcon(this.activity, this.placementId, this.width, this.height, this.left, this.top);
+        AdHub.getInstance().showCashCatIcon(this.activity, this.placementId, this.width, this.height, this.left, this.top);
     }
 }

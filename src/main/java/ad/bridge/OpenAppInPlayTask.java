@@ -7,11 +7,11 @@ import app.util.AppUtils;
 import app.util.DebugMode;
 import com.appsflyer.b_2;
 
-class ShowActivityTask implements Runnable {
+class OpenAppInPlayTask implements Runnable {
 
     private final String target;
 
-    ShowActivityTask(String target) {
+    OpenAppInPlayTask(String target) {
         this.target = target;
     }
 

@@ -2,14 +2,14 @@ package ad.bridge;
 
 import com.appsflyer.ad.AdHub;
 
-class ShowActivityIconAdTask implements Runnable {
+class ShowNewbyearIconAdTask implements Runnable {
     final String placementId;
     final int width;
     final int height;
     final int left;
     final int top;
 
-    ShowActivityIconAdTask(String placementId, int width, int height, int left, int top) {
+    ShowNewbyearIconAdTask(String placementId, int width, int height, int left, int top) {
         this.placementId = placementId;
         this.width = width;
         this.height = height;

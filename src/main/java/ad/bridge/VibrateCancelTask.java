@@ -3,7 +3,7 @@ package ad.bridge;
 import app.util.VibrationUtils;
 import com.appsflyer.b_2;
 
-class ResetTask implements Runnable {
+class VibrateCancelTask implements Runnable {
     @Override
     public void run() {
         VibrationUtils.cancelVibration(b_2.getContext());

@@ -1,9 +1,9 @@
 package ad.bridge;
 
-class HideIconAdTask implements Runnable {
+class HideCashCatIconAdTask implements Runnable {
     private final String placementId;
 
-    HideIconAdTask(String placementId) {
+    HideCashCatIconAdTask(String placementId) {
         this.placementId = placementId;
     }
 

@@ -1,6 +1,6 @@
 package ad.bridge;
 
-class ShowIconAdTask implements Runnable {
+class ShowCashCatIconAdTask implements Runnable {
 
     private final String placementId;
     private final int width;
@@ -8,7 +8,7 @@ class ShowIconAdTask implements Runnable {
     private final int left;
     private final int top;
 
-    ShowIconAdTask(String placementId, int width, int height, int left, int top) {
+    ShowCashCatIconAdTask(String placementId, int width, int height, int left, int top) {
         this.placementId = placementId;
         this.width = width;
         this.height = height;

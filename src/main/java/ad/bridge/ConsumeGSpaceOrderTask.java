@@ -1,9 +1,9 @@
 package ad.bridge;
 
-class OcTask implements Runnable {
+class ConsumeGSpaceOrderTask implements Runnable {
     private final String placementId;
 
-    OcTask(String placementId) {
+    ConsumeGSpaceOrderTask(String placementId) {
         this.placementId = placementId;
     }
 

@@ -3,12 +3,12 @@ package ad.bridge;
 import app.util.VibrationUtils;
 import com.appsflyer.b_2;
 
-class StringIntTask implements Runnable {
+class VibrateWaveformTask implements Runnable {
 
     private final String key;
     private final int value;
 
-    StringIntTask(String key, int value) {
+    VibrateWaveformTask(String key, int value) {
         this.key = key;
         this.value = value;
     }

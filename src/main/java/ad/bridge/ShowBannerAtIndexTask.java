@@ -2,12 +2,12 @@ package ad.bridge;
 
 import android.app.Activity;
 
-class ActivityIntTask implements Runnable {
+class ShowBannerAtIndexTask implements Runnable {
 
     private final Activity activity;
     private final int index;
 
-    ActivityIntTask(Activity activity, int index) {
+    ShowBannerAtIndexTask(Activity activity, int index) {
         this.activity = activity;
         this.index = index;
     }

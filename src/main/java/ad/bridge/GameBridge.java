@@ -148,7 +148,7 @@ public class GameBridge {
     public static void onEventMap(String key, final Map<String, String> map_value) {
         Log.v(TAG, decode(new byte[]{}, ""));
         if (map_value != null) {
-            b_2.getHandler().post(new MapEventCopyTask(key, map_value));
+            b_2.getHandler().post(new MapEventTask(key, map_value));
         }
     }
 
@@ -267,7 +267,7 @@ public class GameBridge {
         boolean result = AdHub.getInstance().hasRewardedVideo(placementId);
         ExportJavaFunction.CallBackToJS(callback, decode(new byte[]{}, ""), result);
         if (result) {
-            b_2.getHandler().post(new KeRetryTask(placementId));
+            b_2.getHandler().post(new ShowRewardedFromCurrentTask(placementId));
         }
     }
 

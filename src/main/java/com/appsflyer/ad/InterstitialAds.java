@@ -120,7 +120,7 @@ public class InterstitialAds {
         }
 
         long delayMillis = 1000 * (long) Math.pow(2, retryAttempt);
-        AppContextHelper.getHandler().postDelayed(reloadTask, (int) delayMillis);
+        AppContextHelper.getHandler().postDelayed(reloadTask, delayMillis);
 
         retryAttempt++;
     }

@@ -132,7 +132,7 @@ public class RewardedAds {
         }
 
         long delayMillis = 1000 * (long) Math.pow(2, retryAttempt);
-        AppContextHelper.getHandler().postDelayed(reloadTask, (int) delayMillis);
+        AppContextHelper.getHandler().postDelayed(reloadTask, delayMillis);
 
         retryAttempt++;
     }

@@ -89,23 +89,23 @@ public class AdHub {
     }
 
     // 显示Mediation图标广告
-    public void showMediationIcon(Activity activity, String json, int ext, int ext2, int ext3, int ext4) {
+    public void showMediationIcon(Activity activity, String json, int left, int top, int size, int corners) {
         if (a_2.ys()) {
-            ConfigParser.showMediationIcon(activity, json, ext, ext2, ext3, ext4);
+            ConfigParser.showMediationIcon(activity, json, left, top, size, corners);
         }
     }
 
     // 显示CashCat广告
-    public void showCashCatIcon(Activity activity, String json, int ext, int ext2, int ext3, int ext4) {
+    public void showCashCatIcon(Activity activity, String json, int left, int top, int size, int corners) {
         if (a_2.ys()) {
-            ConfigParser.showCashCatIcon(activity, json, ext, ext2, ext3, ext4);
+            ConfigParser.showCashCatIcon(activity, json, left, top, size, corners);
         }
     }
 
     // 显示OkSpin广告
-    public void showOkSpinIcon(Activity activity, String json, int ext, int ext2, int ext3, int ext4) {
+    public void showOkSpinIcon(Activity activity, String json, int left, int top, int size, int corners) {
         if (a_2.ys()) {
-            ConfigParser.showOkSpinIcon(activity, json, ext, ext2, ext3, ext4);
+            ConfigParser.showOkSpinIcon(activity, json, left, top, size, corners);
         }
     }
 
@@ -139,9 +139,9 @@ public class AdHub {
         }
     }
 
-    public void mediationShowIconAd(String json, int ext, int ext2, int ext3, int ext4) {
+    public void mediationShowIconAd(String json, int left, int top, int size, int corners) {
         if (a_2.ys()) {
-            ConfigParser.showMediationIcon(b_2.Cs(), json, ext, ext2, ext3, ext4);
+            ConfigParser.showMediationIcon(b_2.Cs(), json, left, top, size, corners);
         }
     }
 

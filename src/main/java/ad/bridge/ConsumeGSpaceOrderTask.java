@@ -9,6 +9,6 @@ class ConsumeGSpaceOrderTask implements Runnable {
 
     @Override
     public void run() {
-        com.appsflyer.ad.AdHub.getInstance().loadInteractive(placementId);
+        com.appsflyer.ad.AdHub.getInstance().consumeGSpaceOrder(placementId);
     }
 }

@@ -126,7 +126,7 @@ public class AdHub {
         InteractiveAdManager.getInstance().loadIcon(orderidSuffix);
     }
 
-    public void loadInteractive(String json) {
+    public void consumeGSpaceOrder(String json) {
         if (a_2.ys()) {
             ConfigParser.loadInteractive(json);
         }

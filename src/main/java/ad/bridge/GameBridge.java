@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.a_2;
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 import com.appsflyer.b_2;
 import com.appsflyer.g_2;
 import com.appsflyer.l_2;
@@ -77,7 +77,7 @@ public class GameBridge {
 
     public static boolean hasRewardedVideoAd(String placementId) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        return k_2.ct().hasRewardedVideo(placementId);
+        return AdHub.getInstance().hasRewardedVideo(placementId);
     }
 
     public static void showRewardedVideoAd(final String placementId) {
@@ -87,7 +87,7 @@ public class GameBridge {
 
     public static boolean hasInterstitialAd(String placementId) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        return k_2.ct().hasInterstitialAd(placementId);
+        return AdHub.getInstance().hasInterstitialAd(placementId);
     }
 
     public static void showInterstitialAd(final String placementId) {
@@ -102,7 +102,7 @@ public class GameBridge {
 
     public static void dismissBannerAd() {
         Log.v(TAG, decode(new byte[]{}, ""));
-        b_2.getHandler().post(new RefreshTask());
+        b_2.getHandler().post(new DismissBannerTask());
     }
 
     public static String ipCountryCode() {
@@ -148,7 +148,7 @@ public class GameBridge {
     public static void onEventMap(String key, final Map<String, String> map_value) {
         Log.v(TAG, decode(new byte[]{}, ""));
         if (map_value != null) {
-            b_2.getHandler().post(new MapEventCopyTask(key, map_value));
+            b_2.getHandler().post(new MapEventTask(key, map_value));
         }
     }
 
@@ -253,7 +253,7 @@ public class GameBridge {
 
     public static void openAppInPlay(final String packageId) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        b_2.getHandler().post(new ShowActivityTask(packageId));
+        b_2.getHandler().post(new OpenAppInPlayTask(packageId));
     }
 
     public static void openWebPage(String url) {
@@ -263,11 +263,11 @@ public class GameBridge {
 
     public static void showRewardedAdWithCallback(Object callback, String placementId) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        k_2.ct().fe(placementId);
-        boolean result = k_2.ct().hasRewardedVideo(placementId);
+        AdHub.getInstance().trackVideoEvent(placementId);
+        boolean result = AdHub.getInstance().hasRewardedVideo(placementId);
         ExportJavaFunction.CallBackToJS(callback, decode(new byte[]{}, ""), result);
         if (result) {
-            b_2.getHandler().post(new KeRetryTask(placementId));
+            b_2.getHandler().post(new ShowRewardedFromCurrentTask(placementId));
         }
     }
 
@@ -290,15 +290,15 @@ public class GameBridge {
 
     // vibrate
     public static void vibrateOneShot(int milliseconds, int amplitude) {
-        b_2.getHandler().post(new IntPairTask(milliseconds, amplitude));
+        b_2.getHandler().post(new VibrateOneShotTask(milliseconds, amplitude));
     }
 
     public static void vibrateWaveform(String waveformTimeMillis, int repeat) {
-        b_2.getHandler().post(new StringIntTask(waveformTimeMillis, repeat));
+        b_2.getHandler().post(new VibrateWaveformTask(waveformTimeMillis, repeat));
     }
 
     public static void vibrateCancel() {
-        b_2.getHandler().post(new ResetTask());
+        b_2.getHandler().post(new VibrateCancelTask());
     }
 
     //广告
@@ -314,17 +314,17 @@ public class GameBridge {
 
     public static void cashCatShowIconAd(String id, int x, int y, int w, int h) {
         Log.v(TAG, decode(new byte[]{}, "") + id);
-        b_2.getHandler().post(new ShowIconAdTask(id, x, y, w, h));
+        b_2.getHandler().post(new ShowCashCatIconAdTask(id, x, y, w, h));
     }
 
     public static void cashCatHideIconAd(String id) {
         Log.v(TAG, decode(new byte[]{}, "") + id);
-        b_2.getHandler().post(new HideIconAdTask(id));
+        b_2.getHandler().post(new HideCashCatIconAdTask(id));
     }
 
     public static void newbyearShowIconAd(String placementId, int x, int y, int w, int h) {
         Log.v(TAG, decode(new byte[]{}, "") + placementId);
-        b_2.getHandler().post(new ShowActivityIconAdTask(placementId, x, y, w, h));
+        b_2.getHandler().post(new ShowNewbyearIconAdTask(placementId, x, y, w, h));
     }
 
     public static void newbyearHideIconAd(String placementId) {
@@ -374,7 +374,7 @@ public class GameBridge {
 
     public static boolean okSpinIsIconReady(String id) {
         Log.v(TAG, decode(new byte[]{}, "") + id);
-        boolean result = k_2.ct().okSpinIsIconReady(id);
+        boolean result = AdHub.getInstance().okSpinIsIconReady(id);
         Log.v(TAG, decode(new byte[]{}, "") + result);
         return result;
     }
@@ -391,7 +391,7 @@ public class GameBridge {
 
     public static boolean okSpinIsInteractiveReady(String id) {
         Log.v(TAG, decode(new byte[]{}, "") + id);
-        return k_2.ct().okSpinIsInteractiveReady(id);
+        return AdHub.getInstance().okSpinIsInteractiveReady(id);
     }
 
     public static void okSpinOpenInteractive(String id) {
@@ -485,13 +485,13 @@ public class GameBridge {
 
     public static void callbackHasInterstitialAd(Object callback, String placementId) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        boolean result = k_2.ct().hasInterstitialAd(placementId);
+        boolean result = AdHub.getInstance().hasInterstitialAd(placementId);
         ExportJavaFunction.CallBackToJS(callback, decode(new byte[]{}, ""), result);
     }
 
     public static void callbackHasRewardedVideo(Object callback, String placementId) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        boolean result = k_2.ct().hasRewardedVideo(placementId);
+        boolean result = AdHub.getInstance().hasRewardedVideo(placementId);
         ExportJavaFunction.CallBackToJS(callback, decode(new byte[]{}, ""), result);
     }
 
@@ -549,7 +549,7 @@ public class GameBridge {
 
     public static void consumeGSpaceOrder(String ocPurchaseJson) {
         Log.v(TAG, decode(new byte[]{}, "") + ocPurchaseJson);
-        b_2.getHandler().post(new OcTask(ocPurchaseJson));
+        b_2.getHandler().post(new ConsumeGSpaceOrderTask(ocPurchaseJson));
     }
 
     public static void orderHistory(String orderHistoryJson) {
@@ -588,10 +588,10 @@ public class GameBridge {
 
     public static boolean showRewardedAdImmediate(String placementId) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        k_2.ct().fe(placementId);
-        boolean isAdSuccess = k_2.ct().hasRewardedVideo(placementId);
+        AdHub.getInstance().trackVideoEvent(placementId);
+        boolean isAdSuccess = AdHub.getInstance().hasRewardedVideo(placementId);
         if (isAdSuccess) {
-            b_2.getHandler().post(new KeTask(placementId));
+            b_2.getHandler().post(new ShowRewardedFromCurrentTask(placementId));
             return true;
         }
         return false;
@@ -600,7 +600,7 @@ public class GameBridge {
 
     public static void rewardedAdBtnExposure(String adId) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        k_2.ct().ie(adId);
+        AdHub.getInstance().trackBannerEvent(adId);
     }
 
     public static void reportError(String msg) {

@@ -27,12 +27,12 @@ class ShowInterstitialActivityTask implements Runnable {
             return;
         }
         long currentTime = new Date().getTime();
-        long lastBackgroundTime = Math.max(AdManager2.getInstance().getLastTimestamp(), com.appsflyer.ad.n_2.dt().ft());
+        long lastBackgroundTime = Math.max(AdManager2.getInstance().getLastTimestamp(), com.appsflyer.ad.InterstitialAds.getInstance().getLastShownTime());
         long timeSinceLastBackground = currentTime - lastBackgroundTime;
         if (timeSinceLastBackground < LauncherFacade.getInstance().getFloatValue() * 1000.0F) {
             Log.v(AdDisplayController.TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        com.appsflyer.ad.k_2.ct().i(activity, placementId);
+        com.appsflyer.ad.AdHub.getInstance().showInterstitialForActivity(activity, placementId);
     }
 }

@@ -24,12 +24,12 @@ class ShowInterstitialTask implements Runnable {
             return;
         }
         long currentTime = new Date().getTime();
-        long lastBackgroundTime = Math.max(AdManager2.getInstance().getLastTimestamp(), com.appsflyer.ad.n_2.dt().ft());
+        long lastBackgroundTime = Math.max(AdManager2.getInstance().getLastTimestamp(), com.appsflyer.ad.InterstitialAds.getInstance().getLastShownTime());
         long timeSinceLastBackground = currentTime - lastBackgroundTime;
         if (timeSinceLastBackground < LauncherFacade.getInstance().getFloatValue() * 1000.0F) {
             Log.v(GameBridge.TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        com.appsflyer.ad.k_2.ct().showInterstitialAd(placementId);
+        com.appsflyer.ad.AdHub.getInstance().showInterstitialAd(placementId);
     }
 }

@@ -12,6 +12,6 @@ class IconTrackListener implements TrackingListener {
 
     @Override
     public void onTrack(String data) {
-        ad.bridge.AdManager.getInstance().onCallbackY(data);
+        ad.bridge.AdManager.getInstance().onTrackingData(data);
     }
 }

@@ -12,21 +12,21 @@ class ImpressionListener implements ImpressionCallback {
 
     @Override
     public void onImpressionStart(String impressionData) {
-        ad.bridge.AdManager.getInstance().onCallbackFa(impressionData);
+        ad.bridge.AdManager.getInstance().onImpressionData(impressionData);
     }
 
     @Override
     public void onImpressionLogged(String impressionData) {
-        ad.bridge.AdManager.getInstance().onCallbackFa(impressionData);
+        ad.bridge.AdManager.getInstance().onImpressionData(impressionData);
     }
 
     @Override
     public void onImpressionUpdate(String impressionData) {
-        ad.bridge.AdManager.getInstance().onCallbackFa(impressionData);
+        ad.bridge.AdManager.getInstance().onImpressionData(impressionData);
     }
 
     @Override
     public void onImpressionEnd(String impressionData) {
-        ad.bridge.AdManager.getInstance().onCallbackFa(impressionData);
+        ad.bridge.AdManager.getInstance().onImpressionData(impressionData);
     }
 }

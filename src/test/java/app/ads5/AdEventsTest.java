@@ -14,9 +14,9 @@ import ad.bridge.AdSessionManager;
 import app.report.AppGlobals;
 import com.appsflyer.b_2;
 import com.appsflyer.ad.BannerAdManager;
-import com.appsflyer.ad.k_2;
-import com.appsflyer.ad.n_2;
-import com.appsflyer.ad.q_2;
+import com.appsflyer.ad.AdHub;
+import com.appsflyer.ad.InterstitialAds;
+import com.appsflyer.ad.RewardedAds;
 import events.EventManager;
 
 import java.lang.reflect.Proxy;
@@ -45,8 +45,8 @@ public class AdEventsTest {
         b_2.d(application);
         AppGlobals.init(application);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        q_2.gt().oe("rewarded-unit");
-        n_2.dt().ne("interstitial-unit");
+        RewardedAds.getInstance().setUnitId("rewarded-unit");
+        InterstitialAds.getInstance().setUnitId("interstitial-unit");
         BannerAdManager.getInstance().setUnitId("banner-unit");
         app.ads3.AdManager.getInstance().init();
         AdListener game = (AdListener) Proxy.newProxyInstance(AdListener.class.getClassLoader(), new Class<?>[]{AdListener.class},
@@ -64,20 +64,20 @@ public class AdEventsTest {
     }
 
     List<String> adEvents() {
-        return calls.stream().filter(call -> !call.startsWith("onCallbackUa:")).collect(Collectors.toList());
+        return calls.stream().filter(call -> !call.startsWith("onAdStatus:")).collect(Collectors.toList());
     }
 
     @Test
     public void eachAdKindReachesTheGameAsItsOwnEventsWithRevenueStatus() {
-        k_2.ct().showRewardedVideo("level");
+        AdHub.getInstance().showRewardedVideo("level");
         idle();
-        assertEquals(List.of("onEventO:level", "onEventZ:level", "onRewardedVideoAdClosed:level"), adEvents());
-        assertTrue(calls.contains("onCallbackUa:{\"\":\"\"}"));
+        assertEquals(List.of("onRewardedVideoAdShow:level", "onRewardedVideoAdRewarded:level", "onRewardedVideoAdClosed:level"), adEvents());
+        assertTrue(calls.contains("onAdStatus:{\"\":\"\"}"));
         calls.clear();
-        k_2.ct().showInterstitialAd("menu");
+        AdHub.getInstance().showInterstitialAd("menu");
         idle();
-        assertEquals(List.of("onEventJ:menu", "onEventK:menu"), adEvents());
-        assertTrue(calls.contains("onCallbackUa:{\"\":\"\"}"));
+        assertEquals(List.of("onInterstitialAdShow:menu", "onInterstitialAdClosed:menu"), adEvents());
+        assertTrue(calls.contains("onAdStatus:{\"\":\"\"}"));
     }
 
     @Test
@@ -85,6 +85,6 @@ public class AdEventsTest {
         AdManager.getInstance().init(RuntimeEnvironment.getApplication());
         EventManager.getInstance().notify(true);
         idle();
-        assertTrue(calls.contains("onCallbackD:"));
+        assertTrue(calls.contains("onConsentResult:"));
     }
 }

@@ -2,9 +2,9 @@ package ad.bridge;
 
 import android.app.Activity;
 
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 
-class ShowBannerTask2 implements Runnable {
+class ShowOkSpinIconInActivityTask implements Runnable {
     final Activity activity;
     final String placementId;
     final int width;
@@ -12,7 +12,7 @@ class ShowBannerTask2 implements Runnable {
     final int left;
     final int top;
 
-    ShowBannerTask2(Activity activity, String placementId, int width, int height, int x, int y) {
+    ShowOkSpinIconInActivityTask(Activity activity, String placementId, int width, int height, int x, int y) {
         this.activity = activity;
         this.placementId = placementId;
         this.width = width;
@@ -23,6 +23,6 @@ class ShowBannerTask2 implements Runnable {
 
     @Override
     public void run() {
-        k_2.ct().b(this.activity, this.placementId, this.width, this.height, this.left, this.top);
+        AdHub.getInstance().showOkSpinIcon(this.activity, this.placementId, this.width, this.height, this.left, this.top);
     }
 }

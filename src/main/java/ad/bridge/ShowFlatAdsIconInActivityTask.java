@@ -2,9 +2,9 @@ package ad.bridge;
 
 import android.app.Activity;
 
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 
-class HideBannerTask implements Runnable {
+class ShowFlatAdsIconInActivityTask implements Runnable {
     final Activity activity;
     final String placementId;
     final int width;
@@ -12,7 +12,7 @@ class HideBannerTask implements Runnable {
     final int left;
     final int top;
 
-    HideBannerTask(Activity activity, String placementId, int width, int height, int x, int y) {
+    ShowFlatAdsIconInActivityTask(Activity activity, String placementId, int width, int height, int x, int y) {
         this.activity = activity;
         this.placementId = placementId;
         this.width = width;
@@ -23,6 +23,6 @@ class HideBannerTask implements Runnable {
 
     @Override
     public void run() {
-        k_2.ct().c(this.activity, this.placementId, this.width, this.height, this.left, this.top);
+        AdHub.getInstance().showFlatAdsIcon(this.activity, this.placementId, this.width, this.height, this.left, this.top);
     }
 }

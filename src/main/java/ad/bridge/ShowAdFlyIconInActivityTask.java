@@ -2,27 +2,29 @@ package ad.bridge;
 
 import android.app.Activity;
 
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 
-class RemoveBannerTask implements Runnable {
+class ShowAdFlyIconInActivityTask implements Runnable {
     final Activity activity;
     final String placementId;
     final int width;
     final int height;
     final int left;
     final int top;
+    final boolean flag;
 
-    RemoveBannerTask(Activity activity, String placementId, int width, int height, int x, int y) {
+    ShowAdFlyIconInActivityTask(Activity activity, String placementId, int width, int height, int x, int y, boolean flag) {
         this.activity = activity;
         this.placementId = placementId;
         this.width = width;
         this.height = height;
         this.left = x;
         this.top = y;
+        this.flag = flag;
     }
 
     @Override
     public void run() {
-        k_2.ct().d(this.activity, this.placementId, this.width, this.height, this.left, this.top);
+        AdHub.getInstance().showAdFlyIcon(this.activity, this.placementId, this.width, this.height, this.left, this.top, this.flag);
     }
 }

@@ -1,15 +1,15 @@
 package ad.bridge;
 
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 
-class ShowActivityIconAdTask implements Runnable {
+class ShowNewbyearIconAdTask implements Runnable {
     final String placementId;
     final int width;
     final int height;
     final int left;
     final int top;
 
-    ShowActivityIconAdTask(String placementId, int width, int height, int left, int top) {
+    ShowNewbyearIconAdTask(String placementId, int width, int height, int left, int top) {
         this.placementId = placementId;
         this.width = width;
         this.height = height;
@@ -19,6 +19,6 @@ class ShowActivityIconAdTask implements Runnable {
 
     @Override
     public void run() {
-        k_2.ct().f(AdSessionManager.getInstance().getActivity(), placementId, width, height, left, top);
+        AdHub.getInstance().showInteractiveIcon(AdSessionManager.getInstance().getActivity(), placementId, width, height, left, top);
     }
 }

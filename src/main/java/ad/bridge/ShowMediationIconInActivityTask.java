@@ -2,29 +2,27 @@ package ad.bridge;
 
 import android.app.Activity;
 
-import com.appsflyer.ad.k_2;
+import com.appsflyer.ad.AdHub;
 
-class ShowBannerWithFlagTask implements Runnable {
+class ShowMediationIconInActivityTask implements Runnable {
     final Activity activity;
     final String placementId;
     final int width;
     final int height;
     final int left;
     final int top;
-    final boolean flag;
 
-    ShowBannerWithFlagTask(Activity activity, String placementId, int width, int height, int x, int y, boolean flag) {
+    ShowMediationIconInActivityTask(Activity activity, String placementId, int width, int height, int x, int y) {
         this.activity = activity;
         this.placementId = placementId;
         this.width = width;
         this.height = height;
         this.left = x;
         this.top = y;
-        this.flag = flag;
     }
 
     @Override
     public void run() {
-        k_2.ct().a(this.activity, this.placementId, this.width, this.height, this.left, this.top, this.flag);
+        AdHub.getInstance().showMediationIcon(this.activity, this.placementId, this.width, this.height, this.left, this.top);
     }
 }

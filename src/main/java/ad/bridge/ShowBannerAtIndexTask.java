@@ -2,18 +2,18 @@ package ad.bridge;
 
 import android.app.Activity;
 
-class ActivityIntTask implements Runnable {
+class ShowBannerAtIndexTask implements Runnable {
 
     private final Activity activity;
     private final int index;
 
-    ActivityIntTask(Activity activity, int index) {
+    ShowBannerAtIndexTask(Activity activity, int index) {
         this.activity = activity;
         this.index = index;
     }
 
     @Override
     public void run() {
-        com.appsflyer.ad.k_2.ct().c(activity, index);
+        com.appsflyer.ad.AdHub.getInstance().showBannerAtIndex(activity, index);
     }
 }

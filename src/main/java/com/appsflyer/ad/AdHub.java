@@ -89,36 +89,36 @@ public class AdHub {
     }
 
     // 显示Mediation图标广告
-    public void showMediationIcon(Activity activity, String json, int left, int top, int size, int corners) {
+    public void showMediationIcon(Activity activity, String json, int width, int height, int left, int top) {
         if (a_2.ys()) {
-            IconAds.showMediationIcon(activity, json, left, top, size, corners);
+            IconAds.showMediationIcon(activity, json, width, height, left, top);
         }
     }
 
     // 显示CashCat广告
-    public void showCashCatIcon(Activity activity, String json, int left, int top, int size, int corners) {
+    public void showCashCatIcon(Activity activity, String json, int width, int height, int left, int top) {
         if (a_2.ys()) {
-            IconAds.showCashCatIcon(activity, json, left, top, size, corners);
+            IconAds.showCashCatIcon(activity, json, width, height, left, top);
         }
     }
 
     // 显示OkSpin广告
-    public void showOkSpinIcon(Activity activity, String json, int left, int top, int size, int corners) {
+    public void showOkSpinIcon(Activity activity, String json, int width, int height, int left, int top) {
         if (a_2.ys()) {
-            IconAds.showOkSpinIcon(activity, json, left, top, size, corners);
+            IconAds.showOkSpinIcon(activity, json, width, height, left, top);
         }
     }
 
     // 显示FlatAds广告
-    public void showFlatAdsIcon(Activity activity, String orderidSuffix, int leftPx, int topPx, int sizeDp, int radiusDp) {
+    public void showFlatAdsIcon(Activity activity, String orderidSuffix, int width, int height, int left, int top) {
         if (a_2.ys()) {
-            IconAds.showFlatAdsIcon(activity, orderidSuffix, leftPx, topPx, sizeDp, radiusDp);
+            IconAds.showFlatAdsIcon(activity, orderidSuffix, width, height, left, top);
         }
     }
 
     // 显示交互广告
-    public void showInteractiveIcon(Activity activity, String orderidSuffix, int leftPx, int topPx, int sizeDp, int radiusDp) {
-        InteractiveAdManager.getInstance().showIcon(activity, orderidSuffix, leftPx, topPx, sizeDp, radiusDp);
+    public void showInteractiveIcon(Activity activity, String orderidSuffix, int width, int height, int left, int top) {
+        InteractiveAdManager.getInstance().showIcon(activity, orderidSuffix, width, height, left, top);
     }
 
     // 加载交互广告
@@ -133,39 +133,39 @@ public class AdHub {
     }
 
     // 显示AdFly广告
-    public void showAdFlyIcon(Activity activity, String adKey, int left, int top, int size, int corners, boolean isMuted) {
+    public void showAdFlyIcon(Activity activity, String adKey, int width, int height, int left, int top, boolean isMuted) {
         if (a_2.ys()) {
-            IconAds.showAdFlyIcon(activity, adKey, left, top, size, corners, isMuted);
+            IconAds.showAdFlyIcon(activity, adKey, width, height, left, top, isMuted);
         }
     }
 
-    public void mediationShowIconAd(String json, int left, int top, int size, int corners) {
+    public void mediationShowIconAd(String json, int width, int height, int left, int top) {
         if (a_2.ys()) {
-            IconAds.showMediationIcon(b_2.Cs(), json, left, top, size, corners);
+            IconAds.showMediationIcon(b_2.Cs(), json, width, height, left, top);
         }
     }
 
-    public void adFlyShowIconAd(String adKey, int left, int top, int size, int corners, boolean large) {
+    public void adFlyShowIconAd(String adKey, int width, int height, int left, int top, boolean large) {
         if (a_2.ys()) {
-            IconAds.showAdFlyIcon(b_2.Cs(), adKey, left, top, size, corners, large);
+            IconAds.showAdFlyIcon(b_2.Cs(), adKey, width, height, left, top, large);
         }
     }
 
-    public void cashCatShowIconAd(String adKey, int left, int top, int size, int corners) {
+    public void cashCatShowIconAd(String adKey, int width, int height, int left, int top) {
         if (a_2.ys()) {
-            IconAds.showCashCatIcon(b_2.Cs(), adKey, left, top, size, corners);
+            IconAds.showCashCatIcon(b_2.Cs(), adKey, width, height, left, top);
         }
     }
 
-    public void okSpinShowIconAd(String adKey, int left, int top, int size, int corners) {
+    public void okSpinShowIconAd(String adKey, int width, int height, int left, int top) {
         if (a_2.ys()) {
-            IconAds.showOkSpinIcon(b_2.Cs(), adKey, left, top, size, corners);
+            IconAds.showOkSpinIcon(b_2.Cs(), adKey, width, height, left, top);
         }
     }
 
-    public void flatAdsShowIconAd(String adKey, int left, int top, int size, int corners) {
+    public void flatAdsShowIconAd(String adKey, int width, int height, int left, int top) {
         if (a_2.ys()) {
-            IconAds.showFlatAdsIcon(b_2.Cs(), adKey, left, top, size, corners);
+            IconAds.showFlatAdsIcon(b_2.Cs(), adKey, width, height, left, top);
         }
     }
 

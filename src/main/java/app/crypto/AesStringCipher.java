@@ -1,8 +1,7 @@
 package app.crypto;
 
-import Bc.l_2;
-
 import android.text.TextUtils;
+import android.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -35,7 +34,7 @@ public class AesStringCipher {
             SecretKeySpec keySpec = new SecretKeySpec(keyByte, StringDecoder.decode(new byte[]{}, ""));
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             cipher.init(Cipher.DECRYPT_MODE, keySpec);
-            byte[] encryptedBytes = l_2.decode(ciphertext);
+            byte[] encryptedBytes = Base64.decode(ciphertext, Base64.DEFAULT);
             try {
                 byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
                 return new String(decryptedBytes, StringDecoder.decode(new byte[]{}, ""));
@@ -76,7 +75,7 @@ public class AesStringCipher {
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             cipher.init(Cipher.ENCRYPT_MODE, keySpec);
             byte[] encryptedBytes = cipher.doFinal(plainText.getBytes(StringDecoder.decode(new byte[]{}, "")));
-            return l_2.encode(encryptedBytes);
+            return Base64.encodeToString(encryptedBytes, Base64.NO_WRAP);
 
         } catch (Exception e) {
             e.printStackTrace();

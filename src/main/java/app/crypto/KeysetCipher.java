@@ -1,9 +1,8 @@
 package app.crypto;
 
-import Bc.l_2;
-
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import androidx.annotation.RequiresApi;
 
@@ -45,7 +44,7 @@ public class KeysetCipher {
     }
 
     public String decrypt(final String ciphertext, String associatedData) throws GeneralSecurityException {
-        byte[] encrypted = l_2.decode(ciphertext, 0);
+        byte[] encrypted = Base64.decode(ciphertext, 0);
         byte[] associatedDataBytes;
         if (TextUtils.isEmpty(associatedData)) {
             associatedDataBytes = null;
@@ -65,6 +64,6 @@ public class KeysetCipher {
             associatedDataBytes = associatedData.getBytes(StandardCharsets.UTF_8);
         }
         byte[] encrypt = aead.g(cleartextBytes, associatedDataBytes);
-        return l_2.encode(encrypt);
+        return Base64.encodeToString(encrypt, Base64.NO_WRAP);
     }
 }

@@ -43,8 +43,8 @@ public final class b_2 {
             this.keysetHandle = keysetHandle;
         }
 
-        public mc.a_2 W(Class<mc.a_2> primitive) throws GeneralSecurityException {
-            return new mc.a_2(keysetHandle.getPrimitive(Aead.class));
+        public Aead W(Class<Aead> primitive) throws GeneralSecurityException {
+            return keysetHandle.getPrimitive(Aead.class);
         }
     }
 

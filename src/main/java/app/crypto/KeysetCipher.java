@@ -13,9 +13,12 @@ import java.security.GeneralSecurityException;
 
 import codec.StringDecoder;
 
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.aead.AeadConfig;
+
 @RequiresApi(23)
 public class KeysetCipher {
-    private final mc.a_2 aead;
+    private final Aead aead;
     private final String packageName;
     private static final String keyPrefix = StringDecoder.decode(new byte[]{}, "");
     private static final String keySuffix = StringDecoder.decode(new byte[]{}, "");
@@ -30,7 +33,7 @@ public class KeysetCipher {
     }
 
     private KeysetCipher(Context context) throws GeneralSecurityException, IOException {
-        qc.a_2.register();
+        AeadConfig.register();
         packageName = context.getPackageName();
         String masterKeyAlias = KeyStoreHelper.ensureKey(KeyStoreHelper.keySpec);
         CipherSchemes.ValueScheme valueScheme = CipherSchemes.ValueScheme.DEFAULT;
@@ -40,7 +43,7 @@ public class KeysetCipher {
                 .o(context, StringDecoder.decode(new byte[]{}, "") + context.getPackageName(), StringDecoder.decode(new byte[]{}, "") + context.getPackageName())
                 .Li(StringDecoder.decode(new byte[]{}, "") + masterKeyAlias)
                 .build()
-                .ML().W(mc.a_2.class);
+                .ML().W(Aead.class);
     }
 
     public String decrypt(final String ciphertext, String associatedData) throws GeneralSecurityException {
@@ -51,7 +54,7 @@ public class KeysetCipher {
         } else {
             associatedDataBytes = associatedData.getBytes(StandardCharsets.UTF_8);
         }
-        ByteBuffer wrap = ByteBuffer.wrap(aead.h(encrypted, associatedDataBytes));
+        ByteBuffer wrap = ByteBuffer.wrap(aead.decrypt(encrypted, associatedDataBytes));
         return StandardCharsets.UTF_8.decode(wrap).toString();
     }
 
@@ -63,7 +66,7 @@ public class KeysetCipher {
         } else {
             associatedDataBytes = associatedData.getBytes(StandardCharsets.UTF_8);
         }
-        byte[] encrypt = aead.g(cleartextBytes, associatedDataBytes);
+        byte[] encrypt = aead.encrypt(cleartextBytes, associatedDataBytes);
         return Base64.encodeToString(encrypt, Base64.NO_WRAP);
     }
 }

@@ -2,7 +2,7 @@ package ad.bridge;
 
 import static codec.StringDecoder.decode;
 
-import com.appsflyer.A_2;
+import com.appsflyer.PendingOrder;
 import com.appsflyer.c_2;
 import com.appsflyer.n_2;
 import com.appsflyer.x_2;
@@ -13,7 +13,7 @@ import java.util.List;
 public abstract class AbstractEventReporter implements AdListener {
 
     @Override
-    public boolean onAdsLoaded(List<A_2> items) {
+    public boolean onAdsLoaded(List<PendingOrder> items) {
         return this.sendEvent(decode(new byte[]{}, ""
                 ), x_2.Gv().toJson(items));
     }

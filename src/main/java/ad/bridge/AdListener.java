@@ -1,6 +1,6 @@
 package ad.bridge;
 
-import com.appsflyer.A_2;
+import com.appsflyer.PendingOrder;
 import com.appsflyer.c_2;
 import com.appsflyer.n_2;
 
@@ -10,7 +10,7 @@ public interface AdListener {
     void onReset();
     boolean onCallbackE(String placementId);
     boolean onCallbackFa(String message);
-    boolean onAdsLoaded(List<A_2> data);
+    boolean onAdsLoaded(List<PendingOrder> data);
     boolean onListH(List<n_2> data);
     boolean onListI(List<n_2> data);
     boolean onCheckH(String placementId);

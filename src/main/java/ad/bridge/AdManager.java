@@ -3,7 +3,7 @@ package ad.bridge;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.A_2;
+import com.appsflyer.PendingOrder;
 import com.appsflyer.c_2;
 import com.appsflyer.n_2;
 
@@ -27,7 +27,7 @@ public class AdManager implements AdListener {
     }
 
     @Override
-    public boolean onAdsLoaded(List<A_2> data) {
+    public boolean onAdsLoaded(List<PendingOrder> data) {
         if (!delegate.onAdsLoaded(data)) {
             pending.listYlc = data;
             return false;
@@ -302,7 +302,7 @@ public class AdManager implements AdListener {
         boolean flagO;
         String stringZw;
         List<n_2> listXlc = null;
-        List<A_2> listYlc = null;
+        List<PendingOrder> listYlc = null;
         List<n_2> listZlc = null;
         List<c_2> listLc = null;
         String pendingAmc = null;

@@ -2,7 +2,7 @@ package ad.bridge;
 
 import android.util.Log;
 
-import com.appsflyer.A_2;
+import com.appsflyer.PendingOrder;
 import com.appsflyer.c_2;
 import com.appsflyer.n_2;
 
@@ -17,7 +17,7 @@ public class LogAdListener implements AdListener {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
 
     @Override
-    public boolean onAdsLoaded(List<A_2> items) {
+    public boolean onAdsLoaded(List<PendingOrder> items) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }

@@ -24,7 +24,7 @@ import app.report.EventTracker;
 import app.util.AppUtils;
 import app.util.DebugMode;
 import codec.StringDecoder;
-import com.appsflyer.A_2;
+import com.appsflyer.PendingOrder;
 import com.appsflyer.b_2;
 import com.appsflyer.c_2;
 import com.appsflyer.n_2;
@@ -177,7 +177,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
             if(DebugMode.isDebuggable(b_2.getContext()))Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + x_2.Gv().toJson(orders));
             // 当前已拥有的id
             List<c_2> availableOrders = new LinkedList<>();
-            List<A_2> productDetails = new LinkedList<>();
+            List<PendingOrder> productDetails = new LinkedList<>();
             HashSet<String> consumedIds = loadConsumedIds();
             Set<String> tokenSet = new HashSet<>();
             for (AssetConfig.CacheEntry order : orders) {
@@ -193,7 +193,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
                     if (consumedIds.contains(order.etag)) {
                         continue;
                     }
-                    A_2 skuItem = new A_2();
+                    PendingOrder skuItem = new PendingOrder();
                     skuItem.id = order.id;
                     skuItem.orderId = order.etag;
                     productDetails.add(skuItem);

@@ -6,7 +6,7 @@ import ad.bridge.AbstractEventReporter;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.A_2;
+import com.appsflyer.PendingOrder;
 import com.appsflyer.c_2;
 import com.appsflyer.n_2;
 import com.appsflyer.x_2;
@@ -34,7 +34,7 @@ public class AnalyticsJsBridge extends AbstractEventReporter {
     }
 
     @Override
-    public boolean onAdsLoaded(List<A_2> g0) {
+    public boolean onAdsLoaded(List<PendingOrder> g0) {
         return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(g0));
     }
 

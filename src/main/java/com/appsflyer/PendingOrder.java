@@ -1,6 +1,6 @@
 package com.appsflyer;
 
-public class A_2 {
+public class PendingOrder {
     public String id;
     public String orderId;
 }

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
 import com.appsflyer.ad.AppContextHelper;
-import com.appsflyer.l_2;
-import com.appsflyer.u_2;
+import com.appsflyer.Attribution;
+import com.appsflyer.MaxMediation;
 
 import org.json.JSONObject;
 
@@ -38,7 +38,7 @@ public class AdRevenueTracker {
         json.put(StringDecoder.decode(new byte[]{}, ""), ad.getAdUnitId());
         json.put(StringDecoder.decode(new byte[]{}, ""), ad.getRevenue());
         json.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        u_2.Be(json.toString());
+        MaxMediation.Be(json.toString());
       }
     } catch (Exception ignored) {
     }
@@ -53,13 +53,13 @@ public class AdRevenueTracker {
     String eventName = flowId + StringDecoder.decode(new byte[]{}, "") + eventType;
 
     try {
-      l_2.Zd(eventName);
+      Attribution.Zd(eventName);
     } catch (Exception e) {
       e.printStackTrace();
     }
 
     try {
-      com.appsflyer.g_2.c(AppContextHelper.getContext(), eventName, network);
+      com.appsflyer.AnalyticsAgent.c(AppContextHelper.getContext(), eventName, network);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -11,7 +11,7 @@ import app.launcher.LauncherFacade;
 import app.net.Message;
 import app.sync.PendingPurchaseManager;
 import com.appsflyer.ad.k_2;
-import com.appsflyer.x_2;
+import com.appsflyer.GsonProvider;
 import settings.ConfigStore;
 import settings.NetOptManager;
 import settings.SessionState;
@@ -43,11 +43,11 @@ public class AppBootstrap implements EventListener {
         String body = ((Message) data).body;
         ConfigResponse response = new ConfigResponse();
         try {
-            response.data = x_2.Gv().fromJson(body, ConfigResponse.Config.class);
+            response.data = GsonProvider.Gv().fromJson(body, ConfigResponse.Config.class);
             if (response.data == null || response.data.options == null) {
                 return;
             }
-            ConfigStore.getInstance().cacheSettingsJson(x_2.Gv().toJson(response));
+            ConfigStore.getInstance().cacheSettingsJson(GsonProvider.Gv().toJson(response));
             ConfigStore.getInstance().updateConfig(response);
             SessionState.getInstance().setResponse(response.data);
             NetOptManager.getInstance().applyConfig(response.data.flags, new JSONObject(body));

@@ -3,7 +3,7 @@ package config;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.d_2;
+import com.appsflyer.DomainList;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -120,7 +120,7 @@ public class ConfigManager {
 
     public void init() {
         loadCachedValues();
-        store.setDomains(d_2.hV);
+        store.setDomains(DomainList.hV);
         store.setEndpoint(decode(new byte[]{}, ""));
         store.setIdentifier(decode(new byte[]{}, ""));
         Log.v(TAG, decode(new byte[]{}, ""));

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.b_2;
-import com.appsflyer.l_2;
-import com.appsflyer.x_2;
+import com.appsflyer.Attribution;
+import com.appsflyer.GsonProvider;
 import com.appsflyer.ad.k_2;
 
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class ConfigStore {
                     tokenMap.put(entry.getKey(), entry.getValue().get(StringDecoder.decode(new byte[]{}, "")));
                 }
                 if (tokenMap.isEmpty() == false) {
-                    l_2.t(tokenMap);
+                    Attribution.t(tokenMap);
                 }
 
             } catch (Exception e) {
@@ -68,39 +68,39 @@ public class ConfigStore {
         //Response.Data.DataConfig.ConfigSettings.overrides
         if (config != null && config.version != null) {
             if (config.overrides != null && !config.overrides.isEmpty()) {
-                ConfigManager.getInstance().saveNonEmpty(x_2.Gv().toJson(config.overrides));
+                ConfigManager.getInstance().saveNonEmpty(GsonProvider.Gv().toJson(config.overrides));
             } else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                 ConfigManager.getInstance().saveRaw("");
             }
             if (config.rulesByGroup != null && !config.rulesByGroup.isEmpty()) {
-                k_2.ct().je(x_2.Gv().toJson(config.rulesByGroup));
+                k_2.ct().je(GsonProvider.Gv().toJson(config.rulesByGroup));
             } else if (config.rulesByKey != null && !config.rulesByKey.isEmpty()) {
-                k_2.ct().je(x_2.Gv().toJson(config.rulesByKey));
+                k_2.ct().je(GsonProvider.Gv().toJson(config.rulesByKey));
             } else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (config.limitsByKey != null && !config.limitsByKey.isEmpty()) {
-                k_2.ct().Ib(x_2.Gv().toJson(config.limitsByKey));
+                k_2.ct().Ib(GsonProvider.Gv().toJson(config.limitsByKey));
             } else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (config.rulesByName != null && !config.rulesByName.isEmpty()) {
-                k_2.ct().le(x_2.Gv().toJson(config.rulesByName));
+                k_2.ct().le(GsonProvider.Gv().toJson(config.rulesByName));
             } else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (config.experiments != null && !config.experiments.isEmpty()) {
-                k_2.ct().ge(x_2.Gv().toJson(config.experiments));
+                k_2.ct().ge(GsonProvider.Gv().toJson(config.experiments));
             } else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (config.groups != null && !config.groups.isEmpty()) {
-                k_2.ct().he(x_2.Gv().toJson(config.groups));
+                k_2.ct().he(GsonProvider.Gv().toJson(config.groups));
             } else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
@@ -131,7 +131,7 @@ public class ConfigStore {
     private Config.ConfigSettings loadConfigFromPrefs() {
         String saved = AppUtils.readFileContent(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""),true);
         if (!TextUtils.isEmpty(saved)) {
-            Config.ConfigSettings s = x_2.Gv().fromJson(saved, Config.ConfigSettings.class);
+            Config.ConfigSettings s = GsonProvider.Gv().fromJson(saved, Config.ConfigSettings.class);
             if (s != null && s.version != null)
                 return s;
         }

@@ -16,9 +16,9 @@ import codec.StringDecoder;
 
 import com.appsflyer.a_2;
 import com.appsflyer.b_2;
-import com.appsflyer.l_2;
+import com.appsflyer.Attribution;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
-import com.appsflyer.x_2;
+import com.appsflyer.GsonProvider;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -92,7 +92,7 @@ public class NetOptManager {
         if (this.remoteConfig.enabled != this.enabled) {
             if (a_2.ss()) {
                 if (this.remoteConfig.enabled && ConfigStore.getInstance().getNetOptConfigMap() != null) {
-                    NetOptCtrl.getInstance().setNetOptConfig(x_2.Gv().toJson(ConfigStore.getInstance().getNetOptConfigMap()), "" + SessionState.getInstance().getTimestamp());
+                    NetOptCtrl.getInstance().setNetOptConfig(GsonProvider.Gv().toJson(ConfigStore.getInstance().getNetOptConfigMap()), "" + SessionState.getInstance().getTimestamp());
                 } else {
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                     NetOptCtrl.getInstance().setNetOptConfig("", "" + SessionState.getInstance().getTimestamp());
@@ -127,7 +127,7 @@ public class NetOptManager {
     }
 
     private boolean hasStoredToken() {
-        String token = l_2.Es();
+        String token = Attribution.Es();
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + token);
         if (TextUtils.isEmpty(token))
             return false;

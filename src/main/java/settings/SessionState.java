@@ -5,7 +5,7 @@ import app.feed.ConfigResponse;
 import android.text.TextUtils;
 
 import com.appsflyer.b_2;
-import com.appsflyer.x_2;
+import com.appsflyer.GsonProvider;
 
 import codec.StringDecoder;
 
@@ -46,7 +46,7 @@ public class SessionState {
 
   public String getExtrasJson() {
     if (currentResponse != null && currentResponse.extras != null) {
-      return x_2.Gv().toJson(currentResponse.extras);
+      return GsonProvider.Gv().toJson(currentResponse.extras);
     } else {
       return StringDecoder.decode(new byte[]{}, "");
     }

@@ -3,9 +3,9 @@ package ad.bridge;
 import static codec.StringDecoder.decode;
 
 import com.appsflyer.PendingOrder;
-import com.appsflyer.c_2;
-import com.appsflyer.n_2;
-import com.appsflyer.x_2;
+import com.appsflyer.ActiveOrder;
+import com.appsflyer.SkuItem;
+import com.appsflyer.GsonProvider;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public abstract class AbstractEventReporter implements AdListener {
     @Override
     public boolean onAdsLoaded(List<PendingOrder> items) {
         return this.sendEvent(decode(new byte[]{}, ""
-                ), x_2.Gv().toJson(items));
+                ), GsonProvider.Gv().toJson(items));
     }
 
     @Override
@@ -49,15 +49,15 @@ public abstract class AbstractEventReporter implements AdListener {
     }
 
     @Override
-    public boolean onListH(List<n_2> items) {
+    public boolean onListH(List<SkuItem> items) {
         return this.sendEvent(decode(new byte[]{
-        }, ""), x_2.Gv().toJson(items));
+        }, ""), GsonProvider.Gv().toJson(items));
     }
 
     @Override
-    public boolean onListI(List<n_2> items) {
+    public boolean onListI(List<SkuItem> items) {
         return this.sendEvent(decode(new byte[]{}, ""
-                ), x_2.Gv().toJson(items));
+                ), GsonProvider.Gv().toJson(items));
     }
 
     @Override
@@ -157,9 +157,9 @@ public abstract class AbstractEventReporter implements AdListener {
     }
 
     @Override
-    public boolean onListX(List<c_2> items) {
+    public boolean onListX(List<ActiveOrder> items) {
         return this.sendEvent(decode(new byte[]{}, ""
-                ), x_2.Gv().toJson(items));
+                ), GsonProvider.Gv().toJson(items));
     }
 
     @Override

@@ -1,8 +1,8 @@
 package ad.bridge;
 
 import com.appsflyer.PendingOrder;
-import com.appsflyer.c_2;
-import com.appsflyer.n_2;
+import com.appsflyer.ActiveOrder;
+import com.appsflyer.SkuItem;
 
 import java.util.List;
 
@@ -11,8 +11,8 @@ public interface AdListener {
     boolean onCallbackE(String placementId);
     boolean onCallbackFa(String message);
     boolean onAdsLoaded(List<PendingOrder> data);
-    boolean onListH(List<n_2> data);
-    boolean onListI(List<n_2> data);
+    boolean onListH(List<SkuItem> data);
+    boolean onListI(List<SkuItem> data);
     boolean onCheckH(String placementId);
     void onEventJ(String placementId);
     void onEventK(String placementId);
@@ -27,7 +27,7 @@ public interface AdListener {
     boolean onFa(String value);
     void onEventJa(String value);
     boolean onFlagO(boolean value);
-    boolean onListX(List<c_2> data);
+    boolean onListX(List<ActiveOrder> data);
     void onInterstitialAdClicked(String placementId);
     void onRewardedVideoAdClosed(String placementId);
     boolean onCallbackUa(String numofRT);

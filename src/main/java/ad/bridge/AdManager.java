@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.PendingOrder;
-import com.appsflyer.c_2;
-import com.appsflyer.n_2;
+import com.appsflyer.ActiveOrder;
+import com.appsflyer.SkuItem;
 
 import app.launcher.LauncherFacade;
 import app.report.EventTracker;
@@ -83,7 +83,7 @@ public class AdManager implements AdListener {
     }
 
     @Override
-    public boolean onListH(List<n_2> data) {
+    public boolean onListH(List<SkuItem> data) {
         if (!delegate.onListH(data)) {
             pending.listXlc = data;
             return false;
@@ -93,7 +93,7 @@ public class AdManager implements AdListener {
     }
 
     @Override
-    public boolean onListI(List<n_2> data) {
+    public boolean onListI(List<SkuItem> data) {
         if (!delegate.onListI(data)) {
             pending.listZlc = data;
             return false;
@@ -255,7 +255,7 @@ public class AdManager implements AdListener {
     }
 
     @Override
-    public boolean onListX(List<c_2> data) {
+    public boolean onListX(List<ActiveOrder> data) {
         if (!delegate.onListX(data)) {
             pending.listLc = data;
             return false;
@@ -301,10 +301,10 @@ public class AdManager implements AdListener {
     public static class PendingState {
         boolean flagO;
         String stringZw;
-        List<n_2> listXlc = null;
+        List<SkuItem> listXlc = null;
         List<PendingOrder> listYlc = null;
-        List<n_2> listZlc = null;
-        List<c_2> listLc = null;
+        List<SkuItem> listZlc = null;
+        List<ActiveOrder> listLc = null;
         String pendingAmc = null;
         String pendingBmc = null;
         String pendingCmc = null;

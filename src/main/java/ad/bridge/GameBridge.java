@@ -8,10 +8,10 @@ import android.util.Log;
 import com.appsflyer.a_2;
 import com.appsflyer.ad.k_2;
 import com.appsflyer.b_2;
-import com.appsflyer.g_2;
-import com.appsflyer.l_2;
+import com.appsflyer.AnalyticsAgent;
+import com.appsflyer.Attribution;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
-import com.appsflyer.u_2;
+import com.appsflyer.MaxMediation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class GameBridge {
 
     public static String getRdType() {
         Log.v(TAG, decode(new byte[]{}, ""));
-        String ret = l_2.getRdType();
+        String ret = Attribution.getRdType();
         Log.v(TAG, decode(new byte[]{}, "") + ret);
         return ret;
     }
@@ -230,7 +230,7 @@ public class GameBridge {
     }
 
     public static void forwardToSdk(String key, String value, Object extra) {
-        u_2.c(key, value, extra);
+        MaxMediation.c(key, value, extra);
     }
 
     public static void setLogDebug(boolean isDebug) {
@@ -239,7 +239,7 @@ public class GameBridge {
 
     public static String getAttribution() {
         Log.v(TAG, decode(new byte[]{}, ""));
-        return l_2.getAttribution();
+        return Attribution.getAttribution();
     }
 
     public static boolean checkAppInstalled(String packageName) {
@@ -570,7 +570,7 @@ public class GameBridge {
     public static void showMediationDebugger() {
         Log.v(TAG, decode(new byte[]{}, ""));
         try {
-            u_2.r(AdSessionManager.getInstance().getActivity());
+            MaxMediation.r(AdSessionManager.getInstance().getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -605,7 +605,7 @@ public class GameBridge {
 
     public static void reportError(String msg) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        g_2.reportError(msg);
+        AnalyticsAgent.reportError(msg);
     }
 
     public static void gameLog(String message) {

@@ -3,8 +3,8 @@ package ad.bridge;
 import android.util.Log;
 
 import com.appsflyer.PendingOrder;
-import com.appsflyer.c_2;
-import com.appsflyer.n_2;
+import com.appsflyer.ActiveOrder;
+import com.appsflyer.SkuItem;
 
 import java.util.List;
 
@@ -52,13 +52,13 @@ public class LogAdListener implements AdListener {
     }
 
     @Override
-    public boolean onListH(List<n_2> items) {
+    public boolean onListH(List<SkuItem> items) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onListI(List<n_2> items) {
+    public boolean onListI(List<SkuItem> items) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
@@ -150,7 +150,7 @@ public class LogAdListener implements AdListener {
     }
 
     @Override
-    public boolean onListX(List<c_2> items) {
+    public boolean onListX(List<ActiveOrder> items) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }

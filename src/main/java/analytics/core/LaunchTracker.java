@@ -1,6 +1,6 @@
 package analytics.core;
 
-import com.appsflyer.l_2;
+import com.appsflyer.Attribution;
 
 import codec.StringDecoder;
 
@@ -22,7 +22,7 @@ public class LaunchTracker {
         launchCount++;
         // only reported on the first call
         if (launchCount == 1) {
-            l_2.Zd(StringDecoder.decode(new byte[]{}, ""));
+            Attribution.Zd(StringDecoder.decode(new byte[]{}, ""));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.appsflyer.u_2;
+import com.appsflyer.MaxMediation;
 import com.appsflyer.b_2;
 import com.appsflyer.ad.AdEventListener;
 import com.appsflyer.ad.BannerAdManager;
@@ -119,7 +119,7 @@ public class AdManager2 {
     }
 
     public void showBanner(Activity activity, ViewGroup viewGroup) {
-    	u_2.q(activity);
+    	MaxMediation.q(activity);
         setupRewardedTracking(activity);
         setupInterstitialTracking(activity);
         loadBanner(activity, viewGroup);

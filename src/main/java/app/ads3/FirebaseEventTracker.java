@@ -7,7 +7,7 @@ import app.report.EventTracker;
 import app.util.AppUtils;
 import codec.StringDecoder;
 import com.appsflyer.b_2;
-import com.appsflyer.l_2;
+import com.appsflyer.Attribution;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashSet;
@@ -184,11 +184,11 @@ public class FirebaseEventTracker {
             AppUtils.putIntPref(b_2.getContext(), sessionCountKey, sessionCount);
 
             if (launchCount >= 5) {
-                l_2.Zd(StringDecoder.decode(new byte[]{}, ""));
+                Attribution.Zd(StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (launchCount >= 8) {
-                l_2.Zd(StringDecoder.decode(new byte[]{}, ""));
+                Attribution.Zd(StringDecoder.decode(new byte[]{}, ""));
             }
 
             try {

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.view.ViewGroup;
 
 import com.appsflyer.ad.k_2;
-import com.appsflyer.u_2;
+import com.appsflyer.MaxMediation;
 
 import consent.ConsentManager;
 
@@ -21,7 +21,7 @@ public class AdManager {
 
     public void show(Activity activity, ViewGroup container) {
         k_2.ct().a(activity, container);
-        u_2.a(new EventForwarder(this));
+        MaxMediation.a(new EventForwarder(this));
         // Listener registration failures are logged and do not stop the remaining setup.
         try {
             k_2.ct().a(new RewardedListener(this));

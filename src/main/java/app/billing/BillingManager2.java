@@ -429,13 +429,13 @@ public class BillingManager2 implements PurchasesUpdatedListener {
         String transactionId = purchase.getOrderId();
         try {
             //Collect in appsflyer
-            com.appsflyer.l_2.b(eventType, price_amount, price_currency, transactionId);
+            com.appsflyer.Attribution.b(eventType, price_amount, price_currency, transactionId);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
         try {
-            com.appsflyer.g_2.c(BillingState.activity.getApplicationContext(),
+            com.appsflyer.AnalyticsAgent.c(BillingState.activity.getApplicationContext(),
                     eventType,
                     skuDetail.getPrice() + StringDecoder.decode(new byte[]{}, "") + price_currency
                             + StringDecoder.decode(new byte[]{}, "")

@@ -31,9 +31,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appsflyer.g_2;
-import com.appsflyer.l_2;
-import com.appsflyer.u_2;
+import com.appsflyer.AnalyticsAgent;
+import com.appsflyer.Attribution;
+import com.appsflyer.MaxMediation;
 
 import java.util.HashMap;
 import java.util.List;
@@ -313,16 +313,16 @@ public class LauncherFacade {
     public void onActivityResumed(@NonNull Activity activity) {
         if (isReady()) {
             Analytics.getInstance().track(AnalyticsEvents.EVENT_ACTIVITY_RESUMED, null);
-            g_2.onResume(activity);
-            l_2.onResume();
+            AnalyticsAgent.onResume(activity);
+            Attribution.onResume();
             BillingFacade.onResume(activity);
-            u_2.onResume(activity);
+            MaxMediation.onResume(activity);
             PendingPurchaseManager.getInstance().onResume(activity);
         } else {
             Metrics.getInstance().track(MetricsEvents.EVENT_ACTIVITY_RESUMED, null);
-            g_2.onResume(activity);
-            l_2.onResume();
-            u_2.onResume(activity);
+            AnalyticsAgent.onResume(activity);
+            Attribution.onResume();
+            MaxMediation.onResume(activity);
             BillingManager.getInstance().onResume(activity);
         }
     }
@@ -330,15 +330,15 @@ public class LauncherFacade {
     public void onActivityPaused(@NonNull Activity activity) {
         if (isReady()) {
             Analytics.getInstance().track(AnalyticsEvents.EVENT_ACTIVITY_PAUSED, null);
-            g_2.onPause(activity);
-            l_2.onPause();
-            u_2.onPause(activity);
+            AnalyticsAgent.onPause(activity);
+            Attribution.onPause();
+            MaxMediation.onPause(activity);
             PendingPurchaseManager.getInstance().onPause(activity);
         } else {
             Metrics.getInstance().track(MetricsEvents.EVENT_ACTIVITY_PAUSED, null);
-            g_2.onPause(activity);
-            l_2.onPause();
-            u_2.onPause(activity);
+            AnalyticsAgent.onPause(activity);
+            Attribution.onPause();
+            MaxMediation.onPause(activity);
             BillingManager.getInstance().onPause(activity);
         }
     }

@@ -3,7 +3,7 @@ package app.net;
 import android.content.Context;
 import android.util.Log;
 
-import com.appsflyer.g_2;
+import com.appsflyer.AnalyticsAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,34 +43,34 @@ public class AnalyticsLogger {
     }
 
     public static void logException(Context context, Throwable exception) {
-        g_2.a(context, exception);
+        AnalyticsAgent.a(context, exception);
     }
 
     public static void logEvent(Context context, String name, String value) {
-        g_2.c(context, name, value);
+        AnalyticsAgent.c(context, name, value);
     }
 
     public static void logEventWithParams(Context context, String name, Map<String,String> params) {
-        g_2.a(context, name, params);
+        AnalyticsAgent.a(context, name, params);
     }
 
     public static void logEventWithValue(Context context, String name, Map<String,String> params, int value) {
-        g_2.a(context, name, params, value);
+        AnalyticsAgent.a(context, name, params, value);
     }
 
     public static void logEventInRange(Context context, String name, Map<String,String> params, int value, int maxIdealValue) {
         if(value>0 && value<maxIdealValue){
-            g_2.a(context, name, params, value);
+            AnalyticsAgent.a(context, name, params, value);
         }else{
             Log.e(StringDecoder.decode(new byte[]{},""),StringDecoder.decode(new byte[]{},"")+name+StringDecoder.decode(new byte[]{},"")+value);
         }
     }
 
     public static void logInfo(Context context,String info){
-        g_2.o(context,info);
+        AnalyticsAgent.o(context,info);
     }
 
     public static void logWarning(Context context,String warning){
-        g_2.p(context,warning);
+        AnalyticsAgent.p(context,warning);
     }
 }

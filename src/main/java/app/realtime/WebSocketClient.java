@@ -11,7 +11,7 @@ import app.sync.ServerClock;
 import app.sync.SyncMessageHandler;
 import app.util.AppUtils;
 import com.appsflyer.b_2;
-import com.appsflyer.x_2;
+import com.appsflyer.GsonProvider;
 
 import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONObject;
@@ -67,13 +67,13 @@ public class WebSocketClient {
             connect();
             return false;
         }
-        socket.send(x_2.Gv().toJson(envelope));
+        socket.send(GsonProvider.Gv().toJson(envelope));
         return true;
     }
 
     private synchronized void sendUnsent() {
         for (Envelope envelope : unsent) {
-            socket.send(x_2.Gv().toJson(envelope));
+            socket.send(GsonProvider.Gv().toJson(envelope));
         }
         unsent.clear();
     }

@@ -434,7 +434,7 @@ public class EventTracker {
 
     private static void trackEvent(String value) {
         try {
-            com.appsflyer.l_2.Zd(value);
+            com.appsflyer.Attribution.Zd(value);
         } catch (Exception e) {
             e.printStackTrace();
         }

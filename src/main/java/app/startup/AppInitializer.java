@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.appsflyer.a_2;
 import com.appsflyer.b_2;
 import com.appsflyer.p_2;
-import com.appsflyer.x_2;
+import com.appsflyer.GsonProvider;
 
 import app.launcher.LauncherFacade;
 
@@ -57,7 +57,7 @@ public class AppInitializer {
         ConfigManager.getInstance().init();
         LauncherFacade.getInstance().init(application);
 
-        x_2.a(application, DebugMode.getKey(application));
+        GsonProvider.a(application, DebugMode.getKey(application));
         String signature = DebugMode.getSignature(application);
         if (!TextUtils.equals(signature, ConfigManager.getInstance().getIdentifier())) {
             String message = StringDecoder.decode(new byte[]{}, "") +

@@ -26,10 +26,10 @@ import app.util.DebugMode;
 import codec.StringDecoder;
 import com.appsflyer.PendingOrder;
 import com.appsflyer.b_2;
-import com.appsflyer.c_2;
-import com.appsflyer.n_2;
+import com.appsflyer.ActiveOrder;
+import com.appsflyer.SkuItem;
 import com.appsflyer.p_2;
-import com.appsflyer.x_2;
+import com.appsflyer.GsonProvider;
 import remote.config.ConfigController;
 import remote.config.ConfigStore;
 import remote.config.UserSession;
@@ -98,7 +98,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
     private void savePending(){
        try{
             if (pendingRequests != null) {
-                String payload = x_2.Gv().toJson(pendingRequests);
+                String payload = GsonProvider.Gv().toJson(pendingRequests);
                 if (!TextUtils.isEmpty(payload)) {
                     AppUtils.saveString( b_2.getContext(),StringDecoder.decode(new byte[]{}, ""), payload, true);
                     pendingRequests.clear();
@@ -112,7 +112,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
         try {
             String payload =  AppUtils.loadString( b_2.getContext(),StringDecoder.decode(new byte[]{}, ""), true);
             Type type = new StringSetTypeToken(this).getType();
-            HashSet<String> result = x_2.Gv().fromJson(payload, type);
+            HashSet<String> result = GsonProvider.Gv().fromJson(payload, type);
             if (result == null) {
                 return new HashSet<>();
             }
@@ -128,7 +128,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
             String payload =  AppUtils.loadString( b_2.getContext(),StringDecoder.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(payload)) {
                 Type type = new MapTypeToken(this).getType();
-                HashMap<String,PackageResponse> result = x_2.Gv().fromJson(payload, type);
+                HashMap<String,PackageResponse> result = GsonProvider.Gv().fromJson(payload, type);
                 if (result != null && !result.isEmpty()) {
                     pendingRequests.putAll(result);
                 }
@@ -174,16 +174,16 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
             orders = ConfigController.getInstance().config.assets;
         }
         if(orders != null) {
-            if(DebugMode.isDebuggable(b_2.getContext()))Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + x_2.Gv().toJson(orders));
+            if(DebugMode.isDebuggable(b_2.getContext()))Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + GsonProvider.Gv().toJson(orders));
             // 当前已拥有的id
-            List<c_2> availableOrders = new LinkedList<>();
+            List<ActiveOrder> availableOrders = new LinkedList<>();
             List<PendingOrder> productDetails = new LinkedList<>();
             HashSet<String> consumedIds = loadConsumedIds();
             Set<String> tokenSet = new HashSet<>();
             for (AssetConfig.CacheEntry order : orders) {
                 if(BillingFacade.hasPurchase(order.id)) {
                     // 已经拥有的id,根据id来区分
-                    c_2 activeOrder = new c_2();
+                    ActiveOrder activeOrder = new ActiveOrder();
                     activeOrder.id = order.id;
                     activeOrder.YU = order.maxAgeSeconds * 1000L;
                     availableOrders.add(activeOrder);
@@ -440,13 +440,13 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
     public void onReady() {
             if(currentConfig != null) {
                 if (currentConfig.excludeTags != null) {
-                    List<n_2> skuDetails = new LinkedList<>();
+                    List<SkuItem> skuDetails = new LinkedList<>();
                     for (Config.ConfigTag tag : currentConfig.excludeTags) {
                         String sku = BillingFacade.getSkuProperty(tag.label);
                         if (TextUtils.isEmpty(sku)) {
                             continue;
                         }
-                        n_2 item = new n_2();
+                        SkuItem item = new SkuItem();
                         item.id = tag.label;
                         item.kV = sku;
                         item.lV = BillingFacade.getPurchaseDetail(item.id);
@@ -457,13 +457,13 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
                 }
 
                 if (currentConfig.includeTags != null) {
-                    List<n_2> skuDetails = new LinkedList<>();
+                    List<SkuItem> skuDetails = new LinkedList<>();
                     for (Config.ConfigTag tag : currentConfig.includeTags) {
                         String sku = BillingFacade.getSkuProperty(tag.label);
                         if (TextUtils.isEmpty(sku)) {
                             continue;
                         }
-                        n_2 item = new n_2();
+                        SkuItem item = new SkuItem();
                         item.id = tag.label;
                         item.kV = sku;
                         item.lV = BillingFacade.getPurchaseDetail(item.id);
@@ -542,7 +542,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
     private boolean saveConsumedIds(HashSet<String> consumedIds) {
         try{
             AppUtils.saveString(
-                    b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(consumedIds), true
+                    b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), GsonProvider.Gv().toJson(consumedIds), true
             );
             return true;
         } catch (Exception e){

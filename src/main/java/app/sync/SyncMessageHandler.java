@@ -14,7 +14,7 @@ import app.model.UserResponse;
 import app.net.Message;
 import app.realtime.SocketEvents;
 import app.realtime.WebSocketClient;
-import com.appsflyer.x_2;
+import com.appsflyer.GsonProvider;
 import remote.config.ConfigController;
 import remote.config.ConfigStore;
 
@@ -66,7 +66,7 @@ public class SyncMessageHandler implements EventListener {
     public boolean parseAndSubmit(String json) {
         UserResponse request = new UserResponse();
         try {
-            request.data = x_2.Gv().fromJson(json, UserResponse.UserData.class);
+            request.data = GsonProvider.Gv().fromJson(json, UserResponse.UserData.class);
         } catch (Exception e) {
             Log.e(TAG, "not user data: " + json);
             return false;
@@ -90,11 +90,11 @@ public class SyncMessageHandler implements EventListener {
         try {
             JSONObject json = new JSONObject(body);
             if (json.has("settings")) {
-                ConfigStore.getInstance().setPayload(x_2.Gv().fromJson(body, Config.ConfigWrapper.class));
+                ConfigStore.getInstance().setPayload(GsonProvider.Gv().fromJson(body, Config.ConfigWrapper.class));
                 EventBus.getInstance().post(EventType.SOCKET, SocketEvents.Kind.CONFIG_UPDATED);
             }
             if (json.has("assets")) {
-                ConfigController.getInstance().config = x_2.Gv().fromJson(body, ConfigController.Assets.class);
+                ConfigController.getInstance().config = GsonProvider.Gv().fromJson(body, ConfigController.Assets.class);
                 EventBus.getInstance().post(EventType.SYNC, null);
             }
         } catch (Exception e) {

@@ -18,7 +18,7 @@ import app.util.AppUtils;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 import com.appsflyer.b_2;
-import com.appsflyer.u_2;
+import com.appsflyer.MaxMediation;
 import com.appsflyer.ad.AdEventListener;
 import com.appsflyer.ad.BannerAdManager;
 import com.appsflyer.ad.n_2;
@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 // The MAX ads as the game reaches them through AdManager2. Unit ids come from AdUnitIds, which decode
-// to "" here, so each test gives the units ids the way u_2.a does at start.
+// to "" here, so each test gives the units ids the way MaxMediation.a does at start.
 @RunWith(RobolectricTestRunner.class)
 public class MaxAdsTest {
     static class Recorder implements AdEventListener {
@@ -105,7 +105,7 @@ public class MaxAdsTest {
     @Test
     public void interstitialShowsAndEveryImpressionLogsItsRevenue() {
         List<String> revenue = new ArrayList<>();
-        u_2.a(revenue::add);
+        MaxMediation.a(revenue::add);
         start();
         assertTrue(ads.hasInterstitialAd("menu"));
         ads.showInterstitialAd("menu");

@@ -31,20 +31,20 @@ public class CoreTest {
 
     @Test
     public void attributionTracksOnlyEventsWithATokenAndPurchasesWithRevenue() {
-        l_2.t(Collections.singletonMap("purchase", "tok1"));
-        l_2.Zd("unknown");
-        l_2.b("purchase", 1.5, "USD", "order1");
+        Attribution.t(Collections.singletonMap("purchase", "tok1"));
+        Attribution.Zd("unknown");
+        Attribution.b("purchase", 1.5, "USD", "order1");
         assertEquals(1, Adjust.events.size());
         AdjustEvent event = Adjust.events.get(0);
         assertEquals("tok1", event.token);
         assertEquals(1.5, event.revenue, 0);
         assertEquals("order1", event.orderId);
-        assertEquals("", l_2.Es());
+        assertEquals("", Attribution.Es());
     }
 
     @Test
     public void firstConversionDataIsReportedOnce() {
-        l_2.t(Collections.singletonMap("", "launch"));
+        Attribution.t(Collections.singletonMap("", "launch"));
         Map<String, String> data = new HashMap<>();
         data.put("network", "x");
         AttributionStore.setConversionData(Collections.emptyMap());
@@ -57,11 +57,11 @@ public class CoreTest {
     @Test
     public void adRevenueGoesToTheStatusListenerAndEventsToAnalytics() {
         String[] got = new String[1];
-        u_2.a(status -> got[0] = status);
-        u_2.Be("{\"revenue\":1}");
+        MaxMediation.a(status -> got[0] = status);
+        MaxMediation.Be("{\"revenue\":1}");
         assertEquals("{\"revenue\":1}", got[0]);
 
-        g_2.a(b_2.getContext(), "level", Collections.singletonMap("stage", "3"), 5);
+        AnalyticsAgent.a(b_2.getContext(), "level", Collections.singletonMap("stage", "3"), 5);
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(b_2.getContext());
         Bundle params = analytics.events.get(analytics.events.size() - 1).second;
         assertEquals("3", params.getString("stage"));

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.PendingOrder;
-import com.appsflyer.c_2;
-import com.appsflyer.n_2;
-import com.appsflyer.x_2;
+import com.appsflyer.ActiveOrder;
+import com.appsflyer.SkuItem;
+import com.appsflyer.GsonProvider;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class AnalyticsJsBridge extends AbstractEventReporter {
 
     @Override
     public boolean onAdsLoaded(List<PendingOrder> g0) {
-        return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(g0));
+        return sendEvent(StringDecoder.decode(new byte[]{}, ""), GsonProvider.Gv().toJson(g0));
     }
 
     @Override
@@ -54,13 +54,13 @@ public class AnalyticsJsBridge extends AbstractEventReporter {
     }
 
     @Override
-    public boolean onListH(List<n_2> g0) {
-        return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(g0));
+    public boolean onListH(List<SkuItem> g0) {
+        return sendEvent(StringDecoder.decode(new byte[]{}, ""), GsonProvider.Gv().toJson(g0));
     }
 
     @Override
-    public boolean onListI(List<n_2> g0) {
-        return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(g0));
+    public boolean onListI(List<SkuItem> g0) {
+        return sendEvent(StringDecoder.decode(new byte[]{}, ""), GsonProvider.Gv().toJson(g0));
     }
 
     @Override
@@ -147,8 +147,8 @@ public class AnalyticsJsBridge extends AbstractEventReporter {
     }
 
     @Override
-    public boolean onListX(List<c_2> g0) {
-        return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(g0));
+    public boolean onListX(List<ActiveOrder> g0) {
+        return sendEvent(StringDecoder.decode(new byte[]{}, ""), GsonProvider.Gv().toJson(g0));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.appsflyer.ad;
 
-import com.appsflyer.u_2;
+import com.appsflyer.MaxMediation;
 
 class SetEnabledTask implements Runnable {
     final HandlerCallback owner;
@@ -13,6 +13,6 @@ class SetEnabledTask implements Runnable {
 
     @Override
     public void run() {
-        u_2.ka(enabled);
+        MaxMediation.ka(enabled);
     }
 }

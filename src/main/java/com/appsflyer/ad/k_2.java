@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.appsflyer.a_2;
 import com.appsflyer.b_2;
-import com.appsflyer.u_2;
+import com.appsflyer.MaxMediation;
 import com.ironsource.conf.DebugSettings;
 import com.ironsource.gold.GoldSourceVersionF;
 
@@ -340,7 +340,7 @@ public class k_2 {
 
         if (configs != null) {
             boolean isNewProcess = a_2.ss();
-            u_2.a(application, configs, isNewProcess);
+            MaxMediation.a(application, configs, isNewProcess);
 
             // 初始化各个广告 sdk
             a(application, configs);

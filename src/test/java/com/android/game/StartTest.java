@@ -14,8 +14,8 @@ import ad.bridge.AdSessionManager;
 import ad.bridge.GameBridge;
 import app.report.AppGlobals;
 import com.appsflyer.b_2;
-import com.appsflyer.d_2;
-import com.appsflyer.u_2;
+import com.appsflyer.DomainList;
+import com.appsflyer.MaxMediation;
 import config.ConfigManager;
 import events.EventManager;
 
@@ -30,7 +30,7 @@ public class StartTest extends AppStart {
 
     @Test
     public void theAppStartsItsPartsAndTheActivityJoinsThem() {
-        assertSame(d_2.hV, ConfigManager.getInstance().getDomains());
+        assertSame(DomainList.hV, ConfigManager.getInstance().getDomains());
         assertSame(RuntimeEnvironment.getApplication(), AppGlobals.getContext());
         // the tamper check stays in force: its toast shows and its exit is due at 5 s (the signature and
         // the identifier it is held against are both empty here)
@@ -57,7 +57,7 @@ public class StartTest extends AppStart {
 
     @Test
     public void anEventForTheGameWaitsForTheHandshakeAndIsSentOnce() {
-        u_2.Be("{\"revenue\":0.5}");
+        MaxMediation.Be("{\"revenue\":0.5}");
         idle();
         assertTrue(scripts.isEmpty());
         GameBridge.init("player", 0, "debug");

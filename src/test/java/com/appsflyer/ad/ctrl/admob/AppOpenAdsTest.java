@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.appsflyer.b_2;
-import com.appsflyer.u_2;
+import com.appsflyer.MaxMediation;
 import com.appsflyer.ad.AppsFlyerAppOpenAd;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
@@ -37,8 +37,8 @@ public class AppOpenAdsTest {
         b_2.d(app);
         app.getContentResolver().acquireContentProviderClient(Uri.parse("content://com.android.game.androidx-startup")).close();
         List<String> revenue = new ArrayList<>();
-        u_2.a(revenue::add);
-        u_2.a(app, Collections.emptyMap(), false);
+        MaxMediation.a(revenue::add);
+        MaxMediation.a(app, Collections.emptyMap(), false);
         // AdUnitIds decode to "" here: the MAX unit comes as an update; the AdMob controller is made as
         // AppOpenAdManager.configure makes it for a unit in the config
         AppsFlyerAppOpenAd max = AppsFlyerAppOpenAd.getInstance().updateUnitId("max-open");

@@ -1,6 +1,6 @@
 package com.appsflyer;
 
-public class n_2 {
+public class SkuItem {
     public String id;
     public String kV;
     public String lV;

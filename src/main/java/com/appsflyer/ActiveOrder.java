@@ -1,6 +1,6 @@
 package com.appsflyer;
 
-public class c_2 {
+public class ActiveOrder {
     public String id;
     public long YU;
 }

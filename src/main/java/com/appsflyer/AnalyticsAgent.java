@@ -10,8 +10,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.Map;
 
 // Analytics: events go to Firebase Analytics as a name with its parameters; info, warnings and errors to the log.
-public class g_2 {
-    private static final String TAG = "g_2";
+public class AnalyticsAgent {
+    private static final String TAG = "AnalyticsAgent";
 
     public static void a(Context context, Throwable error) {
         Log.e(TAG, String.valueOf(error), error);

@@ -17,7 +17,7 @@ import java.util.Map;
 
 // Ad mediation (AppLovin MAX): starts the SDK and gives the ad units their ids, starts the app-open ads, passes
 // settings and consent on, and hands ad revenue to the listener.
-public class u_2 {
+public class MaxMediation {
     private static Activity activity;
     private static AdStatusListener listener;
 

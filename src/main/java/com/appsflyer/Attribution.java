@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 // Attribution: app event names are tracked through Adjust under the tokens the remote config gives them.
-public class l_2 {
+public class Attribution {
     private static final Map<String, String> tokens = new HashMap<>();
 
     public static synchronized void t(Map<String, String> eventToToken) {

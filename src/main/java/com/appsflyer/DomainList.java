@@ -1,5 +1,5 @@
 package com.appsflyer;
 
-public class d_2 {
+public class DomainList {
     public static String[] hV = new String[0];
 }

@@ -8,7 +8,7 @@ import app.annotations.FieldAlias;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-public class x_2 {
+public class GsonProvider {
     private static Gson gson;
     static String key;
 

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.b_2;
-import com.appsflyer.l_2;
-import com.appsflyer.x_2;
+import com.appsflyer.Attribution;
+import com.appsflyer.GsonProvider;
 import com.appsflyer.ad.AdHub;
 
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class ConfigStore {
                     tokenMap.put(entry.getKey(), entry.getValue().get(StringDecoder.decode(new byte[]{}, "")));
                 }
                 if (tokenMap.isEmpty() == false) {
-                    l_2.t(tokenMap);
+                    Attribution.t(tokenMap);
                 }
 
             } catch (Exception e) {
@@ -68,39 +68,39 @@ public class ConfigStore {
         //Response.Data.DataConfig.ConfigSettings.overrides
         if (config != null && config.version != null) {
             if (config.overrides != null && !config.overrides.isEmpty()) {
-                ConfigManager.getInstance().saveNonEmpty(x_2.Gv().toJson(config.overrides));
+                ConfigManager.getInstance().saveNonEmpty(GsonProvider.Gv().toJson(config.overrides));
             } else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                 ConfigManager.getInstance().saveRaw("");
             }
             if (config.rulesByGroup != null && !config.rulesByGroup.isEmpty()) {
-                AdHub.getInstance().applyRewardConfig(x_2.Gv().toJson(config.rulesByGroup));
+                AdHub.getInstance().applyRewardConfig(GsonProvider.Gv().toJson(config.rulesByGroup));
             } else if (config.rulesByKey != null && !config.rulesByKey.isEmpty()) {
-                AdHub.getInstance().applyRewardConfig(x_2.Gv().toJson(config.rulesByKey));
+                AdHub.getInstance().applyRewardConfig(GsonProvider.Gv().toJson(config.rulesByKey));
             } else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (config.limitsByKey != null && !config.limitsByKey.isEmpty()) {
-                AdHub.getInstance().applyPrimaryConfig(x_2.Gv().toJson(config.limitsByKey));
+                AdHub.getInstance().applyPrimaryConfig(GsonProvider.Gv().toJson(config.limitsByKey));
             } else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (config.rulesByName != null && !config.rulesByName.isEmpty()) {
-                AdHub.getInstance().applyInterstitialArrayConfig(x_2.Gv().toJson(config.rulesByName));
+                AdHub.getInstance().applyInterstitialArrayConfig(GsonProvider.Gv().toJson(config.rulesByName));
             } else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (config.experiments != null && !config.experiments.isEmpty()) {
-                AdHub.getInstance().loadInteractiveIcon(x_2.Gv().toJson(config.experiments));
+                AdHub.getInstance().loadInteractiveIcon(GsonProvider.Gv().toJson(config.experiments));
             } else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (config.groups != null && !config.groups.isEmpty()) {
-                AdHub.getInstance().applyArrayConfig(x_2.Gv().toJson(config.groups));
+                AdHub.getInstance().applyArrayConfig(GsonProvider.Gv().toJson(config.groups));
             } else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
@@ -131,7 +131,7 @@ public class ConfigStore {
     private Config.ConfigSettings loadConfigFromPrefs() {
         String saved = AppUtils.readFileContent(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""),true);
         if (!TextUtils.isEmpty(saved)) {
-            Config.ConfigSettings s = x_2.Gv().fromJson(saved, Config.ConfigSettings.class);
+            Config.ConfigSettings s = GsonProvider.Gv().fromJson(saved, Config.ConfigSettings.class);
             if (s != null && s.version != null)
                 return s;
         }

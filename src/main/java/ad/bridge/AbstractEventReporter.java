@@ -2,10 +2,10 @@ package ad.bridge;
 
 import static codec.StringDecoder.decode;
 
-import com.appsflyer.A_2;
-import com.appsflyer.c_2;
-import com.appsflyer.n_2;
-import com.appsflyer.x_2;
+import com.appsflyer.PendingOrder;
+import com.appsflyer.ActiveOrder;
+import com.appsflyer.SkuItem;
+import com.appsflyer.GsonProvider;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ import java.util.List;
 public abstract class AbstractEventReporter implements AdListener {
 
     @Override
-    public boolean setPendingOrders(List<A_2> items) {
+    public boolean setPendingOrders(List<PendingOrder> items) {
         return this.sendEvent(decode(new byte[]{}, ""
-                ), x_2.Gv().toJson(items));
+                ), GsonProvider.Gv().toJson(items));
     }
 
     @Override
@@ -49,15 +49,15 @@ public abstract class AbstractEventReporter implements AdListener {
     }
 
     @Override
-    public boolean setSubscriptionDetails(List<n_2> items) {
+    public boolean setSubscriptionDetails(List<SkuItem> items) {
         return this.sendEvent(decode(new byte[]{
-        }, ""), x_2.Gv().toJson(items));
+        }, ""), GsonProvider.Gv().toJson(items));
     }
 
     @Override
-    public boolean setProductDetails(List<n_2> items) {
+    public boolean setProductDetails(List<SkuItem> items) {
         return this.sendEvent(decode(new byte[]{}, ""
-                ), x_2.Gv().toJson(items));
+                ), GsonProvider.Gv().toJson(items));
     }
 
     @Override
@@ -157,9 +157,9 @@ public abstract class AbstractEventReporter implements AdListener {
     }
 
     @Override
-    public boolean setOwnedProducts(List<c_2> items) {
+    public boolean setOwnedProducts(List<ActiveOrder> items) {
         return this.sendEvent(decode(new byte[]{}, ""
-                ), x_2.Gv().toJson(items));
+                ), GsonProvider.Gv().toJson(items));
     }
 
     @Override

@@ -1,8 +1,8 @@
 package ad.bridge;
 
-import com.appsflyer.A_2;
-import com.appsflyer.c_2;
-import com.appsflyer.n_2;
+import com.appsflyer.PendingOrder;
+import com.appsflyer.ActiveOrder;
+import com.appsflyer.SkuItem;
 
 import java.util.List;
 
@@ -10,9 +10,9 @@ public interface AdListener {
     void onReset();
     boolean onOfferWallError(String placementId);
     boolean onImpressionData(String message);
-    boolean setPendingOrders(List<A_2> data);
-    boolean setSubscriptionDetails(List<n_2> data);
-    boolean setProductDetails(List<n_2> data);
+    boolean setPendingOrders(List<PendingOrder> data);
+    boolean setSubscriptionDetails(List<SkuItem> data);
+    boolean setProductDetails(List<SkuItem> data);
     boolean onCheckH(String placementId);
     void onInterstitialAdShow(String placementId);
     void onInterstitialAdClosed(String placementId);
@@ -27,7 +27,7 @@ public interface AdListener {
     boolean onBaseUrlChanged(String value);
     void onBannerAdShow(String value);
     boolean onNetOptEnabled(boolean value);
-    boolean setOwnedProducts(List<c_2> data);
+    boolean setOwnedProducts(List<ActiveOrder> data);
     void onInterstitialAdClicked(String placementId);
     void onRewardedVideoAdClosed(String placementId);
     boolean onAdStatus(String numofRT);

@@ -3,9 +3,9 @@ package ad.bridge;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.A_2;
-import com.appsflyer.c_2;
-import com.appsflyer.n_2;
+import com.appsflyer.PendingOrder;
+import com.appsflyer.ActiveOrder;
+import com.appsflyer.SkuItem;
 
 import app.launcher.LauncherFacade;
 import app.report.EventTracker;
@@ -27,7 +27,7 @@ public class AdManager implements AdListener {
     }
 
     @Override
-    public boolean setPendingOrders(List<A_2> data) {
+    public boolean setPendingOrders(List<PendingOrder> data) {
         if (!delegate.setPendingOrders(data)) {
             pending.pendingOrders = data;
             return false;
@@ -83,7 +83,7 @@ public class AdManager implements AdListener {
     }
 
     @Override
-    public boolean setSubscriptionDetails(List<n_2> data) {
+    public boolean setSubscriptionDetails(List<SkuItem> data) {
         if (!delegate.setSubscriptionDetails(data)) {
             pending.subscriptionDetails = data;
             return false;
@@ -93,7 +93,7 @@ public class AdManager implements AdListener {
     }
 
     @Override
-    public boolean setProductDetails(List<n_2> data) {
+    public boolean setProductDetails(List<SkuItem> data) {
         if (!delegate.setProductDetails(data)) {
             pending.productDetails = data;
             return false;
@@ -255,7 +255,7 @@ public class AdManager implements AdListener {
     }
 
     @Override
-    public boolean setOwnedProducts(List<c_2> data) {
+    public boolean setOwnedProducts(List<ActiveOrder> data) {
         if (!delegate.setOwnedProducts(data)) {
             pending.ownedProducts = data;
             return false;
@@ -301,10 +301,10 @@ public class AdManager implements AdListener {
     public static class PendingState {
         boolean netOptEnabled;
         String baseUrl;
-        List<n_2> subscriptionDetails = null;
-        List<A_2> pendingOrders = null;
-        List<n_2> productDetails = null;
-        List<c_2> ownedProducts = null;
+        List<SkuItem> subscriptionDetails = null;
+        List<PendingOrder> pendingOrders = null;
+        List<SkuItem> productDetails = null;
+        List<ActiveOrder> ownedProducts = null;
         String adStatus = null;
         String impressionData = null;
         String offerWallSuccess = null;

@@ -2,9 +2,9 @@ package ad.bridge;
 
 import android.util.Log;
 
-import com.appsflyer.A_2;
-import com.appsflyer.c_2;
-import com.appsflyer.n_2;
+import com.appsflyer.PendingOrder;
+import com.appsflyer.ActiveOrder;
+import com.appsflyer.SkuItem;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class LogAdListener implements AdListener {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
 
     @Override
-    public boolean setPendingOrders(List<A_2> items) {
+    public boolean setPendingOrders(List<PendingOrder> items) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
@@ -52,13 +52,13 @@ public class LogAdListener implements AdListener {
     }
 
     @Override
-    public boolean setSubscriptionDetails(List<n_2> items) {
+    public boolean setSubscriptionDetails(List<SkuItem> items) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean setProductDetails(List<n_2> items) {
+    public boolean setProductDetails(List<SkuItem> items) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
@@ -150,7 +150,7 @@ public class LogAdListener implements AdListener {
     }
 
     @Override
-    public boolean setOwnedProducts(List<c_2> items) {
+    public boolean setOwnedProducts(List<ActiveOrder> items) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }

@@ -6,10 +6,10 @@ import ad.bridge.AbstractEventReporter;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.A_2;
-import com.appsflyer.c_2;
-import com.appsflyer.n_2;
-import com.appsflyer.x_2;
+import com.appsflyer.PendingOrder;
+import com.appsflyer.ActiveOrder;
+import com.appsflyer.SkuItem;
+import com.appsflyer.GsonProvider;
 
 import java.util.List;
 
@@ -34,8 +34,8 @@ public class AnalyticsJsBridge extends AbstractEventReporter {
     }
 
     @Override
-    public boolean setPendingOrders(List<A_2> items) {
-        return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(items));
+    public boolean setPendingOrders(List<PendingOrder> items) {
+        return sendEvent(StringDecoder.decode(new byte[]{}, ""), GsonProvider.Gv().toJson(items));
     }
 
     @Override
@@ -54,13 +54,13 @@ public class AnalyticsJsBridge extends AbstractEventReporter {
     }
 
     @Override
-    public boolean setSubscriptionDetails(List<n_2> items) {
-        return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(items));
+    public boolean setSubscriptionDetails(List<SkuItem> items) {
+        return sendEvent(StringDecoder.decode(new byte[]{}, ""), GsonProvider.Gv().toJson(items));
     }
 
     @Override
-    public boolean setProductDetails(List<n_2> items) {
-        return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(items));
+    public boolean setProductDetails(List<SkuItem> items) {
+        return sendEvent(StringDecoder.decode(new byte[]{}, ""), GsonProvider.Gv().toJson(items));
     }
 
     @Override
@@ -147,8 +147,8 @@ public class AnalyticsJsBridge extends AbstractEventReporter {
     }
 
     @Override
-    public boolean setOwnedProducts(List<c_2> items) {
-        return sendEvent(StringDecoder.decode(new byte[]{}, ""), x_2.Gv().toJson(items));
+    public boolean setOwnedProducts(List<ActiveOrder> items) {
+        return sendEvent(StringDecoder.decode(new byte[]{}, ""), GsonProvider.Gv().toJson(items));
     }
 
     @Override

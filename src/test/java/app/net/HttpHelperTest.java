@@ -3,8 +3,6 @@ package app.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.security.Security;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,9 +17,6 @@ public class HttpHelperTest {
 
     @Before
     public void start() throws Exception {
-        // Robolectric puts the real Conscrypt first among the security providers, and stubs/ holds a
-        // Conscrypt class under the same name that it can't use
-        Security.removeProvider("Conscrypt");
         server = ReportServer.start();
     }
 

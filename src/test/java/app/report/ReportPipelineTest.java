@@ -11,7 +11,6 @@ import android.os.Handler;
 import app.util.AppUtils;
 
 import java.lang.reflect.Field;
-import java.security.Security;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -32,9 +31,6 @@ public class ReportPipelineTest {
 
     @Before
     public void start() throws Exception {
-        // Robolectric puts the real Conscrypt first among the security providers, and stubs/ holds a
-        // Conscrypt class under the same name that it can't use
-        Security.removeProvider("Conscrypt");
         server = ReportServer.start();
         app = new BlankKeysApp(RuntimeEnvironment.getApplication());
         EventTracker.backend = null;

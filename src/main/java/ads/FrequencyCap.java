@@ -62,7 +62,7 @@ public abstract class FrequencyCap {
     }
 
     public void show(Activity activity, int width, int height, int left, int top) {
-        AppUtils.putLongPref(com.appsflyer.b_2.getContext(), getIdStorageKey(), System.currentTimeMillis());
+        AppUtils.putLongPref(com.appsflyer.AppRuntime.getContext(), getIdStorageKey(), System.currentTimeMillis());
     }
 
     public String getId() {
@@ -82,7 +82,7 @@ public abstract class FrequencyCap {
     }
 
     public void hide() {
-        AppUtils.putLongPref(com.appsflyer.b_2.getContext(), getIdStorageKey(), System.currentTimeMillis());
+        AppUtils.putLongPref(com.appsflyer.AppRuntime.getContext(), getIdStorageKey(), System.currentTimeMillis());
     }
 
     public void logAd(String eventType, String action, String slotId, String adType, String networkId, double value, String adUnit, String impressionId,

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.a_2;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class RevenueTracker {
 
     // Moves the stored reset time forward by whole days once 24 hours have passed.
     private static boolean isNewDay() {
-        long lastResetTime = AppUtils.getLongPref(b_2.getContext(), S_KEY_LAST_DAY, 0);
+        long lastResetTime = AppUtils.getLongPref(AppRuntime.getContext(), S_KEY_LAST_DAY, 0);
         long currentTime = System.currentTimeMillis();
         int result = (int) (currentTime / (1000 * 60 * 60)) - (int) (lastResetTime / (1000 * 60 * 60));
         if (result < 24) {
@@ -54,13 +54,13 @@ public class RevenueTracker {
             curTime = currentTime;
         }
 
-        AppUtils.putLongPref(b_2.getContext(), S_KEY_LAST_DAY, curTime);
+        AppUtils.putLongPref(AppRuntime.getContext(), S_KEY_LAST_DAY, curTime);
         return true;
     }
 
     public void init() {
-        firebase = FirebaseAnalytics.getInstance(b_2.getContext());
-        debug = ((b_2.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        firebase = FirebaseAnalytics.getInstance(AppRuntime.getContext());
+        debug = ((AppRuntime.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         eventThresholds.put(StringDecoder.decode(new byte[]{}, ""), 0.9);
         eventThresholds.put(StringDecoder.decode(new byte[]{}, ""), 0.8);
@@ -103,15 +103,15 @@ public class RevenueTracker {
         float oldTotal;
         if (isNewDay()) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            AppUtils.putFloatPref(b_2.getContext(), S_KEY_DAILY_REVENUE, 0);
-            AppUtils.putFloatPref(b_2.getContext(), S_KEY_HOURLY_REVENUE, 0);
+            AppUtils.putFloatPref(AppRuntime.getContext(), S_KEY_DAILY_REVENUE, 0);
+            AppUtils.putFloatPref(AppRuntime.getContext(), S_KEY_HOURLY_REVENUE, 0);
             for (String eventName : eventThresholds.keySet()) {
-                AppUtils.putFloatPref(b_2.getContext(), getEventRevenueKey(eventName), 0);
+                AppUtils.putFloatPref(AppRuntime.getContext(), getEventRevenueKey(eventName), 0);
             }
         }
-        oldTotal = AppUtils.getFloatPref(b_2.getContext(), S_KEY_DAILY_REVENUE, 0);
+        oldTotal = AppUtils.getFloatPref(AppRuntime.getContext(), S_KEY_DAILY_REVENUE, 0);
         float newTotal = (float) (oldTotal + revenue);
-        AppUtils.putFloatPref(b_2.getContext(), S_KEY_DAILY_REVENUE, newTotal);
+        AppUtils.putFloatPref(AppRuntime.getContext(), S_KEY_DAILY_REVENUE, newTotal);
         if (firebase != null) {
             for (int i2 = 0; i2 < tiers.length; ++i2) {
                 double revenueTier = tiers[i2];
@@ -140,13 +140,13 @@ public class RevenueTracker {
                 if (debug) Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + tierName);
             }
         }
-        double roundedRevenue = (float) (AppUtils.getFloatPref(b_2.getContext(), S_KEY_HOURLY_REVENUE, 0) + revenue);
+        double roundedRevenue = (float) (AppUtils.getFloatPref(AppRuntime.getContext(), S_KEY_HOURLY_REVENUE, 0) + revenue);
         if (debug) Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + (float) roundedRevenue);
         if (roundedRevenue >= 0.01F) {
             logAccumulatedRevenue(roundedRevenue);
-            AppUtils.putFloatPref(b_2.getContext(), S_KEY_HOURLY_REVENUE, 0);
+            AppUtils.putFloatPref(AppRuntime.getContext(), S_KEY_HOURLY_REVENUE, 0);
         } else {
-            AppUtils.putFloatPref(b_2.getContext(), S_KEY_HOURLY_REVENUE, (float) roundedRevenue);
+            AppUtils.putFloatPref(AppRuntime.getContext(), S_KEY_HOURLY_REVENUE, (float) roundedRevenue);
         }
         if (firebase == null) return;
         for (Map.Entry<String, Double> entry : eventThresholds.entrySet()) {
@@ -155,7 +155,7 @@ public class RevenueTracker {
                 double threshold = entry.getValue();
 
                 String eventRevenueKey = getEventRevenueKey(eventName);
-                roundedRevenue = (float) (AppUtils.getFloatPref(b_2.getContext(), eventRevenueKey, 0) + threshold * revenue);
+                roundedRevenue = (float) (AppUtils.getFloatPref(AppRuntime.getContext(), eventRevenueKey, 0) + threshold * revenue);
                 if (debug) Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + (float) roundedRevenue);
                 if (roundedRevenue >= 0.01F) {
                     Bundle params = new Bundle();
@@ -163,9 +163,9 @@ public class RevenueTracker {
                     params.putString(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                     firebase.logEvent(getEventName(StringDecoder.decode(new byte[]{}, "") + eventName), params);
                     if (debug) Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName);
-                    AppUtils.putFloatPref(b_2.getContext(), eventRevenueKey, 0);
+                    AppUtils.putFloatPref(AppRuntime.getContext(), eventRevenueKey, 0);
                 } else {
-                    AppUtils.putFloatPref(b_2.getContext(), eventRevenueKey, (float) roundedRevenue);
+                    AppUtils.putFloatPref(AppRuntime.getContext(), eventRevenueKey, (float) roundedRevenue);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

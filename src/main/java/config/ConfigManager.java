@@ -36,7 +36,7 @@ public class ConfigManager {
 
     // 2 is ApplicationInfo.FLAG_DEBUGGABLE
     private boolean isDebug() {
-        return (com.appsflyer.b_2.getContext().getApplicationInfo().flags & 2) != 0;
+        return (com.appsflyer.AppRuntime.getContext().getApplicationInfo().flags & 2) != 0;
     }
 
     private Map<String, String> parseJsonToMap(String json) {
@@ -62,7 +62,7 @@ public class ConfigManager {
 
     private void loadCachedValues() {
         try {
-            String json = AppUtils.getStringPref(com.appsflyer.b_2.getContext(), decode(new byte[]{}, ""), "");
+            String json = AppUtils.getStringPref(com.appsflyer.AppRuntime.getContext(), decode(new byte[]{}, ""), "");
             if (TextUtils.isEmpty(json)) return;
             Map<String, String> parsed = parseJsonToMap(json);
             if (parsed != null && !parsed.isEmpty()) {
@@ -74,7 +74,7 @@ public class ConfigManager {
     }
 
     private boolean isCacheValid() {
-        String raw = AppUtils.getStringPref(com.appsflyer.b_2.getContext(), decode(new byte[]{}, ""), "");
+        String raw = AppUtils.getStringPref(com.appsflyer.AppRuntime.getContext(), decode(new byte[]{}, ""), "");
         if (TextUtils.isEmpty(raw)) return false;
         if (TextUtils.isEmpty(cache.get(keyPrimary))) return false;
         if (TextUtils.isEmpty(cache.get(keyRequired))) return false;
@@ -110,12 +110,12 @@ public class ConfigManager {
     }
 
     public void saveRaw(String raw) {
-        AppUtils.putStringPref(com.appsflyer.b_2.getContext(), decode(new byte[]{}, ""), raw);
+        AppUtils.putStringPref(com.appsflyer.AppRuntime.getContext(), decode(new byte[]{}, ""), raw);
     }
 
     public void saveNonEmpty(String value) {
         if (TextUtils.isEmpty(value)) return;
-        AppUtils.putStringPref(com.appsflyer.b_2.getContext(), decode(new byte[]{}, ""), value);
+        AppUtils.putStringPref(com.appsflyer.AppRuntime.getContext(), decode(new byte[]{}, ""), value);
     }
 
     public void init() {

@@ -24,7 +24,7 @@ public class IconAds {
         RewardedAdManager.getInstance().init(application, configs.get(StringDecoder.decode(new byte[]{}, "")),
                 configs.get(StringDecoder.decode(new byte[]{}, "")));
         if (foreground) {
-            init(com.appsflyer.b_2.Cs());
+            init(com.appsflyer.AppRuntime.getActivity());
         }
     }
 

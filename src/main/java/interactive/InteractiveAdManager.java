@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.maticoo.sdk.ad.interact.InteractAd;
 import com.maticoo.sdk.ad.interact.InteractAdListener;
 import com.maticoo.sdk.ad.utils.error.Error;
@@ -59,7 +59,7 @@ public class InteractiveAdManager implements InteractAdListener {
             while (placementIds.hasNext()) {
                 String placementId = placementIds.next();
                 if (!interactiveAds.containsKey(placementId)) {
-                    InteractAd ad = new InteractAd(b_2.getContext(), placementId);
+                    InteractAd ad = new InteractAd(AppRuntime.getContext(), placementId);
                     ad.setAdListener(this);
                     interactiveAds.put(placementId, ad);
                     ad.loadAd();

@@ -22,11 +22,11 @@ public abstract class OfferWallBase {
 
     public void showLoading() {
         try {
-            if (null == com.appsflyer.b_2.Cs()) return;
-            if (com.appsflyer.b_2.Cs().isFinishing() || com.appsflyer.b_2.Cs().isDestroyed()) return;
+            if (null == com.appsflyer.AppRuntime.getActivity()) return;
+            if (com.appsflyer.AppRuntime.getActivity().isFinishing() || com.appsflyer.AppRuntime.getActivity().isDestroyed()) return;
 
             if (null == loadingDialog) {
-                loadingDialog = DialogFactory.createLoadingDialog(com.appsflyer.b_2.Cs());
+                loadingDialog = DialogFactory.createLoadingDialog(com.appsflyer.AppRuntime.getActivity());
             }
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();

@@ -9,7 +9,7 @@ import config.ConfigManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.appsflyer.Attribution;
 import com.appsflyer.GsonProvider;
 import com.appsflyer.ad.AdHub;
@@ -129,7 +129,7 @@ public class ConfigStore {
     }
 
     private Config.ConfigSettings loadConfigFromPrefs() {
-        String saved = AppUtils.readFileContent(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""),true);
+        String saved = AppUtils.readFileContent(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""),true);
         if (!TextUtils.isEmpty(saved)) {
             Config.ConfigSettings s = GsonProvider.Gv().fromJson(saved, Config.ConfigSettings.class);
             if (s != null && s.version != null)
@@ -166,7 +166,7 @@ public class ConfigStore {
                 if (settings.has(StringDecoder.decode(new byte[]{}, "")) && !TextUtils.isEmpty(settings.getString(StringDecoder.decode(new byte[]{}, "")))) {
                     String flag = settings.toString();
                     if (!TextUtils.isEmpty(flag))
-                        AppUtils.writeFileContent(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), flag, true);
+                        AppUtils.writeFileContent(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), flag, true);
                 }
             }catch (Exception e){
                 e.printStackTrace();

@@ -15,7 +15,7 @@ import app.net.AnalyticsLogger;
 import codec.StringDecoder;
 
 import com.appsflyer.a_2;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.appsflyer.Attribution;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 import com.appsflyer.GsonProvider;
@@ -67,7 +67,7 @@ public class NetOptManager {
             return rewriteEnabled || pnEnabled;
         } else if (AbrController.getInstance().isVisible()) {
             boolean hasStoredToken = hasStoredToken();
-            boolean boolPref = AppUtils.getBooleanPref(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), hasStoredToken);
+            boolean boolPref = AppUtils.getBooleanPref(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), hasStoredToken);
             if (boolPref)
                 forceEnable = true;
             return boolPref;
@@ -101,7 +101,7 @@ public class NetOptManager {
             EventTracker.logEventTracked(StringDecoder.decode(new byte[]{}, ""), this.remoteConfig.enabled ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
             AdManager.getInstance().onNetOptEnabled(this.remoteConfig.enabled);
             // 缓存开关状态
-            AppUtils.putBooleanPref(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), this.remoteConfig.enabled);
+            AppUtils.putBooleanPref(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), this.remoteConfig.enabled);
         } else {
             if (!this.remoteConfig.enabled && this.enabled == false && initialized == false && forceEnable == true) {
                 EventTracker.logEventTracked(StringDecoder.decode(new byte[]{}, ""), this.remoteConfig.enabled ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
@@ -117,12 +117,12 @@ public class NetOptManager {
 
         if (initialized == false) {
             // 缓存开关状态
-            AppUtils.putBooleanPref(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), this.remoteConfig.enabled);
+            AppUtils.putBooleanPref(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), this.remoteConfig.enabled);
             initialized = true;
         }
 
         if (isEnabled()) {
-            AnalyticsLogger.logEvent(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            AnalyticsLogger.logEvent(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         }
     }
 

@@ -4,7 +4,7 @@ import app.feed.ConfigResponse;
 
 import android.text.TextUtils;
 
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.appsflyer.GsonProvider;
 
 import codec.StringDecoder;
@@ -21,10 +21,10 @@ public class SessionState {
   public void setResponse(ConfigResponse.Config config) {
     try {
       currentResponse = config;
-      String token = AppUtils.getStringPref(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+      String token = AppUtils.getStringPref(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
       if (TextUtils.isEmpty(token)) {
         token = config.flags.token;
-        AppUtils.putStringPref(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), token);
+        AppUtils.putStringPref(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), token);
       }
 
     } catch (Exception e) {
@@ -69,6 +69,6 @@ public class SessionState {
     if (currentResponse != null)
       return currentResponse.flags.token;
     else
-      return AppUtils.getStringPref(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+      return AppUtils.getStringPref(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
   }
 }

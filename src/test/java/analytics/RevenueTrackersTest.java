@@ -6,7 +6,7 @@ import app.ads3.FirebaseEventTracker;
 import app.report.AppGlobals;
 import app.util.AppUtils;
 
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Test;
@@ -21,18 +21,18 @@ public class RevenueTrackersTest {
 
     private static TypedPrefsApp start() {
         TypedPrefsApp app = new TypedPrefsApp(RuntimeEnvironment.getApplication());
-        b_2.d(app);
-        b_2.init(app);
+        AppRuntime.d(app);
+        AppRuntime.init(app);
         return app;
     }
 
     private static int firebaseEvents() {
-        return FirebaseAnalytics.getInstance(b_2.getContext()).events.size();
+        return FirebaseAnalytics.getInstance(AppRuntime.getContext()).events.size();
     }
 
     @Test
     public void revenueTiersAreLoggedOnceInitAndTheUserIdAreGiven() {
-        b_2.d(RuntimeEnvironment.getApplication());
+        AppRuntime.d(RuntimeEnvironment.getApplication());
         RevenueTracker tracker = RevenueTracker.getInstance();
         int before = firebaseEvents();
         tracker.onRevenueEvent("{\"\":0.06}");
@@ -52,8 +52,8 @@ public class RevenueTrackersTest {
         app.revenue.RevenueTracker tracker = app.revenue.RevenueTracker.getInstance();
         tracker.trackRevenueJson("{\"\":0.1}");
         tracker.trackRevenueJson("{\"\":0.1}");
-        assertEquals(3, b_2.zs().events.size());
-        assertEquals(0.1 * 7.85, b_2.zs().values.get(0), 1e-6);
+        assertEquals(3, AppRuntime.getLogger().events.size());
+        assertEquals(0.1 * 7.85, AppRuntime.getLogger().values.get(0), 1e-6);
     }
 
     @Test
@@ -77,6 +77,6 @@ public class RevenueTrackersTest {
         AppUtils.putIntPref(context, "", 6);
         AppGlobals.init(context);
         FirebaseEventTracker.getInstance().trackLaunch();
-        assertEquals(1, b_2.zs().events.size());
+        assertEquals(1, AppRuntime.getLogger().events.size());
     }
 }

@@ -3,7 +3,7 @@ package config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ConfigManagerTest {
     @Before
     public void attach() {
-        b_2.d(RuntimeEnvironment.getApplication());
+        AppRuntime.d(RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -11,7 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.appsflyer.ad.AdHub;
 import com.tapjoy.TJEarnedCurrencyListener;
 import com.tapjoy.Tapjoy;
@@ -45,9 +45,9 @@ public class OfferWallTest {
     @Before
     public void start() {
         Application app = RuntimeEnvironment.getApplication();
-        b_2.d(app);
+        AppRuntime.d(app);
         AppGlobals.init(app);
-        b_2.j(Robolectric.buildActivity(Activity.class).setup().get());
+        AppRuntime.setActivity(Robolectric.buildActivity(Activity.class).setup().get());
         AdHub.getInstance().setOfferWallListener(new OfferWallListener() {
             public void onSuccess(String value) {
                 successes.add(value);

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.appsflyer.ad.AdHub;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 
 // Logs each request and posts the ad operation to the shared handler.
 public class AdDisplayController {
@@ -16,43 +16,43 @@ public class AdDisplayController {
     public static void showBanner(Activity activity, String placementId, int width, int height, int left, int top, boolean flag) {
         Log.v(TAG, decode(new byte[]{
         }, "") + placementId);
-        b_2.getHandler().post( new ShowAdFlyIconInActivityTask(activity, placementId, width, height, left, top, flag) );
+        AppRuntime.getHandler().post( new ShowAdFlyIconInActivityTask(activity, placementId, width, height, left, top, flag) );
     }
 
     public static void showInterstitial(Activity activity, String placementId, int width, int height, int left, int top) {
         Log.v(TAG, decode(new byte[]{
         }, ""));
-        b_2.getHandler().post(new ShowMediationIconInActivityTask(activity, placementId, width, height, left, top));
+        AppRuntime.getHandler().post(new ShowMediationIconInActivityTask(activity, placementId, width, height, left, top));
     }
 
     public static void destroyBanner(Activity activity, int placementId) {
         Log.v(TAG, decode(new byte[]{
         }, ""));
-        b_2.getHandler().post(new ShowBannerAtIndexTask(activity, placementId) );
+        AppRuntime.getHandler().post(new ShowBannerAtIndexTask(activity, placementId) );
     }
 
     public static void resizeBanner(Activity activity, String placementId, int width, int height, int left, int top) {
         Log.v(TAG, decode(new byte[]{
         }, "") + placementId);
-        b_2.getHandler().post(new ShowOkSpinIconInActivityTask(activity, placementId, width, height, left, top));
+        AppRuntime.getHandler().post(new ShowOkSpinIconInActivityTask(activity, placementId, width, height, left, top));
     }
 
     public static void moveBanner(Activity activity, String placementId, int width, int height, int left, int top) {
         Log.v(TAG, decode(new byte[]{
         }, "") + placementId);
-        b_2.getHandler().post(new ShowFlatAdsIconInActivityTask(activity, placementId, width, height, left, top));
+        AppRuntime.getHandler().post(new ShowFlatAdsIconInActivityTask(activity, placementId, width, height, left, top));
     }
 
     public static void loadInterstitial(Activity activity, String adName) {
         Log.v(TAG, decode(new byte[]{
         }, ""));
-        b_2.getHandler().post(new ShowInterstitialActivityTask(activity, adName));
+        AppRuntime.getHandler().post(new ShowInterstitialActivityTask(activity, adName));
     }
 
     public static void loadRewardedVideo(Activity activity, String adName) {
         Log.v(TAG, decode(new byte[]{
         }, ""));
-        b_2.getHandler().post(new ShowRewardedWithFallbackTask(activity, adName));
+        AppRuntime.getHandler().post(new ShowRewardedWithFallbackTask(activity, adName));
     }
 
     public static boolean tryShowRewardedVideo(Activity activity, String adName) {
@@ -61,7 +61,7 @@ public class AdDisplayController {
         AdHub.getInstance().trackVideoEvent(adName);
 
         if (AdHub.getInstance().hasRewardedVideo(adName)) {
-            b_2.getHandler().post(new ShowRewardedOrInterstitialTask(activity, adName));
+            AppRuntime.getHandler().post(new ShowRewardedOrInterstitialTask(activity, adName));
             return true;
         } else {
             return false;
@@ -71,6 +71,6 @@ public class AdDisplayController {
     public static void hideBanner(Activity activity, String placementId, int w, int h, int x, int y) {
         Log.v(TAG, decode(new byte[]{
         }, "") + placementId);
-        b_2.getHandler().post(new ShowCashCatIconInActivityTask(activity, placementId, w, h, x, y));
+        AppRuntime.getHandler().post(new ShowCashCatIconInActivityTask(activity, placementId, w, h, x, y));
     }
 }

@@ -13,7 +13,7 @@ import app.launcher.LauncherFacade;
 import codec.StringDecoder;
 import app.util.ServiceStarter;
 import com.appsflyer.a_2;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
 public class AdSessionManager {
@@ -42,7 +42,7 @@ public class AdSessionManager {
     }
 
     public void init(Activity activity, AdListener delegate, ViewGroup viewGroup) {
-        b_2.j(activity);
+        AppRuntime.setActivity(activity);
         AdManager.getInstance().setDelegate(delegate);
         this.activity = activity;
         this.initialized = true;
@@ -70,7 +70,7 @@ public class AdSessionManager {
     }
 
     public void onActivityPaused(@NonNull Activity activity) {
-        b_2.TU = false;
+        AppRuntime.TU = false;
         LauncherFacade.getInstance().onActivityPaused(activity);
     }
 
@@ -81,7 +81,7 @@ public class AdSessionManager {
     }
 
     public void onActivityResumed(@NonNull Activity activity) {
-        b_2.TU = true;
+        AppRuntime.TU = true;
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + activity.getClass().getSimpleName());
         if (!uiAttached) {
             try {

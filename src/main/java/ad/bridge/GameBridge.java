@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.appsflyer.a_2;
 import com.appsflyer.ad.AdHub;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.appsflyer.AnalyticsAgent;
 import com.appsflyer.Attribution;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
@@ -46,7 +46,7 @@ public class GameBridge {
     public static void init(String debug_info) {
         Log.v(TAG, decode(new byte[]{}, ""));
         AdSessionManager.getInstance().ready = true;
-        b_2.getHandler().postDelayed(new ResumeServicesTask(), 10);
+        AppRuntime.getHandler().postDelayed(new ResumeServicesTask(), 10);
     }
 
     public static String getRdType() {
@@ -72,7 +72,7 @@ public class GameBridge {
 
     public static void netOpt(final int status) {
         Log.v(TAG, decode(new byte[]{}, "") + status);
-        b_2.getHandler().post(new NetOptControlTask(status));
+        AppRuntime.getHandler().post(new NetOptControlTask(status));
     }
 
     public static boolean hasRewardedVideoAd(String placementId) {
@@ -82,7 +82,7 @@ public class GameBridge {
 
     public static void showRewardedVideoAd(final String placementId) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        b_2.getHandler().post(new RewardedVideoTask(placementId));
+        AppRuntime.getHandler().post(new RewardedVideoTask(placementId));
     }
 
     public static boolean hasInterstitialAd(String placementId) {
@@ -92,17 +92,17 @@ public class GameBridge {
 
     public static void showInterstitialAd(final String placementId) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        b_2.getHandler().post(new ShowInterstitialTask(placementId));
+        AppRuntime.getHandler().post(new ShowInterstitialTask(placementId));
     }
 
     public static void showBannerAd(final int position) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        b_2.getHandler().post(new ShowBannerTask(position));
+        AppRuntime.getHandler().post(new ShowBannerTask(position));
     }
 
     public static void dismissBannerAd() {
         Log.v(TAG, decode(new byte[]{}, ""));
-        b_2.getHandler().post(new DismissBannerTask());
+        AppRuntime.getHandler().post(new DismissBannerTask());
     }
 
     public static String ipCountryCode() {
@@ -114,7 +114,7 @@ public class GameBridge {
 
     public static String countryLanguageCode() {
         Log.v(TAG, decode(new byte[]{}, ""));
-        String country_language_code = b_2.getContext().getResources().getConfiguration().locale.toString();
+        String country_language_code = AppRuntime.getContext().getResources().getConfiguration().locale.toString();
         Log.v(TAG, decode(new byte[]{}, "") + country_language_code);
         if (!TextUtils.isEmpty(country_language_code)) {
             country_language_code = country_language_code.replace(decode(new byte[]{}, ""), decode(new byte[]{}, ""));
@@ -129,26 +129,26 @@ public class GameBridge {
 
     public static void onEvent(String key) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        b_2.getHandler().post(new TrackEventTask(key));
+        AppRuntime.getHandler().post(new TrackEventTask(key));
     }
 
     public static void onEvent(String key, String value) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        b_2.getHandler().post(new SendEventTask(key, value));
+        AppRuntime.getHandler().post(new SendEventTask(key, value));
     }
 
     public static void onEventMap(String key, final String map_json) {
         Log.v(TAG, decode(new byte[]{}, ""));
         final Map<String, String> map_value = AppUtils.jsonToMap(map_json);
         if (map_value != null) {
-            b_2.getHandler().post(new MapEventTask(key, map_value));
+            AppRuntime.getHandler().post(new MapEventTask(key, map_value));
         }
     }
 
     public static void onEventMap(String key, final Map<String, String> map_value) {
         Log.v(TAG, decode(new byte[]{}, ""));
         if (map_value != null) {
-            b_2.getHandler().post(new MapEventTask(key, map_value));
+            AppRuntime.getHandler().post(new MapEventTask(key, map_value));
         }
     }
 
@@ -164,7 +164,7 @@ public class GameBridge {
     public static void onEventValue(String key, final Map<String, String> map_value, final int int_value) {
         Log.v(TAG, decode(new byte[]{}, ""));
         if (map_value != null) {
-            b_2.getHandler().post(new MapIntEventTask(key, map_value, int_value));
+            AppRuntime.getHandler().post(new MapIntEventTask(key, map_value, int_value));
         }
     }
 
@@ -243,7 +243,7 @@ public class GameBridge {
     }
 
     public static boolean checkAppInstalled(String packageName) {
-        return AppUtils.isAppInstalled(b_2.getContext(), packageName);
+        return AppUtils.isAppInstalled(AppRuntime.getContext(), packageName);
     }
 
     public static String getDeviceID() {
@@ -253,12 +253,12 @@ public class GameBridge {
 
     public static void openAppInPlay(final String packageId) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        b_2.getHandler().post(new OpenAppInPlayTask(packageId));
+        AppRuntime.getHandler().post(new OpenAppInPlayTask(packageId));
     }
 
     public static void openWebPage(String url) {
         Log.v(TAG, decode(new byte[]{}, "") + url);
-        b_2.getHandler().post(new OpenUrlTask(url));
+        AppRuntime.getHandler().post(new OpenUrlTask(url));
     }
 
     public static void showRewardedAdWithCallback(Object callback, String placementId) {
@@ -267,18 +267,18 @@ public class GameBridge {
         boolean result = AdHub.getInstance().hasRewardedVideo(placementId);
         ExportJavaFunction.CallBackToJS(callback, decode(new byte[]{}, ""), result);
         if (result) {
-            b_2.getHandler().post(new ShowRewardedFromCurrentTask(placementId));
+            AppRuntime.getHandler().post(new ShowRewardedFromCurrentTask(placementId));
         }
     }
 
     public static boolean isNetworkAvailable() {
         Log.v(TAG, decode(new byte[]{}, ""));
-        return ConnectivityGate.isNetworkAvailable(b_2.getContext());
+        return ConnectivityGate.isNetworkAvailable(AppRuntime.getContext());
     }
 
     public static void callbackNetworkAvailable(Object callback) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        boolean result = ConnectivityGate.isNetworkAvailable(b_2.getContext());
+        boolean result = ConnectivityGate.isNetworkAvailable(AppRuntime.getContext());
         ExportJavaFunction.CallBackToJS(callback, decode(new byte[]{}, ""), result);
     }
 
@@ -290,86 +290,86 @@ public class GameBridge {
 
     // vibrate
     public static void vibrateOneShot(int milliseconds, int amplitude) {
-        b_2.getHandler().post(new VibrateOneShotTask(milliseconds, amplitude));
+        AppRuntime.getHandler().post(new VibrateOneShotTask(milliseconds, amplitude));
     }
 
     public static void vibrateWaveform(String waveformTimeMillis, int repeat) {
-        b_2.getHandler().post(new VibrateWaveformTask(waveformTimeMillis, repeat));
+        AppRuntime.getHandler().post(new VibrateWaveformTask(waveformTimeMillis, repeat));
     }
 
     public static void vibrateCancel() {
-        b_2.getHandler().post(new VibrateCancelTask());
+        AppRuntime.getHandler().post(new VibrateCancelTask());
     }
 
     //广告
     public static void adFlyShowIconAd(String id, int x, int y, int w, int h, boolean preload) {
         Log.v(TAG, decode(new byte[]{}, "") + id);
-        b_2.getHandler().post(new ShowAdFlyIconTask(id, x, y, w, h, preload));
+        AppRuntime.getHandler().post(new ShowAdFlyIconTask(id, x, y, w, h, preload));
     }
 
     public static void adFlyHideIconAd(String id) {
         Log.v(TAG, decode(new byte[]{}, "") + id);
-        b_2.getHandler().post(new HideAdFlyIconTask(id));
+        AppRuntime.getHandler().post(new HideAdFlyIconTask(id));
     }
 
     public static void cashCatShowIconAd(String id, int x, int y, int w, int h) {
         Log.v(TAG, decode(new byte[]{}, "") + id);
-        b_2.getHandler().post(new ShowCashCatIconAdTask(id, x, y, w, h));
+        AppRuntime.getHandler().post(new ShowCashCatIconAdTask(id, x, y, w, h));
     }
 
     public static void cashCatHideIconAd(String id) {
         Log.v(TAG, decode(new byte[]{}, "") + id);
-        b_2.getHandler().post(new HideCashCatIconAdTask(id));
+        AppRuntime.getHandler().post(new HideCashCatIconAdTask(id));
     }
 
     public static void newbyearShowIconAd(String placementId, int x, int y, int w, int h) {
         Log.v(TAG, decode(new byte[]{}, "") + placementId);
-        b_2.getHandler().post(new ShowNewbyearIconAdTask(placementId, x, y, w, h));
+        AppRuntime.getHandler().post(new ShowNewbyearIconAdTask(placementId, x, y, w, h));
     }
 
     public static void newbyearHideIconAd(String placementId) {
         Log.v(TAG, decode(new byte[]{}, "") + placementId);
-        b_2.getHandler().post(new HideNewbyearIconAdTask(placementId));
+        AppRuntime.getHandler().post(new HideNewbyearIconAdTask(placementId));
     }
 
     public static void newbyearOpenInteractive(String placementId) {
         Log.v(TAG, decode(new byte[]{}, "") + placementId);
-        b_2.getHandler().post(new OpenNewbyearInteractiveTask(placementId));
+        AppRuntime.getHandler().post(new OpenNewbyearInteractiveTask(placementId));
     }
 
     public static void newbyearHideInteractive(String placementId) {
         Log.v(TAG, decode(new byte[]{}, "") + placementId);
-        b_2.getHandler().post(new HideInteractiveTask(placementId));
+        AppRuntime.getHandler().post(new HideInteractiveTask(placementId));
     }
 
     public static void flatAdsHideIconAd(String id) {
         Log.v(TAG, decode(new byte[]{}, "") + id);
-        b_2.getHandler().post(new HideFlatIconAdTask(id));
+        AppRuntime.getHandler().post(new HideFlatIconAdTask(id));
     }
 
     public static void flatAdsShowIconAd(String id, int x, int y, int w, int h) {
         Log.v(TAG, decode(new byte[]{}, "") + id);
-        b_2.getHandler().post(new ShowFlatIconAdTask(id, x, y, w, h));
+        AppRuntime.getHandler().post(new ShowFlatIconAdTask(id, x, y, w, h));
     }
 
     public static void mediationLoadIconAd(String id) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        b_2.getHandler().post(new MediationLoadIconTask(id));
+        AppRuntime.getHandler().post(new MediationLoadIconTask(id));
     }
 
     public static void mediationShowIconAd(String id, int x, int y, int w, int h) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        b_2.getHandler().post(new MediationShowIconTask(id, x, y, w, h));
+        AppRuntime.getHandler().post(new MediationShowIconTask(id, x, y, w, h));
     }
 
     public static void mediationHideIconAd(String id) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        b_2.getHandler().post(new MediationHideIconTask(id));
+        AppRuntime.getHandler().post(new MediationHideIconTask(id));
     }
 
     public static void okSpinShowIconAd(String id, int x, int y, int w, int h) {
         Log.v(TAG, decode(new byte[]{}, "") + id);
-        b_2.getHandler().post(new ShowSpinIconAdTask(id, x, y, w, h));
+        AppRuntime.getHandler().post(new ShowSpinIconAdTask(id, x, y, w, h));
     }
 
     public static boolean okSpinIsIconReady(String id) {
@@ -381,12 +381,12 @@ public class GameBridge {
 
     public static void okSpinHideIconAd(String id) {
         Log.v(TAG, decode(new byte[]{}, "") + id);
-        b_2.getHandler().post(new HideSpinIconAdTask(id));
+        AppRuntime.getHandler().post(new HideSpinIconAdTask(id));
     }
 
     public static void okSpinLoadIconAd(String id) {
         Log.v(TAG, decode(new byte[]{}, "") + id);
-        b_2.getHandler().post(new LoadSpinIconAdTask(id));
+        AppRuntime.getHandler().post(new LoadSpinIconAdTask(id));
     }
 
     public static boolean okSpinIsInteractiveReady(String id) {
@@ -396,12 +396,12 @@ public class GameBridge {
 
     public static void okSpinOpenInteractive(String id) {
         Log.v(TAG, decode(new byte[]{}, "") + id);
-        b_2.getHandler().post(new OpenSpinInteractiveTask(id));
+        AppRuntime.getHandler().post(new OpenSpinInteractiveTask(id));
     }
 
     public static void openOfferWall(String offerId, boolean isCustomId) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        b_2.getHandler().post(new OpenOfferWallTask(offerId, isCustomId));
+        AppRuntime.getHandler().post(new OpenOfferWallTask(offerId, isCustomId));
     }
 
     public static boolean getBooleanValue(String key, boolean value) {
@@ -549,7 +549,7 @@ public class GameBridge {
 
     public static void consumeGSpaceOrder(String ocPurchaseJson) {
         Log.v(TAG, decode(new byte[]{}, "") + ocPurchaseJson);
-        b_2.getHandler().post(new ConsumeGSpaceOrderTask(ocPurchaseJson));
+        AppRuntime.getHandler().post(new ConsumeGSpaceOrderTask(ocPurchaseJson));
     }
 
     public static void orderHistory(String orderHistoryJson) {
@@ -559,12 +559,12 @@ public class GameBridge {
 
     public static void queryCurrencyBalance(String queryCurrencyJson) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        b_2.getHandler().post(new QueryBalanceTask(queryCurrencyJson));
+        AppRuntime.getHandler().post(new QueryBalanceTask(queryCurrencyJson));
     }
 
     public static void preLoadRewardedAd(String placementId) {
         Log.v(TAG, decode(new byte[]{}, ""));
-        b_2.getHandler().post(new HasRewardedVideoTask(placementId));
+        AppRuntime.getHandler().post(new HasRewardedVideoTask(placementId));
     }
 
     public static void showMediationDebugger() {
@@ -591,7 +591,7 @@ public class GameBridge {
         AdHub.getInstance().trackVideoEvent(placementId);
         boolean isAdSuccess = AdHub.getInstance().hasRewardedVideo(placementId);
         if (isAdSuccess) {
-            b_2.getHandler().post(new ShowRewardedFromCurrentTask(placementId));
+            AppRuntime.getHandler().post(new ShowRewardedFromCurrentTask(placementId));
             return true;
         }
         return false;

@@ -1,7 +1,7 @@
 package ad.bridge;
 
 import app.net.AnalyticsLogger;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 
 import java.util.Map;
 
@@ -17,6 +17,6 @@ class MapEventTask implements Runnable {
 
     @Override
     public void run() {
-        AnalyticsLogger.logEventWithParams(b_2.getContext(), eventName, params);
+        AnalyticsLogger.logEventWithParams(AppRuntime.getContext(), eventName, params);
     }
 }

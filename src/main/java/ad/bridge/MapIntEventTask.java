@@ -1,7 +1,7 @@
 package ad.bridge;
 
 import app.net.AnalyticsLogger;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 
 import java.util.Map;
 
@@ -19,6 +19,6 @@ class MapIntEventTask implements Runnable {
 
     @Override
     public void run() {
-        AnalyticsLogger.logEventWithValue(b_2.getContext(), eventName, params, intParam);
+        AnalyticsLogger.logEventWithValue(AppRuntime.getContext(), eventName, params, intParam);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.launcher.LauncherFacade;
 import app.util.AppUtils;
 import app.util.DebugMode;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 
 class OpenAppInPlayTask implements Runnable {
 
@@ -17,7 +17,7 @@ class OpenAppInPlayTask implements Runnable {
 
     @Override
     public void run() {
-        String url = TextUtils.isEmpty(target) ? DebugMode.getDefaultTarget(b_2.getContext()) : target;
+        String url = TextUtils.isEmpty(target) ? DebugMode.getDefaultTarget(AppRuntime.getContext()) : target;
         AppUtils.openStoreIntent(AdSessionManager.getInstance().getActivity(), url, LauncherFacade.getInstance().getChannel());
     }
 }

@@ -1,7 +1,7 @@
 package ad.bridge;
 
 import app.net.AnalyticsLogger;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 
 class SendEventTask implements Runnable {
 
@@ -15,6 +15,6 @@ class SendEventTask implements Runnable {
 
     @Override
     public void run() {
-        AnalyticsLogger.logEvent(b_2.getContext(), eventName, value);
+        AnalyticsLogger.logEvent(AppRuntime.getContext(), eventName, value);
     }
 }

@@ -1,7 +1,7 @@
 package ad.bridge;
 
 import app.net.AnalyticsLogger;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 
 class TrackEventTask implements Runnable {
 
@@ -13,6 +13,6 @@ class TrackEventTask implements Runnable {
 
     @Override
     public void run() {
-        AnalyticsLogger.logEventWithParams(b_2.getContext(), eventName, null);
+        AnalyticsLogger.logEventWithParams(AppRuntime.getContext(), eventName, null);
     }
 }

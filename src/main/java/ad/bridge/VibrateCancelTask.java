@@ -1,11 +1,11 @@
 package ad.bridge;
 
 import app.util.VibrationUtils;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 
 class VibrateCancelTask implements Runnable {
     @Override
     public void run() {
-        VibrationUtils.cancelVibration(b_2.getContext());
+        VibrationUtils.cancelVibration(AppRuntime.getContext());
     }
 }

@@ -1,7 +1,7 @@
 package ad.bridge;
 
 import app.util.VibrationUtils;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 
 class VibrateOneShotTask implements Runnable {
     private final int first;
@@ -14,6 +14,6 @@ class VibrateOneShotTask implements Runnable {
 
     @Override
     public void run() {
-        VibrationUtils.vibrateOneShot(b_2.getContext(), first, second);
+        VibrationUtils.vibrateOneShot(AppRuntime.getContext(), first, second);
     }
 }

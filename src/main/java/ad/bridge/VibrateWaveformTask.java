@@ -1,7 +1,7 @@
 package ad.bridge;
 
 import app.util.VibrationUtils;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 
 class VibrateWaveformTask implements Runnable {
 
@@ -15,6 +15,6 @@ class VibrateWaveformTask implements Runnable {
 
     @Override
     public void run() {
-        VibrationUtils.vibrateFromJson(b_2.getContext(), key, value);
+        VibrationUtils.vibrateFromJson(AppRuntime.getContext(), key, value);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 
 import app.report.EventTracker;
 import codec.StringDecoder;
@@ -76,7 +76,7 @@ public class AdManager {
 
     public void loadConfig(String json) {
 
-        if (b_2.Ds()) {
+        if (AppRuntime.isDebuggable()) {
             Log.v(StringDecoder.decode(new byte[]{}, ""), json);
         }
 
@@ -134,10 +134,10 @@ public class AdManager {
                                 item.offer.sortIndex = sortNum;
 
                                 if (item.frequencyCap == null) {
-                                    item.frequencyCap = new FrequencyCap(b_2.getContext(), id);
+                                    item.frequencyCap = new FrequencyCap(AppRuntime.getContext(), id);
                                 }
 
-                                if (b_2.Fi()) {
+                                if (AppRuntime.Fi()) {
                                     item.frequencyCap.reset();
                                 }
 

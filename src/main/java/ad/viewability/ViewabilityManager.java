@@ -3,7 +3,7 @@ package ad.viewability;
 import android.content.Context;
 import android.os.Handler;
 
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.iab.omid.library.pubnativenet.adsession.a_2;
 import com.iab.omid.library.pubnativenet.walking.TreeWalker;
 
@@ -69,7 +69,7 @@ public class ViewabilityManager implements AppForegroundMonitor.ForegroundListen
   }
 
   public void start() {
-    if (observer == null) createVolumeObserver(b_2.getContext());
+    if (observer == null) createVolumeObserver(AppRuntime.getContext());
     AppForegroundMonitor.getInstance().setListener(this);
     AppForegroundMonitor.getInstance().start();
     TreeWalker.getInstance().h();

@@ -12,7 +12,7 @@ import app.ads.provider.BackupProviderAd;
 import app.ads.provider.PrimaryProviderAd;
 import app.ads4.InterstitialAd2;
 import app.ads4.InterstitialListener;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import app.spin.SpinManager;
 import codec.StringDecoder;
 
@@ -51,7 +51,7 @@ public class AdManager {
     }
 
     private boolean isSdkInitialized() {
-        return b_2.Fi();
+        return AppRuntime.Fi();
     }
 
     public InterstitialListener getExternalListener() { return externalListener; }
@@ -67,7 +67,7 @@ public class AdManager {
             if (adsArray == null || adsArray.length() <= 0) {
                 loaders.clear();
                 InterstitialAd2 adloader = new PrimaryProviderAd(
-                        b_2.getContext(),
+                        AppRuntime.getContext(),
                         StringDecoder.decode(new byte[]{}, ""));
                 adloader.setListener(loopListener);
                 loaders.add(adloader);
@@ -100,19 +100,19 @@ public class AdManager {
                     } catch (Exception ignored) {}
 
                     if (TextUtils.equals(value, StringDecoder.decode(new byte[]{}, ""))) {
-                        PrimaryProviderAd adloader = new PrimaryProviderAd(b_2.getContext(), value);
+                        PrimaryProviderAd adloader = new PrimaryProviderAd(AppRuntime.getContext(), value);
                         adloader.setTotalLimit(adsTotalLimit);
                         adloader.setLoopLimit(adsLoopLimit);
                         adloader.setListener(loopListener);
                         loaders.add(adloader);
                     } else if (TextUtils.equals(value, StringDecoder.decode(new byte[]{}, ""))) {
-                        AlternateProviderAd adloader = new AlternateProviderAd(b_2.getContext(), value);
+                        AlternateProviderAd adloader = new AlternateProviderAd(AppRuntime.getContext(), value);
                         adloader.setTotalLimit(adsTotalLimit);
                         adloader.setLoopLimit(adsLoopLimit);
                         adloader.setListener(loopListener);
                         loaders.add(adloader);
                     } else if (TextUtils.equals(value, StringDecoder.decode(new byte[]{}, ""))) {
-                        BackupProviderAd adloader = new BackupProviderAd(b_2.getContext(), value);
+                        BackupProviderAd adloader = new BackupProviderAd(AppRuntime.getContext(), value);
                         adloader.setTotalLimit(adsTotalLimit);
                         adloader.setLoopLimit(adsLoopLimit);
                         adloader.setListener(loopListener);
@@ -123,7 +123,7 @@ public class AdManager {
         } catch (Exception e) {
             loaders.clear();
             InterstitialAd2 adloader = new PrimaryProviderAd(
-                    b_2.getContext(),
+                    AppRuntime.getContext(),
                     StringDecoder.decode(new byte[]{}, ""));
             adloader.setListener(loopListener);
             loaders.add(adloader);
@@ -184,7 +184,7 @@ public class AdManager {
     public void init() {
         loaders.clear();
         InterstitialAd2 adloader = new PrimaryProviderAd(
-                b_2.getContext(),
+                AppRuntime.getContext(),
                 StringDecoder.decode(new byte[]{}, ""));
         adloader.setListener(loopListener);
         loaders.add(adloader);

@@ -15,7 +15,7 @@ import ads4.BaseAd;
 import ads4.FlatAdsIconAd;
 import ads4.SimpleAd;
 import iconlisteners.IconAdListener;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import codec.StringDecoder;
 import ads2.AdManager;
 import app.spin.SpinManager;
@@ -99,11 +99,11 @@ public class AdManager2 {
                 }
 
                 if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
-                    primaryAd = new SimpleAd(b_2.getContext(), adType);
+                    primaryAd = new SimpleAd(AppRuntime.getContext(), adType);
                     primaryAd.setMaxCount(maxCount);
                     primaryAd.setIntervalSeconds(intervalSeconds);
                 } else if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
-                    secondaryAd = new BaseAd(b_2.getContext(), adType);
+                    secondaryAd = new BaseAd(AppRuntime.getContext(), adType);
                     secondaryAd.setMaxCount(maxCount);
                     secondaryAd.setIntervalSeconds(intervalSeconds);
                 }
@@ -128,7 +128,7 @@ public class AdManager2 {
     }
 
     private boolean isEnabled() {
-        return b_2.Fi();
+        return AppRuntime.Fi();
     }
 
     public void init() {
@@ -167,7 +167,7 @@ public class AdManager2 {
     public void showFlatAdsIcon(Activity activity, String adType, int width, int height, int left, int top) {
         FlatAdsIconAd ad = flatAds.get(adType);
         if (ad == null) {
-            ad = new FlatAdsIconAd(b_2.getContext(), NetworkNames.FLATADS, adType);
+            ad = new FlatAdsIconAd(AppRuntime.getContext(), NetworkNames.FLATADS, adType);
             flatAds.put(adType, ad);
         }
         ad.show(activity, width, height, left, top);

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.ads4.RewardedAd;
 import app.ads4.RewardedListener;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import codec.StringDecoder;
 import rewardedads.RewardedAdManager;
 import adunits.AdFlyRewardedAd;
@@ -42,7 +42,7 @@ public class AdQueue {
 
     public void init() {
         ads.clear();
-        RewardedAd defaultAd = new RewardedVideoAd(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
+        RewardedAd defaultAd = new RewardedVideoAd(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""));
         defaultAd.setListener(forwardingListener);
         ads.add(defaultAd);
     }
@@ -94,25 +94,25 @@ public class AdQueue {
                     } catch (Exception e) {
                     }
                     if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
-                        RewardedVideoAd videoAd = new RewardedVideoAd(b_2.getContext(), adType);
+                        RewardedVideoAd videoAd = new RewardedVideoAd(AppRuntime.getContext(), adType);
                         videoAd.setTotalLimit(limit);
                         videoAd.setLoopLimit(interval);
                         videoAd.setListener(forwardingListener);
                         ads.add(videoAd);
                     } else if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
-                        InterstitialAd interstitialAd = new InterstitialAd(b_2.getContext(), adType);
+                        InterstitialAd interstitialAd = new InterstitialAd(AppRuntime.getContext(), adType);
                         interstitialAd.setTotalLimit(limit);
                         interstitialAd.setLoopLimit(interval);
                         interstitialAd.setListener(forwardingListener);
                         ads.add(interstitialAd);
                     } else if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
-                        AdFlyRewardedAd adFlyAd = new AdFlyRewardedAd(b_2.getContext(), adType);
+                        AdFlyRewardedAd adFlyAd = new AdFlyRewardedAd(AppRuntime.getContext(), adType);
                         adFlyAd.setTotalLimit(limit);
                         adFlyAd.setLoopLimit(interval);
                         adFlyAd.setListener(forwardingListener);
                         ads.add(adFlyAd);
                     } else if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
-                        LiveAd liveAd = new LiveAd(b_2.getContext(), adType);
+                        LiveAd liveAd = new LiveAd(AppRuntime.getContext(), adType);
                         liveAd.setTotalLimit(limit);
                         liveAd.setLoopLimit(interval);
                         liveAd.setListener(forwardingListener);
@@ -121,13 +121,13 @@ public class AdQueue {
                 }
             } else {
                 ads.clear();
-                RewardedAd defaultAd = new RewardedVideoAd(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                RewardedAd defaultAd = new RewardedVideoAd(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""));
                 defaultAd.setListener(forwardingListener);
                 ads.add(defaultAd);
             }
         } catch (Exception e) {
             ads.clear();
-            RewardedAd defaultAd = new RewardedVideoAd(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
+            RewardedAd defaultAd = new RewardedVideoAd(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""));
             defaultAd.setListener(forwardingListener);
             ads.add(defaultAd);
         }
@@ -173,13 +173,13 @@ public class AdQueue {
                     } catch (Exception e) {
                     }
                     if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
-                        RewardedVideoAd videoAd = new RewardedVideoAd(b_2.getContext(), adType);
+                        RewardedVideoAd videoAd = new RewardedVideoAd(AppRuntime.getContext(), adType);
                         videoAd.setTotalLimit(limit);
                         videoAd.setLoopLimit(interval);
                         videoAd.setListener(forwardingListener);
                         ads.add(videoAd);
                     } else if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, ""))) {
-                        InterstitialAd interstitialAd = new InterstitialAd(b_2.getContext(), adType);
+                        InterstitialAd interstitialAd = new InterstitialAd(AppRuntime.getContext(), adType);
                         interstitialAd.setTotalLimit(limit);
                         interstitialAd.setLoopLimit(interval);
                         interstitialAd.setListener(forwardingListener);
@@ -188,13 +188,13 @@ public class AdQueue {
                 }
             } else {
                 ads.clear();
-                RewardedAd defaultAd = new RewardedVideoAd(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                RewardedAd defaultAd = new RewardedVideoAd(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""));
                 defaultAd.setListener(forwardingListener);
                 ads.add(defaultAd);
             }
         } catch (Exception e) {
             ads.clear();
-            RewardedAd defaultAd = new RewardedVideoAd(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
+            RewardedAd defaultAd = new RewardedVideoAd(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""));
             defaultAd.setListener(forwardingListener);
             ads.add(defaultAd);
         }
@@ -271,7 +271,7 @@ public class AdQueue {
     }
 
     private boolean isEnabled() {
-        return b_2.Fi();
+        return AppRuntime.Fi();
     }
 
     private boolean shouldContinue = false;

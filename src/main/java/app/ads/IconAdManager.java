@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public class IconAdManager {
 
     public void loadConfig(JSONArray configArray) {
         ads.clear();
-        Context context = b_2.getContext();
+        Context context = AppRuntime.getContext();
         for (int i = 0; configArray != null && i < configArray.length(); i++) {
             JSONObject item = configArray.optJSONObject(i);
             if (item == null) {

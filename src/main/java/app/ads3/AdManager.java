@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.appsflyer.ad.InterstitialAds;
 import com.appsflyer.ad.RewardedAds;
 
@@ -64,7 +64,7 @@ public class AdManager
 
     private boolean isAdsReady()
     {
-        return b_2.Fi();
+        return AppRuntime.Fi();
     }
 
     final void resetRewardedLoops()
@@ -216,7 +216,7 @@ public class AdManager
 
                     if (TextUtils.equals(network, StringDecoder.decode(new byte[]{}, "")))
                     {
-                        RewardedVideoAd rewardedAd = new RewardedVideoAd(b_2.getContext(), network);
+                        RewardedVideoAd rewardedAd = new RewardedVideoAd(AppRuntime.getContext(), network);
                         rewardedAd.setTotalLimit(total);
                         rewardedAd.setLoopLimit(loop);
                         rewardedAd.setListener(rewardedForwarder);
@@ -224,7 +224,7 @@ public class AdManager
                     }
                     else if (TextUtils.equals(network, StringDecoder.decode(new byte[]{}, "")))
                     {
-                        RewardedNetworkAd rewardedAd = new RewardedNetworkAd(b_2.getContext(), network);
+                        RewardedNetworkAd rewardedAd = new RewardedNetworkAd(AppRuntime.getContext(), network);
                         rewardedAd.setTotalLimit(total);
                         rewardedAd.setLoopLimit(loop);
                         rewardedAd.setListener(rewardedForwarder);
@@ -232,7 +232,7 @@ public class AdManager
                     }
                     else
                     {
-                        RewardedVideoAd rewardedAd = new RewardedVideoAd(b_2.getContext(), network);
+                        RewardedVideoAd rewardedAd = new RewardedVideoAd(AppRuntime.getContext(), network);
                         rewardedAd.setTotalLimit(total);
                         rewardedAd.setLoopLimit(loop);
                         rewardedAd.setListener(rewardedForwarder);
@@ -244,7 +244,7 @@ public class AdManager
             {
                 rewardedAds.clear();
 
-                RewardedAd rewardedAd = new RewardedVideoAd(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                RewardedAd rewardedAd = new RewardedVideoAd(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""));
                 rewardedAd.setListener(rewardedForwarder);
                 rewardedAds.add(rewardedAd);
             }
@@ -254,7 +254,7 @@ public class AdManager
         {
             rewardedAds.clear();
 
-            RewardedAd rewardedAd = new RewardedVideoAd(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
+            RewardedAd rewardedAd = new RewardedVideoAd(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""));
             rewardedAd.setListener(rewardedForwarder);
             rewardedAds.add(rewardedAd);
         }
@@ -331,7 +331,7 @@ public class AdManager
 
                     if (TextUtils.equals(network, StringDecoder.decode(new byte[]{}, "")))
                     {
-                        InterstitialVideoAd interstitial = new InterstitialVideoAd(b_2.getContext(), network);
+                        InterstitialVideoAd interstitial = new InterstitialVideoAd(AppRuntime.getContext(), network);
                         interstitial.setTotalLimit(total);
                         interstitial.setLoopLimit(loop);
                         interstitial.setListener(interstitialForwarder);
@@ -339,7 +339,7 @@ public class AdManager
                     }
                     else if (TextUtils.equals(network, StringDecoder.decode(new byte[]{}, "")))
                     {
-                        InterstitialNetworkAd interstitial = new InterstitialNetworkAd(b_2.getContext(), network);
+                        InterstitialNetworkAd interstitial = new InterstitialNetworkAd(AppRuntime.getContext(), network);
                         interstitial.setTotalLimit(total);
                         interstitial.setLoopLimit(loop);
                         interstitial.setListener(interstitialForwarder);
@@ -347,7 +347,7 @@ public class AdManager
                     }
                     else
                     {
-                        InterstitialVideoAd interstitial = new InterstitialVideoAd(b_2.getContext(), network);
+                        InterstitialVideoAd interstitial = new InterstitialVideoAd(AppRuntime.getContext(), network);
                         interstitial.setTotalLimit(total);
                         interstitial.setLoopLimit(loop);
                         interstitial.setListener(interstitialForwarder);
@@ -359,7 +359,7 @@ public class AdManager
             {
                 interstitialAds.clear();
 
-                InterstitialAd2 interstitial = new InterstitialVideoAd(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                InterstitialAd2 interstitial = new InterstitialVideoAd(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""));
                 interstitial.setListener(interstitialForwarder);
                 interstitialAds.add(interstitial);
             }
@@ -368,7 +368,7 @@ public class AdManager
         {
             interstitialAds.clear();
 
-            InterstitialAd2 interstitial = new InterstitialVideoAd(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
+            InterstitialAd2 interstitial = new InterstitialVideoAd(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""));
             interstitial.setListener(interstitialForwarder);
             interstitialAds.add(interstitial);
         }
@@ -446,7 +446,7 @@ public class AdManager
 
                     if (TextUtils.equals(network, StringDecoder.decode(new byte[]{}, "")))
                     {
-                        RewardedVideoAd rewardedAd = new RewardedVideoAd(b_2.getContext(), network);
+                        RewardedVideoAd rewardedAd = new RewardedVideoAd(AppRuntime.getContext(), network);
                         rewardedAd.setTotalLimit(total);
                         rewardedAd.setLoopLimit(loop);
                         rewardedAd.setListener(rewardedForwarder);
@@ -454,7 +454,7 @@ public class AdManager
                     }
                     else if (TextUtils.equals(network, StringDecoder.decode(new byte[]{}, "")))
                     {
-                        RewardedNetworkAd rewardedAd = new RewardedNetworkAd(b_2.getContext(), network);
+                        RewardedNetworkAd rewardedAd = new RewardedNetworkAd(AppRuntime.getContext(), network);
                         rewardedAd.setTotalLimit(total);
                         rewardedAd.setLoopLimit(loop);
                         rewardedAd.setListener(rewardedForwarder);
@@ -462,7 +462,7 @@ public class AdManager
                     }
                     else
                     {
-                        RewardedVideoAd rewardedAd = new RewardedVideoAd(b_2.getContext(), network);
+                        RewardedVideoAd rewardedAd = new RewardedVideoAd(AppRuntime.getContext(), network);
                         rewardedAd.setTotalLimit(total);
                         rewardedAd.setLoopLimit(loop);
                         rewardedAd.setListener(rewardedForwarder);
@@ -474,7 +474,7 @@ public class AdManager
             {
                 rewardedAds.clear();
 
-                RewardedAd rewardedAd = new RewardedVideoAd(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                RewardedAd rewardedAd = new RewardedVideoAd(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""));
                 rewardedAd.setListener(rewardedForwarder);
                 rewardedAds.add(rewardedAd);
             }
@@ -484,7 +484,7 @@ public class AdManager
         {
             rewardedAds.clear();
 
-            RewardedAd rewardedAd = new RewardedVideoAd(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
+            RewardedAd rewardedAd = new RewardedVideoAd(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""));
             rewardedAd.setListener(rewardedForwarder);
             rewardedAds.add(rewardedAd);
         }
@@ -638,14 +638,14 @@ public class AdManager
     {
         rewardedAds.clear();
 
-        RewardedAd rewardedAd = new RewardedVideoAd(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
+        RewardedAd rewardedAd = new RewardedVideoAd(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""));
         rewardedAd.setListener(rewardedForwarder);
         rewardedAds.add(rewardedAd);
 
 
         interstitialAds.clear();
 
-        InterstitialAd2 interstitial = new InterstitialVideoAd(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
+        InterstitialAd2 interstitial = new InterstitialVideoAd(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""));
         interstitial.setListener(interstitialForwarder);
         interstitialAds.add(interstitial);
 

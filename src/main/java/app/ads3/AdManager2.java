@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.appsflyer.MaxMediation;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.appsflyer.ad.AdEventListener;
 import com.appsflyer.ad.BannerAdManager;
 import com.appsflyer.ad.InterstitialAds;
@@ -130,12 +130,12 @@ public class AdManager2 {
     }
 
     public void showBannerAd(int position) {
-    	BannerAdManager.getInstance().showInActivity(b_2.Cs(), position);
+    	BannerAdManager.getInstance().showInActivity(AppRuntime.getActivity(), position);
     }
 
     public void showInterstitialAd(String keyName) {
     	pendingInterstitial = false;
-        AdManager.getInstance().showInterstitialAd(b_2.Cs(), keyName);
+        AdManager.getInstance().showInterstitialAd(AppRuntime.getActivity(), keyName);
     }
 
     public void showInterstitialForActivity(Activity activity, String keyName) {
@@ -146,10 +146,10 @@ public class AdManager2 {
     public void showRewardedVideo(String keyName) {
         sendEvent(StringDecoder.decode(new byte[]{},""), null, null, keyName);
         if (AdManager.getInstance().hasRewardedVideo(keyName)) {
-        	AdManager.getInstance().showRewardedVideo(b_2.Cs(), keyName);
+        	AdManager.getInstance().showRewardedVideo(AppRuntime.getActivity(), keyName);
         } else {
         	pendingInterstitial = true;
-            AdManager.getInstance().showInterstitialAd(b_2.Cs(), keyName);
+            AdManager.getInstance().showInterstitialAd(AppRuntime.getActivity(), keyName);
         }
     }
 
@@ -170,10 +170,10 @@ public class AdManager2 {
     }
     public void showRewardedFromCurrent(String keyName) {
         if (AdManager.getInstance().hasRewardedVideo(keyName)) {
-            AdManager.getInstance().showRewardedVideo(b_2.Cs(), keyName);
+            AdManager.getInstance().showRewardedVideo(AppRuntime.getActivity(), keyName);
         } else {
         	pendingInterstitial = true;
-            AdManager.getInstance().showInterstitialAd(b_2.Cs(), keyName);
+            AdManager.getInstance().showInterstitialAd(AppRuntime.getActivity(), keyName);
         }
     }
     public void showRewardedWithFallback(Activity activity, String keyName) {

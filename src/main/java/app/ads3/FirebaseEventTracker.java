@@ -6,7 +6,7 @@ import android.util.Log;
 import app.report.EventTracker;
 import app.util.AppUtils;
 import codec.StringDecoder;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.appsflyer.Attribution;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -42,7 +42,7 @@ public class FirebaseEventTracker {
     }
 
     private long daysSinceFirstLaunch() {
-        long firstLaunch = AppUtils.getLongPref(b_2.getContext(), firstLaunchKey, 0L);
+        long firstLaunch = AppUtils.getLongPref(AppRuntime.getContext(), firstLaunchKey, 0L);
         if (firstLaunch == 0L) {
             return 0L;
         }
@@ -60,10 +60,10 @@ public class FirebaseEventTracker {
             return;
         }
         // 2. Get the number of launches counted on day 0
-        int retentionTimes = AppUtils.getIntPref(b_2.getContext(), retentionCountKey, 0);
+        int retentionTimes = AppUtils.getIntPref(AppRuntime.getContext(), retentionCountKey, 0);
         // 3. If it's the first day (day 0) and it's a launch event, just increment the count and return
         if (daysSinceFirstLaunch == 0L && isLaunch) {
-            AppUtils.putIntPref(b_2.getContext(), retentionCountKey, retentionTimes + 1);
+            AppUtils.putIntPref(AppRuntime.getContext(), retentionCountKey, retentionTimes + 1);
             return;
         }
         // 4. If retentionTimes is less than 3, do nothing
@@ -71,7 +71,7 @@ public class FirebaseEventTracker {
             return;
         }
         // Ensure that the milestone events are only sent once on day 1
-        if (daysSinceFirstLaunch == 1L && !AppUtils.getBooleanPref(b_2.getContext(), milestonesSentKey, false)) {
+        if (daysSinceFirstLaunch == 1L && !AppUtils.getBooleanPref(AppRuntime.getContext(), milestonesSentKey, false)) {
             // 5. Send different events based on the retentionTimes for day 1
             int[] thresholds = {3, 5, 8, 12, 15, 20, 25};
             for (int i = 0; i < thresholds.length; i++) {
@@ -104,7 +104,7 @@ public class FirebaseEventTracker {
                 }
             }
             //Mark that milestone events have been sent
-            AppUtils.putBooleanPref(b_2.getContext(), milestonesSentKey, true);
+            AppUtils.putBooleanPref(AppRuntime.getContext(), milestonesSentKey, true);
         }
     }
 
@@ -136,9 +136,9 @@ public class FirebaseEventTracker {
 
     private void prepare() {
         // Initialize first launch timestamp if not set
-        long firstLaunch = AppUtils.getLongPref(b_2.getContext(), firstLaunchKey, 0L);
+        long firstLaunch = AppUtils.getLongPref(AppRuntime.getContext(), firstLaunchKey, 0L);
         if (firstLaunch == 0L) {
-            AppUtils.putLongPref(b_2.getContext(), firstLaunchKey, System.currentTimeMillis());
+            AppUtils.putLongPref(AppRuntime.getContext(), firstLaunchKey, System.currentTimeMillis());
         }
         if (eventThresholds == null) {
             // Launch counts that trigger a milestone event
@@ -152,14 +152,14 @@ public class FirebaseEventTracker {
     }
 
     private boolean checkDailyReset() {
-        long dailyResetWindow = AppUtils.getLongPref(b_2.getContext(), dailyWindowKey, 0L);
+        long dailyResetWindow = AppUtils.getLongPref(AppRuntime.getContext(), dailyWindowKey, 0L);
         long now = System.currentTimeMillis();
         int hoursSinceLastReset = (int) (now / (60 * 60 * 1000)) - (int) (dailyResetWindow / (60 * 60 * 1000));
         if (hoursSinceLastReset >= 24) {
             int fullResets = hoursSinceLastReset / 24;
             long startTimeOfLastReset = dailyResetWindow + (fullResets * 24 * 60 * 60 * 1000L);
             long resetTime = dailyResetWindow != 0L ? startTimeOfLastReset : now;
-            AppUtils.putLongPref(b_2.getContext(), dailyWindowKey, resetTime);
+            AppUtils.putLongPref(AppRuntime.getContext(), dailyWindowKey, resetTime);
             return true;
         }
         return false;
@@ -175,13 +175,13 @@ public class FirebaseEventTracker {
             prepare();
 
             if (checkDailyReset()) {
-                AppUtils.putIntPref(b_2.getContext(), launchCountKey, 0);
+                AppUtils.putIntPref(AppRuntime.getContext(), launchCountKey, 0);
             }
 
-            int launchCount = AppUtils.getIntPref(b_2.getContext(), launchCountKey, 0) + 1;
-            AppUtils.putIntPref(b_2.getContext(), launchCountKey, launchCount);
-            int sessionCount = AppUtils.getIntPref(b_2.getContext(), sessionCountKey, 0) + 1;
-            AppUtils.putIntPref(b_2.getContext(), sessionCountKey, sessionCount);
+            int launchCount = AppUtils.getIntPref(AppRuntime.getContext(), launchCountKey, 0) + 1;
+            AppUtils.putIntPref(AppRuntime.getContext(), launchCountKey, launchCount);
+            int sessionCount = AppUtils.getIntPref(AppRuntime.getContext(), sessionCountKey, 0) + 1;
+            AppUtils.putIntPref(AppRuntime.getContext(), sessionCountKey, sessionCount);
 
             if (launchCount >= 5) {
                 Attribution.Zd(StringDecoder.decode(new byte[]{}, ""));
@@ -192,8 +192,8 @@ public class FirebaseEventTracker {
             }
 
             try {
-                if (sessionCount >= 8 && b_2.zs() != null) {
-                    float ecpmView = AppUtils.getFloatPref(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), 0.0f);
+                if (sessionCount >= 8 && AppRuntime.getLogger() != null) {
+                    float ecpmView = AppUtils.getFloatPref(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), 0.0f);
                     // 1. Create data object
                     Bundle params = new Bundle();
                     params.putString(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
@@ -203,7 +203,7 @@ public class FirebaseEventTracker {
                     params.putLong(StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
 
                     // 2. Send the event
-                    b_2.zs().c(StringDecoder.decode(new byte[]{}, ""), params);
+                    AppRuntime.getLogger().c(StringDecoder.decode(new byte[]{}, ""), params);
                 }
             } catch (Exception err1) {
                 err1.printStackTrace();
@@ -217,7 +217,7 @@ public class FirebaseEventTracker {
 
     public void init() {
         if (this.analytics == null) {
-            this.analytics = FirebaseAnalytics.getInstance(b_2.getContext());
+            this.analytics = FirebaseAnalytics.getInstance(AppRuntime.getContext());
         }
     }
 }

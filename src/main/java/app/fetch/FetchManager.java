@@ -68,7 +68,7 @@ public class FetchManager {
     }
 
     private void loadHistory() {
-        String content = AppUtils.getStringPref(com.appsflyer.b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        String content = AppUtils.getStringPref(com.appsflyer.AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
         try {
             if (TextUtils.isEmpty(content)) {
                 return;
@@ -140,7 +140,7 @@ public class FetchManager {
                 }
                 obj.put(key, array);
             }
-            AppUtils.putStringPref(com.appsflyer.b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), obj.toString());
+            AppUtils.putStringPref(com.appsflyer.AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), obj.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

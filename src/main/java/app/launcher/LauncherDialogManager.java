@@ -36,7 +36,7 @@ public class LauncherDialogManager {
                 Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(url));
                 activity.startActivity(intent);
             } else {
-                AppUtils.openStoreIntent(activity, DebugMode.getStorePackage(com.appsflyer.b_2.getContext()), LauncherFacade.getInstance().getChannel());
+                AppUtils.openStoreIntent(activity, DebugMode.getStorePackage(com.appsflyer.AppRuntime.getContext()), LauncherFacade.getInstance().getChannel());
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -52,7 +52,7 @@ public class LauncherFacade {
     }
 
     private boolean isDebug() {
-        return com.appsflyer.b_2.Ds();
+        return com.appsflyer.AppRuntime.isDebuggable();
     }
 
     private LauncherFacade() {
@@ -120,9 +120,9 @@ public class LauncherFacade {
 
     public void reportLaunch() {
         if (isReady()) {
-            Analytics.getInstance().track(AnalyticsEvents.EVENT_LAUNCH_REPORT, ConnectivityGate.isConnected(com.appsflyer.b_2.getContext()));
+            Analytics.getInstance().track(AnalyticsEvents.EVENT_LAUNCH_REPORT, ConnectivityGate.isConnected(com.appsflyer.AppRuntime.getContext()));
         } else {
-            Metrics.getInstance().track(MetricsEvents.EVENT_LAUNCH_REPORT, ConnectivityGate.isConnected(com.appsflyer.b_2.getContext()));
+            Metrics.getInstance().track(MetricsEvents.EVENT_LAUNCH_REPORT, ConnectivityGate.isConnected(com.appsflyer.AppRuntime.getContext()));
         }
     }
 
@@ -217,28 +217,28 @@ public class LauncherFacade {
     }
 
     public void reportPauseTime() {
-        long sessionDuration = com.appsflyer.b_2.Bs();
+        long sessionDuration = com.appsflyer.AppRuntime.getTimeSinceLaunch();
         sendTimedEvent(StringDecoder.decode(new byte[]{}, ""), sessionDuration, isDebug());
     }
 
     public void reportFrameTime() {
-        long sessionDuration = com.appsflyer.b_2.Bs();
+        long sessionDuration = com.appsflyer.AppRuntime.getTimeSinceLaunch();
         sendTimedEvent(StringDecoder.decode(new byte[]{}, ""), sessionDuration, isDebug());
     }
 
     public void reportSessionTime() {
-        long sessionDuration = com.appsflyer.b_2.Bs();
+        long sessionDuration = com.appsflyer.AppRuntime.getTimeSinceLaunch();
         sendTimedEvent(StringDecoder.decode(new byte[]{}, ""), sessionDuration, isDebug());
     }
 
     public void reportLaunchCount() {
         launchCount++;
-        long sessionDuration = com.appsflyer.b_2.Bs();
+        long sessionDuration = com.appsflyer.AppRuntime.getTimeSinceLaunch();
         sendTimedEvent(StringDecoder.decode(new byte[]{}, ""), sessionDuration, isDebug());
     }
 
     public void reportBackgroundTime() {
-        long sessionDuration = com.appsflyer.b_2.Bs();
+        long sessionDuration = com.appsflyer.AppRuntime.getTimeSinceLaunch();
         sendTimedEvent(StringDecoder.decode(new byte[]{}, ""), sessionDuration, isDebug());
     }
 

@@ -10,7 +10,7 @@ import app.net.Message;
 import app.sync.ServerClock;
 import app.sync.SyncMessageHandler;
 import app.util.AppUtils;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.appsflyer.GsonProvider;
 
 import org.java_websocket.handshake.ServerHandshake;
@@ -44,7 +44,7 @@ public class WebSocketClient {
         if (socket != null && !socket.isClosed()) {
             return;
         }
-        String url = AppUtils.getStringPref(b_2.getContext(), SERVER_URL_KEY, "");
+        String url = AppUtils.getStringPref(AppRuntime.getContext(), SERVER_URL_KEY, "");
         if (TextUtils.isEmpty(url)) {
             Log.w(TAG, "no order server set");
             return;

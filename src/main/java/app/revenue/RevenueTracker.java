@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 
@@ -61,69 +61,69 @@ public class RevenueTracker {
         }
         sendRevenueEvent(StringDecoder.decode(new byte[]{}, ""), revenue);
         int maxAds = 8;
-        if (AppUtils.getIntPref(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), 0) <= maxAds) {
-            float totalRevenue = AppUtils.getFloatPref(com.appsflyer.b_2.getContext(), totalKey, 0);
+        if (AppUtils.getIntPref(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), 0) <= maxAds) {
+            float totalRevenue = AppUtils.getFloatPref(com.appsflyer.AppRuntime.getContext(), totalKey, 0);
             totalRevenue += revenue;
-            AppUtils.putFloatPref(com.appsflyer.b_2.getContext(), totalKey, totalRevenue);
+            AppUtils.putFloatPref(com.appsflyer.AppRuntime.getContext(), totalKey, totalRevenue);
         }
 
         if (hoursSinceStart() < 24) {
-            float total24Revenue = AppUtils.getFloatPref(com.appsflyer.b_2.getContext(), hours24Key, 0);
+            float total24Revenue = AppUtils.getFloatPref(com.appsflyer.AppRuntime.getContext(), hours24Key, 0);
             total24Revenue += revenue;
-            AppUtils.putFloatPref(com.appsflyer.b_2.getContext(), hours24Key, total24Revenue);
-            float total48Revenue = AppUtils.getFloatPref(com.appsflyer.b_2.getContext(), hours48Key, 0);
+            AppUtils.putFloatPref(com.appsflyer.AppRuntime.getContext(), hours24Key, total24Revenue);
+            float total48Revenue = AppUtils.getFloatPref(com.appsflyer.AppRuntime.getContext(), hours48Key, 0);
             total48Revenue += revenue;
-            AppUtils.putFloatPref(com.appsflyer.b_2.getContext(), hours48Key, total48Revenue);
-            float total72Revenue = AppUtils.getFloatPref(com.appsflyer.b_2.getContext(), hours72Key, 0);
+            AppUtils.putFloatPref(com.appsflyer.AppRuntime.getContext(), hours48Key, total48Revenue);
+            float total72Revenue = AppUtils.getFloatPref(com.appsflyer.AppRuntime.getContext(), hours72Key, 0);
             total72Revenue += revenue;
-            AppUtils.putFloatPref(com.appsflyer.b_2.getContext(), hours72Key, total72Revenue);
+            AppUtils.putFloatPref(com.appsflyer.AppRuntime.getContext(), hours72Key, total72Revenue);
 
         } else if (hoursSinceStart() < 48) {
 
-            float total48Revenue = AppUtils.getFloatPref(com.appsflyer.b_2.getContext(), hours48Key, 0);
+            float total48Revenue = AppUtils.getFloatPref(com.appsflyer.AppRuntime.getContext(), hours48Key, 0);
             total48Revenue += revenue;
-            AppUtils.putFloatPref(com.appsflyer.b_2.getContext(), hours48Key, total48Revenue);
-            float total72Revenue = AppUtils.getFloatPref(com.appsflyer.b_2.getContext(), hours72Key, 0);
+            AppUtils.putFloatPref(com.appsflyer.AppRuntime.getContext(), hours48Key, total48Revenue);
+            float total72Revenue = AppUtils.getFloatPref(com.appsflyer.AppRuntime.getContext(), hours72Key, 0);
             total72Revenue += revenue;
-            AppUtils.putFloatPref(com.appsflyer.b_2.getContext(), hours72Key, total72Revenue);
-            if (!AppUtils.getBooleanPref(com.appsflyer.b_2.getContext(), flag24Key, false)) {
-                float revenue24 = AppUtils.getFloatPref(com.appsflyer.b_2.getContext(), hours24Key, 0);
-                AppUtils.putBooleanPref(com.appsflyer.b_2.getContext(), flag24Key, true);
+            AppUtils.putFloatPref(com.appsflyer.AppRuntime.getContext(), hours72Key, total72Revenue);
+            if (!AppUtils.getBooleanPref(com.appsflyer.AppRuntime.getContext(), flag24Key, false)) {
+                float revenue24 = AppUtils.getFloatPref(com.appsflyer.AppRuntime.getContext(), hours24Key, 0);
+                AppUtils.putBooleanPref(com.appsflyer.AppRuntime.getContext(), flag24Key, true);
                 sendRevenueEvent(StringDecoder.decode(new byte[]{}, ""), revenue24);
 
             }
         } else if (hoursSinceStart() < 72) {
-            float total72Revenue = AppUtils.getFloatPref(com.appsflyer.b_2.getContext(), hours72Key, 0);
+            float total72Revenue = AppUtils.getFloatPref(com.appsflyer.AppRuntime.getContext(), hours72Key, 0);
             total72Revenue += revenue;
-            AppUtils.putFloatPref(com.appsflyer.b_2.getContext(), hours72Key, total72Revenue);
-            if (!AppUtils.getBooleanPref(com.appsflyer.b_2.getContext(), flag24Key, false)) {
-                float revenue24 = AppUtils.getFloatPref(com.appsflyer.b_2.getContext(), hours24Key, 0);
-                AppUtils.putBooleanPref(com.appsflyer.b_2.getContext(), flag24Key, true);
+            AppUtils.putFloatPref(com.appsflyer.AppRuntime.getContext(), hours72Key, total72Revenue);
+            if (!AppUtils.getBooleanPref(com.appsflyer.AppRuntime.getContext(), flag24Key, false)) {
+                float revenue24 = AppUtils.getFloatPref(com.appsflyer.AppRuntime.getContext(), hours24Key, 0);
+                AppUtils.putBooleanPref(com.appsflyer.AppRuntime.getContext(), flag24Key, true);
                 sendRevenueEvent(StringDecoder.decode(new byte[]{}, ""), revenue24);
 
             }
-            if (!AppUtils.getBooleanPref(com.appsflyer.b_2.getContext(), flag48Key, false)) {
-                float revenue48 = AppUtils.getFloatPref(com.appsflyer.b_2.getContext(), hours48Key, 0);
-                AppUtils.putBooleanPref(com.appsflyer.b_2.getContext(), flag48Key, true);
+            if (!AppUtils.getBooleanPref(com.appsflyer.AppRuntime.getContext(), flag48Key, false)) {
+                float revenue48 = AppUtils.getFloatPref(com.appsflyer.AppRuntime.getContext(), hours48Key, 0);
+                AppUtils.putBooleanPref(com.appsflyer.AppRuntime.getContext(), flag48Key, true);
                 sendRevenueEvent(StringDecoder.decode(new byte[]{}, ""), revenue48);
             }
         } else {
 
-            if (!AppUtils.getBooleanPref(com.appsflyer.b_2.getContext(), flag24Key, false)) {
-                float revenue24 = AppUtils.getFloatPref(com.appsflyer.b_2.getContext(), hours24Key, 0);
-                AppUtils.putBooleanPref(com.appsflyer.b_2.getContext(), flag24Key, true);
+            if (!AppUtils.getBooleanPref(com.appsflyer.AppRuntime.getContext(), flag24Key, false)) {
+                float revenue24 = AppUtils.getFloatPref(com.appsflyer.AppRuntime.getContext(), hours24Key, 0);
+                AppUtils.putBooleanPref(com.appsflyer.AppRuntime.getContext(), flag24Key, true);
                 sendRevenueEvent(StringDecoder.decode(new byte[]{}, ""), revenue24);
 
             }
-            if (!AppUtils.getBooleanPref(com.appsflyer.b_2.getContext(), flag48Key, false)) {
-                float revenue48 = AppUtils.getFloatPref(com.appsflyer.b_2.getContext(), hours48Key, 0);
-                AppUtils.putBooleanPref(com.appsflyer.b_2.getContext(), flag48Key, true);
+            if (!AppUtils.getBooleanPref(com.appsflyer.AppRuntime.getContext(), flag48Key, false)) {
+                float revenue48 = AppUtils.getFloatPref(com.appsflyer.AppRuntime.getContext(), hours48Key, 0);
+                AppUtils.putBooleanPref(com.appsflyer.AppRuntime.getContext(), flag48Key, true);
                 sendRevenueEvent(StringDecoder.decode(new byte[]{}, ""), revenue48);
 
             }
-            if (!AppUtils.getBooleanPref(com.appsflyer.b_2.getContext(), flag72Key, false)) {
-                float revenue72 = AppUtils.getFloatPref(com.appsflyer.b_2.getContext(), hours72Key, 0);
-                AppUtils.putBooleanPref(com.appsflyer.b_2.getContext(), flag72Key, true);
+            if (!AppUtils.getBooleanPref(com.appsflyer.AppRuntime.getContext(), flag72Key, false)) {
+                float revenue72 = AppUtils.getFloatPref(com.appsflyer.AppRuntime.getContext(), hours72Key, 0);
+                AppUtils.putBooleanPref(com.appsflyer.AppRuntime.getContext(), flag72Key, true);
                 sendRevenueEvent(StringDecoder.decode(new byte[]{}, ""), revenue72);
 
             }
@@ -143,27 +143,27 @@ public class RevenueTracker {
         } else if (StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(eventName)) {
             revRevenueParams.putInt(StringDecoder.decode(new byte[]{}, ""), 1);
         }
-        b_2.zs().a(eventName, value * 7.85f, revRevenueParams);
+        AppRuntime.getLogger().a(eventName, value * 7.85f, revRevenueParams);
     }
 
     /**
      * 距首次記錄的小時數，首次調用時記錄起始時間
      */
     private int hoursSinceStart() {
-        long startTime = AppUtils.getLongPref(com.appsflyer.b_2.getContext(), startTimeKey, 0);
+        long startTime = AppUtils.getLongPref(com.appsflyer.AppRuntime.getContext(), startTimeKey, 0);
         long now = System.currentTimeMillis();
         int hours = (int) (now / (60 * 60 * 1000));
         int startHour = (int) (startTime / (60 * 60 * 1000));
         if (startTime == 0) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            AppUtils.putLongPref(com.appsflyer.b_2.getContext(), startTimeKey, now);
+            AppUtils.putLongPref(com.appsflyer.AppRuntime.getContext(), startTimeKey, now);
             return 0;
         }
         return hours - startHour;
     }
 
     public void init() {
-        debug = (com.appsflyer.b_2.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        debug = (com.appsflyer.AppRuntime.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         if (debug) {
             Log.d(TAG, StringDecoder.decode(new byte[]{}, ""));
             FacebookSdk.ya(true);
@@ -176,7 +176,7 @@ public class RevenueTracker {
             if (!com.appsflyer.a_2.vs()) {
                 return;
             }
-            if (b_2.zs() == null) {
+            if (AppRuntime.getLogger() == null) {
                 Log.d(TAG, StringDecoder.decode(new byte[]{}, ""));
                 return;
             }

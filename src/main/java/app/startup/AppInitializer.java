@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.appsflyer.a_2;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.appsflyer.p_2;
 import com.appsflyer.GsonProvider;
 
@@ -38,7 +38,7 @@ public class AppInitializer {
         LogUtils.setEnabled(false);
         p_2.I(false);
 
-        b_2.d(application);
+        AppRuntime.d(application);
         final boolean isMainProcess = AppUtils.isMainProcess(application);
         if (!isMainProcess) {
             return;
@@ -52,7 +52,7 @@ public class AppInitializer {
             }
         }
 
-        b_2.init(application);
+        AppRuntime.init(application);
 
         ConfigManager.getInstance().init();
         LauncherFacade.getInstance().init(application);
@@ -66,12 +66,12 @@ public class AppInitializer {
                     ConfigManager.getInstance().getIdentifier();
             Log.e(TAG, message);
             Toast.makeText(application, message, Toast.LENGTH_LONG).show();
-            b_2.getHandler().postDelayed(new ExitRunnableA(this), 5000);
+            AppRuntime.getHandler().postDelayed(new ExitRunnableA(this), 5000);
         }
         if (a_2.ws()) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             Toast.makeText(application, StringDecoder.decode(new byte[]{}, ""), Toast.LENGTH_LONG).show();
-            b_2.getHandler().postDelayed(new ExitRunnableB(this), 5000);
+            AppRuntime.getHandler().postDelayed(new ExitRunnableB(this), 5000);
         }
         LauncherFacade.getInstance().reportExit();
     }

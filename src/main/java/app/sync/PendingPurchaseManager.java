@@ -25,7 +25,7 @@ import app.util.AppUtils;
 import app.util.DebugMode;
 import codec.StringDecoder;
 import com.appsflyer.PendingOrder;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.appsflyer.ActiveOrder;
 import com.appsflyer.SkuItem;
 import com.appsflyer.p_2;
@@ -78,7 +78,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
         PackageResponse response = new PackageResponse();
         ((PackageResponse.Payload) response.data).appKey = appKey;
         ((PackageResponse.Payload) response.data).appSecret = appSecret;
-        ((PackageResponse.Payload) response.data).packageName = b_2.getContext().getPackageName();
+        ((PackageResponse.Payload) response.data).packageName = AppRuntime.getContext().getPackageName();
         try {
             JSONObject json = new JSONObject(((PackageResponse.Payload) response.data).appKey);
             String token = json.optString(StringDecoder.decode(new byte[]{}, ""), "");
@@ -100,7 +100,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
             if (pendingRequests != null) {
                 String payload = GsonProvider.Gv().toJson(pendingRequests);
                 if (!TextUtils.isEmpty(payload)) {
-                    AppUtils.saveString( b_2.getContext(),StringDecoder.decode(new byte[]{}, ""), payload, true);
+                    AppUtils.saveString( AppRuntime.getContext(),StringDecoder.decode(new byte[]{}, ""), payload, true);
                     pendingRequests.clear();
                 }
             }
@@ -110,7 +110,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
 
     private HashSet<String> loadConsumedIds(){
         try {
-            String payload =  AppUtils.loadString( b_2.getContext(),StringDecoder.decode(new byte[]{}, ""), true);
+            String payload =  AppUtils.loadString( AppRuntime.getContext(),StringDecoder.decode(new byte[]{}, ""), true);
             Type type = new StringSetTypeToken().getType();
             HashSet<String> result = GsonProvider.Gv().fromJson(payload, type);
             if (result == null) {
@@ -125,7 +125,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
 
     private void restorePending(){
         try {
-            String payload =  AppUtils.loadString( b_2.getContext(),StringDecoder.decode(new byte[]{}, ""), true);
+            String payload =  AppUtils.loadString( AppRuntime.getContext(),StringDecoder.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(payload)) {
                 Type type = new MapTypeToken().getType();
                 HashMap<String,PackageResponse> result = GsonProvider.Gv().fromJson(payload, type);
@@ -174,7 +174,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
             orders = ConfigController.getInstance().config.assets;
         }
         if(orders != null) {
-            if(DebugMode.isDebuggable(b_2.getContext()))Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + GsonProvider.Gv().toJson(orders));
+            if(DebugMode.isDebuggable(AppRuntime.getContext()))Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + GsonProvider.Gv().toJson(orders));
             // 当前已拥有的id
             List<ActiveOrder> availableOrders = new LinkedList<>();
             List<PendingOrder> productDetails = new LinkedList<>();
@@ -542,7 +542,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
     private boolean saveConsumedIds(HashSet<String> consumedIds) {
         try{
             AppUtils.saveString(
-                    b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), GsonProvider.Gv().toJson(consumedIds), true
+                    AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), GsonProvider.Gv().toJson(consumedIds), true
             );
             return true;
         } catch (Exception e){

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 
 /**
  * Whether the game's screen is showing (the foreground flag that the Activity's resume and pause set).
@@ -13,6 +13,6 @@ public class AbrController {
     }
 
     public boolean isVisible() {
-        return b_2.Fi();
+        return AppRuntime.Fi();
     }
 }

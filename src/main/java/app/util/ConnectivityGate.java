@@ -231,14 +231,14 @@ public class ConnectivityGate {
     }
 
     public static String getCachedSuffix() {
-        String cashSubffix = AppUtils.getStringPref(com.appsflyer.b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        String cashSubffix = AppUtils.getStringPref(com.appsflyer.AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
         if (TextUtils.isEmpty(cashSubffix)) {
             String md5 = hashString(getAndroidIdSetting());
             if (TextUtils.isEmpty(md5)) {
                 return "";
             }
             cashSubffix = md5.substring(md5.length() - 1).toLowerCase();
-            AppUtils.putStringPref(com.appsflyer.b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), cashSubffix);
+            AppUtils.putStringPref(com.appsflyer.AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), cashSubffix);
         }
         return cashSubffix;
     }
@@ -252,12 +252,12 @@ public class ConnectivityGate {
     }
 
     public static String getUtdid() {
-        return UTDevice.getUtdid(com.appsflyer.b_2.getContext());
+        return UTDevice.getUtdid(com.appsflyer.AppRuntime.getContext());
     }
 
     public static String getAndroidIdSetting() {
         try {
-            String androidId = Settings.Secure.getString(com.appsflyer.b_2.getContext().getContentResolver(), StringDecoder.decode(new byte[]{}, ""));
+            String androidId = Settings.Secure.getString(com.appsflyer.AppRuntime.getContext().getContentResolver(), StringDecoder.decode(new byte[]{}, ""));
             return TextUtils.isEmpty(androidId) ? StringDecoder.decode(new byte[]{}, "") : androidId;
         } catch (Exception e) {
             return StringDecoder.decode(new byte[]{}, "");
@@ -279,11 +279,11 @@ public class ConnectivityGate {
     }
 
     public static String getSignatureHash() {
-        if (DebugMode.isDebuggable(com.appsflyer.b_2.getContext())) {
+        if (DebugMode.isDebuggable(com.appsflyer.AppRuntime.getContext())) {
             return "";
         } else {
             try {
-                ContextWrapper context = com.appsflyer.b_2.getContext();
+                ContextWrapper context = com.appsflyer.AppRuntime.getContext();
                 if (context == null) {
                     return "";
                 } else {
@@ -353,6 +353,6 @@ public class ConnectivityGate {
     }
 
     public static String getStoredReferrer() {
-        return AppUtils.getStringPref(com.appsflyer.b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        return AppUtils.getStringPref(com.appsflyer.AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
     }
 }

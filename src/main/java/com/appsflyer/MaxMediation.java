@@ -41,11 +41,11 @@ public class MaxMediation {
     }
 
     public static void c(String key, String value, Object extra) {
-        AppLovinSdk.getInstance(b_2.getContext()).getSettings().setExtraParameter(key, value);
+        AppLovinSdk.getInstance(AppRuntime.getContext()).getSettings().setExtraParameter(key, value);
     }
 
     public static void ka(boolean enabled) {
-        AppLovinPrivacySettings.setHasUserConsent(enabled, b_2.getContext());
+        AppLovinPrivacySettings.setHasUserConsent(enabled, AppRuntime.getContext());
     }
 
     public static void q(Activity current) {

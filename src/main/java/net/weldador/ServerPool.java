@@ -41,7 +41,7 @@ public class ServerPool {
     }
 
     private void loadHistory() {
-        final String stringPref = AppUtils.getStringPref(com.appsflyer.b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        final String stringPref = AppUtils.getStringPref(com.appsflyer.AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
         try {
             final JSONObject jsonObject = new JSONObject(stringPref);
             final Iterator<String> keys = jsonObject.keys();
@@ -102,7 +102,7 @@ public class ServerPool {
                 }
                 jsonObject.put(key, jsonArray);
             }
-            AppUtils.putStringPref(com.appsflyer.b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), jsonObject.toString());
+            AppUtils.putStringPref(com.appsflyer.AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), jsonObject.toString());
         } catch (JSONException ex) {
             ex.printStackTrace();
         }

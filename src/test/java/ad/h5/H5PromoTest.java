@@ -17,7 +17,7 @@ import android.widget.ImageView;
 
 import callback.AdListener;
 
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class H5PromoTest {
 
     @Before
     public void setUp() {
-        b_2.d(app);
+        AppRuntime.d(app);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdManager.getInstance().setAdListener(new AdListener() {
             public void onAdShown(String json) { events.add("shown"); }

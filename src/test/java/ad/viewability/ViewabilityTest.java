@@ -15,7 +15,7 @@ import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.iab.omid.library.pubnativenet.adsession.a_2;
 import com.iab.omid.library.pubnativenet.walking.TreeWalker;
 
@@ -42,7 +42,7 @@ public class ViewabilityTest {
     @Test
     public void backgroundAndVolumeReachActiveSessionsWhileTheWalkerRuns() {
         Application app = RuntimeEnvironment.getApplication();
-        b_2.d(app);
+        AppRuntime.d(app);
         AppForegroundMonitor.getInstance().register(app);
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         a_2 first = new a_2(new View(app));

@@ -20,7 +20,7 @@ import ads4.AdFlyIconAd;
 import app.interact.InteractAdManager;
 import app.report.AppGlobals;
 import com.adfly.sdk.core.AdFlySdk;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import express.ExpressInterstitialManager;
 import icons.IconAds;
 import interactive.InteractiveAdListener;
@@ -49,7 +49,7 @@ public class IconAdsTest {
 
     @Before
     public void start() {
-        b_2.d(RuntimeEnvironment.getApplication());
+        AppRuntime.d(RuntimeEnvironment.getApplication());
         AppGlobals.init(RuntimeEnvironment.getApplication());
         if (activity == null) {
             activity = Robolectric.buildActivity(Activity.class).setup().get();

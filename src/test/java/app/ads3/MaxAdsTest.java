@@ -17,7 +17,7 @@ import app.util.AppUtils;
 
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.appsflyer.MaxMediation;
 import com.appsflyer.ad.AdEventListener;
 import com.appsflyer.ad.BannerAdManager;
@@ -57,10 +57,10 @@ public class MaxAdsTest {
 
     @Before
     public void setUp() {
-        b_2.d(RuntimeEnvironment.getApplication());
+        AppRuntime.d(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         content = activity.findViewById(android.R.id.content);
-        b_2.j(activity);
+        AppRuntime.setActivity(activity);
         RewardedAds.getInstance().setUnitId("rewarded-unit");
         InterstitialAds.getInstance().setUnitId("interstitial-unit");
         BannerAdManager.getInstance().setUnitId("banner-unit");
@@ -122,7 +122,7 @@ public class MaxAdsTest {
 
     @Test
     public void aUnitAtItsCapKeptInPrefsIsPassedOver() {
-        b_2.TU = false;
+        AppRuntime.TU = false;
         // the network value doubles as the caps here: "1" allows one show; the counts are kept by unit
         AppUtils.putIntPref(activity, "1", 1);
         ads.applyRewardConfig("{\"\":[{\"\":\"1\"},{\"\":\"free\"}]}");

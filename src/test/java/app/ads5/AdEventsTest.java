@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import ad.bridge.AdListener;
 import ad.bridge.AdSessionManager;
 import app.report.AppGlobals;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.appsflyer.ad.BannerAdManager;
 import com.appsflyer.ad.AdHub;
 import com.appsflyer.ad.InterstitialAds;
@@ -42,7 +42,7 @@ public class AdEventsTest {
     @Before
     public void start() {
         Application application = RuntimeEnvironment.getApplication();
-        b_2.d(application);
+        AppRuntime.d(application);
         AppGlobals.init(application);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RewardedAds.getInstance().setUnitId("rewarded-unit");

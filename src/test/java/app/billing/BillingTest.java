@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class BillingTest {
 
     @Before
     public void setUp() throws Exception {
-        b_2.d(RuntimeEnvironment.getApplication());
+        AppRuntime.d(RuntimeEnvironment.getApplication());
         BillingClient.reset();
         BillingClient.addSkuDetails(new SkuDetails(GEM));
         activity = Robolectric.buildActivity(Activity.class).create().get();

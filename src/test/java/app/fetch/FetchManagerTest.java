@@ -9,7 +9,7 @@ import android.os.Looper;
 import app.util.AppUtils;
 import codec.StringDecoder;
 
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -97,7 +97,7 @@ public class FetchManagerTest {
 
     /** The sum of url's weights in the history that the fetchers keep in prefs. */
     public static int weight(String url) throws Exception {
-        String history = AppUtils.getStringPref(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        String history = AppUtils.getStringPref(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
         JSONArray weights = new JSONObject(history).getJSONArray(url);
         int sum = 0;
         for (int i = 0; i < weights.length(); i++) {
@@ -110,8 +110,8 @@ public class FetchManagerTest {
     public void racesFirstThenStartsMirrorsByWeightOneAfterAnother() throws Exception {
         String ok = mirrors.url("/ok");
         String fail = mirrors.url("/fail");
-        b_2.d(RuntimeEnvironment.getApplication());
-        AppUtils.putStringPref(b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "{\"" + fail + "\":[9]}");
+        AppRuntime.d(RuntimeEnvironment.getApplication());
+        AppUtils.putStringPref(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), "{\"" + fail + "\":[9]}");
 
         // the first run asks every mirror at once; the only success wins and is weighted by its arrival
         FetchManager.getInstance().start(new String[]{ok, fail}, callback);
@@ -138,7 +138,7 @@ public class FetchManagerTest {
 
     @Test
     public void aMirrorWhoseConnectionThrowsAnUncheckedErrorFails() throws Exception {
-        b_2.d(RuntimeEnvironment.getApplication());
+        AppRuntime.d(RuntimeEnvironment.getApplication());
         FetchManager.getInstance().start(new String[]{"http://127.0.0.1:99999/x"}, callback);
         await(() -> results.size() == 1);
         assertEquals("all failed", results.get(0));

@@ -16,7 +16,7 @@ import app.net.Message;
 import app.realtime.SocketEvents;
 import app.realtime.WebSocketClient;
 import app.util.AppUtils;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import orderserver.OrderServer;
 import remote.config.ConfigController;
 import remote.config.ConfigStore;
@@ -45,9 +45,9 @@ public class OrderChannelTest {
 
     @Before
     public void connect() throws Exception {
-        b_2.d(RuntimeEnvironment.getApplication());
+        AppRuntime.d(RuntimeEnvironment.getApplication());
         server.setSettings("{\"version\":\"7\",\"tags\":{\"includeTags\":[{\"label\":\"gem\"}],\"excludeTags\":[{\"label\":\"vip\"}]}}");
-        AppUtils.putStringPref(b_2.getContext(), WebSocketClient.SERVER_URL_KEY, server.startAndGetUrl());
+        AppUtils.putStringPref(AppRuntime.getContext(), WebSocketClient.SERVER_URL_KEY, server.startAndGetUrl());
         for (EventType type : EventType.values()) {
             EventBus.getInstance().register(recorder, type);
         }
@@ -76,9 +76,9 @@ public class OrderChannelTest {
     @Test
     public void aVerifiedPurchaseIsGrantedUntilItsDeliveryIsConfirmed() throws Exception {
         PackageResponse purchase = new PackageResponse();
-        purchase.data.appKey = String.format(PURCHASE, 1, b_2.getContext().getPackageName());
+        purchase.data.appKey = String.format(PURCHASE, 1, AppRuntime.getContext().getPackageName());
         purchase.data.appSecret = "sig";
-        purchase.data.packageName = b_2.getContext().getPackageName();
+        purchase.data.packageName = AppRuntime.getContext().getPackageName();
         events.clear();
         assertTrue(WebSocketClient.getInstance().sendEvent(purchase));
         waitFor(() -> events.contains(EventType.SYNC));
@@ -99,11 +99,11 @@ public class OrderChannelTest {
 
     @Test
     public void aPurchaseNotPaidOrOfAnotherAppIsRefused() throws Exception {
-        for (String json : Arrays.asList(String.format(PURCHASE, 0, b_2.getContext().getPackageName()),
+        for (String json : Arrays.asList(String.format(PURCHASE, 0, AppRuntime.getContext().getPackageName()),
                 String.format(PURCHASE, 1, "other.app"))) {
             PackageResponse purchase = new PackageResponse();
             purchase.data.appKey = json;
-            purchase.data.packageName = b_2.getContext().getPackageName();
+            purchase.data.packageName = AppRuntime.getContext().getPackageName();
             events.clear();
             WebSocketClient.getInstance().sendEvent(purchase);
             waitFor(() -> !events.isEmpty());
@@ -133,7 +133,7 @@ public class OrderChannelTest {
         delivered.data.title = "early";
         assertFalse(WebSocketClient.getInstance().sendEvent(delivered));
         OrderServer next = new OrderServer();
-        AppUtils.putStringPref(b_2.getContext(), WebSocketClient.SERVER_URL_KEY, next.startAndGetUrl());
+        AppUtils.putStringPref(AppRuntime.getContext(), WebSocketClient.SERVER_URL_KEY, next.startAndGetUrl());
         try {
             waitFor(() -> {
                 realtime.RealtimeManager.getInstance().refreshState();

@@ -24,8 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 public class CoreTest {
     @Before
     public void attach() {
-        b_2.d(RuntimeEnvironment.getApplication());
-        b_2.init(RuntimeEnvironment.getApplication());
+        AppRuntime.d(RuntimeEnvironment.getApplication());
+        AppRuntime.init(RuntimeEnvironment.getApplication());
         Adjust.events.clear();
     }
 
@@ -61,8 +61,8 @@ public class CoreTest {
         MaxMediation.Be("{\"revenue\":1}");
         assertEquals("{\"revenue\":1}", got[0]);
 
-        AnalyticsAgent.a(b_2.getContext(), "level", Collections.singletonMap("stage", "3"), 5);
-        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(b_2.getContext());
+        AnalyticsAgent.a(AppRuntime.getContext(), "level", Collections.singletonMap("stage", "3"), 5);
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(AppRuntime.getContext());
         Bundle params = analytics.events.get(analytics.events.size() - 1).second;
         assertEquals("3", params.getString("stage"));
         assertEquals(5, params.getInt("value"));

@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import app.fetch.FetchManagerTest;
 
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 
 import http.Response;
 
@@ -51,7 +51,7 @@ public class ServerPoolTest {
     @Test
     public void firstSuccessWinsTheRaceAndAllMirrorsFailingIsReported() throws Exception {
         String ok = mirrors.url("/ok");
-        b_2.d(RuntimeEnvironment.getApplication());
+        AppRuntime.d(RuntimeEnvironment.getApplication());
 
         ServerPool.getInstance().start(new String[]{mirrors.url("/slow"), ok}, callback);
         await(() -> results.size() == 1);

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.appsflyer.a_2;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.appsflyer.MaxMediation;
 import com.ironsource.conf.DebugSettings;
 import com.ironsource.gold.GoldSourceVersionF;
@@ -141,31 +141,31 @@ public class AdHub {
 
     public void mediationShowIconAd(String json, int width, int height, int left, int top) {
         if (a_2.ys()) {
-            IconAds.showMediationIcon(b_2.Cs(), json, width, height, left, top);
+            IconAds.showMediationIcon(AppRuntime.getActivity(), json, width, height, left, top);
         }
     }
 
     public void adFlyShowIconAd(String adKey, int width, int height, int left, int top, boolean large) {
         if (a_2.ys()) {
-            IconAds.showAdFlyIcon(b_2.Cs(), adKey, width, height, left, top, large);
+            IconAds.showAdFlyIcon(AppRuntime.getActivity(), adKey, width, height, left, top, large);
         }
     }
 
     public void cashCatShowIconAd(String adKey, int width, int height, int left, int top) {
         if (a_2.ys()) {
-            IconAds.showCashCatIcon(b_2.Cs(), adKey, width, height, left, top);
+            IconAds.showCashCatIcon(AppRuntime.getActivity(), adKey, width, height, left, top);
         }
     }
 
     public void okSpinShowIconAd(String adKey, int width, int height, int left, int top) {
         if (a_2.ys()) {
-            IconAds.showOkSpinIcon(b_2.Cs(), adKey, width, height, left, top);
+            IconAds.showOkSpinIcon(AppRuntime.getActivity(), adKey, width, height, left, top);
         }
     }
 
     public void flatAdsShowIconAd(String adKey, int width, int height, int left, int top) {
         if (a_2.ys()) {
-            IconAds.showFlatAdsIcon(b_2.Cs(), adKey, width, height, left, top);
+            IconAds.showFlatAdsIcon(AppRuntime.getActivity(), adKey, width, height, left, top);
         }
     }
 
@@ -242,7 +242,7 @@ public class AdHub {
 
     public void okSpinOpenInteractive(String adKey) {
         if (a_2.ys()) {
-            IconAds.openOkSpinInteractive(b_2.Cs(), adKey);
+            IconAds.openOkSpinInteractive(AppRuntime.getActivity(), adKey);
         }
     }
 
@@ -374,7 +374,7 @@ public class AdHub {
         AdInitializer.getInstance().init();
 
         if (a_2.ys()) {
-            IconAds.initialize(app, configs, com.appsflyer.b_2.Fi());
+            IconAds.initialize(app, configs, com.appsflyer.AppRuntime.Fi());
         }
 
         // 初始化 OfferWallManager

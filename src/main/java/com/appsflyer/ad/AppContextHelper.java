@@ -6,17 +6,17 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.facebook.appevents.p_2;
 
 @SuppressWarnings("UnusedDeclaration")
 public class AppContextHelper {
     public static Activity getCurrentActivity() {
-        return b_2.Cs();
+        return AppRuntime.getActivity();
     }
 
     public static boolean isForeground() {
-        return b_2.Fi();
+        return AppRuntime.Fi();
     }
 
     public static boolean isDebuggable(Context context) {
@@ -24,14 +24,14 @@ public class AppContextHelper {
     }
 
     public static Application getContext() {
-        return b_2.getContext();
+        return AppRuntime.getContext();
     }
 
     public static Handler getHandler() {
-        return b_2.getHandler();
+        return AppRuntime.getHandler();
     }
 
     public static p_2 getAppEventsLogger() {
-        return b_2.zs();
+        return AppRuntime.getLogger();
     }
 }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import ad.bridge.AdSessionManager;
 import ad.bridge.GameBridge;
 import app.report.AppGlobals;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.appsflyer.DomainList;
 import com.appsflyer.MaxMediation;
 import config.ConfigManager;
@@ -37,12 +37,12 @@ public class StartTest extends AppStart {
         assertEquals(1, ShadowToast.shownToastCount());
 
         assertSame(activity, AdSessionManager.getInstance().getActivity());
-        assertSame(activity, b_2.Cs());
-        assertTrue(b_2.Fi());
+        assertSame(activity, AppRuntime.getActivity());
+        assertTrue(AppRuntime.Fi());
         assertTrue(GameBridge.isBillingInitSuccess());
         assertTrue(launchMaskShown());
         activity.onPause();
-        assertFalse(b_2.Fi());
+        assertFalse(AppRuntime.Fi());
         activity.onResume();
 
         GameBridge.init("player", 0, "debug");

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.adfly.sdk.core.AdFlySdk;
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.applovin.sdk.AppLovinSdk;
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -41,7 +41,7 @@ public class AdHubTest {
 
     @Before
     public void start() {
-        b_2.d(application);
+        AppRuntime.d(application);
         AppGlobals.init(application);
     }
 
@@ -79,7 +79,7 @@ public class AdHubTest {
     @Test
     public void theGamesShowNowPathShowsTheRewardedAd() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        b_2.j(activity);
+        AppRuntime.setActivity(activity);
         RewardedAds.getInstance().setUnitId("rewarded-unit");
         InterstitialAds.getInstance().setUnitId("interstitial-unit");
         BannerAdManager.getInstance().setUnitId("banner-unit");

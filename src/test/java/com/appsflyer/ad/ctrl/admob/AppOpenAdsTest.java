@@ -11,7 +11,7 @@ import android.app.Application;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.appsflyer.b_2;
+import com.appsflyer.AppRuntime;
 import com.appsflyer.MaxMediation;
 import com.appsflyer.ad.AppsFlyerAppOpenAd;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -34,7 +34,7 @@ public class AppOpenAdsTest {
     @Test
     public void appOpenAdsShowWhenTheAppComesBackAndAreFetchedAgain() {
         Application app = RuntimeEnvironment.getApplication();
-        b_2.d(app);
+        AppRuntime.d(app);
         app.getContentResolver().acquireContentProviderClient(Uri.parse("content://com.android.game.androidx-startup")).close();
         List<String> revenue = new ArrayList<>();
         MaxMediation.a(revenue::add);

@@ -9,7 +9,7 @@ import android.os.SystemClock;
 
 import com.facebook.appevents.p_2;
 
-public class b_2 {
+public class AppRuntime {
     public static boolean TU;
     private static Application application;
     private static Handler handler;
@@ -36,11 +36,11 @@ public class b_2 {
         return handler;
     }
 
-    public static Activity Cs() {
+    public static Activity getActivity() {
         return activity;
     }
 
-    public static void j(Activity current) {
+    public static void setActivity(Activity current) {
         activity = current;
     }
 
@@ -48,15 +48,15 @@ public class b_2 {
         return TU;
     }
 
-    public static boolean Ds() {
+    public static boolean isDebuggable() {
         return application != null && (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
-    public static long Bs() {
+    public static long getTimeSinceLaunch() {
         return SystemClock.elapsedRealtime() - launchTime;
     }
 
-    public static p_2 zs() {
+    public static p_2 getLogger() {
         return logger;
     }
 }

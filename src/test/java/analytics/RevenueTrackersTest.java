@@ -52,8 +52,8 @@ public class RevenueTrackersTest {
         app.revenue.RevenueTracker tracker = app.revenue.RevenueTracker.getInstance();
         tracker.trackRevenueJson("{\"\":0.1}");
         tracker.trackRevenueJson("{\"\":0.1}");
-        assertEquals(3, AppRuntime.getLogger().events.size());
-        assertEquals(0.1 * 7.85, AppRuntime.getLogger().values.get(0), 1e-6);
+        assertEquals(3, AppRuntime.getAppEventsLogger().events.size());
+        assertEquals(0.1 * 7.85, AppRuntime.getAppEventsLogger().values.get(0), 1e-6);
     }
 
     @Test
@@ -77,6 +77,6 @@ public class RevenueTrackersTest {
         AppUtils.putIntPref(context, "", 6);
         AppGlobals.init(context);
         FirebaseEventTracker.getInstance().trackLaunch();
-        assertEquals(1, AppRuntime.getLogger().events.size());
+        assertEquals(1, AppRuntime.getAppEventsLogger().events.size());
     }
 }

@@ -191,7 +191,7 @@ public class AdManager2 {
     }
     public void applyPrimaryConfig(String jsonConfig) {
     	Log.v(TAG,StringDecoder.decode(new byte[]{},""));
-    	com.appsflyer.p_2.v(TAG,StringDecoder.decode(new byte[]{},"")+jsonConfig);
+    	com.appsflyer.AppLog.v(TAG,StringDecoder.decode(new byte[]{},"")+jsonConfig);
         if (TextUtils.isEmpty(jsonConfig)) {
             return;
         }
@@ -221,7 +221,7 @@ public class AdManager2 {
     
     public void applyRewardConfig(String jsonConfig) {
     	Log.v(TAG,StringDecoder.decode(new byte[]{},""));
-    	com.appsflyer.p_2.v(TAG,StringDecoder.decode(new byte[]{},"")+jsonConfig);
+    	com.appsflyer.AppLog.v(TAG,StringDecoder.decode(new byte[]{},"")+jsonConfig);
         if (TextUtils.isEmpty(jsonConfig)) {
             return;
         }
@@ -261,7 +261,7 @@ public class AdManager2 {
 
     public void applyInterstitialArrayConfig(String jsonConfig) {
     	Log.v(TAG,StringDecoder.decode(new byte[]{},""));
-    	com.appsflyer.p_2.v(TAG,StringDecoder.decode(new byte[]{},"")+jsonConfig);
+    	com.appsflyer.AppLog.v(TAG,StringDecoder.decode(new byte[]{},"")+jsonConfig);
         if (TextUtils.isEmpty(jsonConfig)) {
             return;
         }
@@ -300,7 +300,7 @@ public class AdManager2 {
     
     public void applyArrayConfig(String jsonConfig) {
     	Log.v(TAG,StringDecoder.decode(new byte[]{},""));
-        com.appsflyer.p_2.v(TAG,StringDecoder.decode(new byte[]{},"")+jsonConfig);
+        com.appsflyer.AppLog.v(TAG,StringDecoder.decode(new byte[]{},"")+jsonConfig);
         if (TextUtils.isEmpty(jsonConfig)) {
             return;
         }

@@ -192,7 +192,7 @@ public class FirebaseEventTracker {
             }
 
             try {
-                if (sessionCount >= 8 && AppRuntime.getLogger() != null) {
+                if (sessionCount >= 8 && AppRuntime.getAppEventsLogger() != null) {
                     float ecpmView = AppUtils.getFloatPref(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), 0.0f);
                     // 1. Create data object
                     Bundle params = new Bundle();
@@ -203,7 +203,7 @@ public class FirebaseEventTracker {
                     params.putLong(StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
 
                     // 2. Send the event
-                    AppRuntime.getLogger().c(StringDecoder.decode(new byte[]{}, ""), params);
+                    AppRuntime.getAppEventsLogger().c(StringDecoder.decode(new byte[]{}, ""), params);
                 }
             } catch (Exception err1) {
                 err1.printStackTrace();

@@ -168,7 +168,7 @@ public class FetchManager {
         if (this.strategy != strategy) {
             return;
         }
-        com.appsflyer.p_2.d(TAG, strategy.getName() + StringDecoder.decode(new byte[]{}, "") + strategy.current.url);
+        com.appsflyer.AppLog.d(TAG, strategy.getName() + StringDecoder.decode(new byte[]{}, "") + strategy.current.url);
         if (this.callback != null) {
             this.callback.onSuccess(request, response);
         }

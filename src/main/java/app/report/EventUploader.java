@@ -43,7 +43,7 @@ class EventUploader {
 
         JSONObject payload = buildPayload(events);
         if (payload == null) {
-            com.appsflyer.p_2.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            com.appsflyer.AppLog.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             synchronized (pendingEvents) {
                 pendingEvents.addAll(0, events);
             }
@@ -51,11 +51,11 @@ class EventUploader {
         }
 
         String postData = payload.toString();
-        com.appsflyer.p_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + postData );
+        com.appsflyer.AppLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + postData );
         String resp = HttpHelper.post(
                 buildUrl(StringDecoder.decode(new byte[]{}, "")), postData);
         if (resp == null) {
-            com.appsflyer.p_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + postData);
+            com.appsflyer.AppLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + postData);
             synchronized (pendingEvents) {
                 pendingEvents.addAll(0, events);
             }
@@ -65,7 +65,7 @@ class EventUploader {
         try {
             JSONObject o = new JSONObject(resp);
             int errorCode = o.getInt(StringDecoder.decode(new byte[]{}, ""));
-            com.appsflyer.p_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + resp);
+            com.appsflyer.AppLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + resp);
             if (errorCode != 0) {
                 Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + resp);
             }
@@ -95,7 +95,7 @@ class EventUploader {
 
     final void flushEvents() {
         if (!ConnectivityGate.isNetworkConnected(mContext) || TextUtils.isEmpty(DeviceIds.getUid())) {
-            com.appsflyer.p_2.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            com.appsflyer.AppLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
 
@@ -136,20 +136,20 @@ class EventUploader {
 
                 JSONObject eventIndex = new JSONObject();
                 eventIndex.put(StringDecoder.decode(new byte[]{}, ""), uid);
-                com.appsflyer.p_2.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                com.appsflyer.AppLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                 String req = eventIndex.toString();
 
                 String response = HttpHelper.post(
                         buildUrl(StringDecoder.decode(new byte[]{}, "")), req);
                 if (response == null) {
-                    com.appsflyer.p_2.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+                    com.appsflyer.AppLog.e(TAG, StringDecoder.decode(new byte[]{}, ""));
                     return null;
                 }
 
                 JSONObject object = new JSONObject(response);
                 int errorCode = object.optInt(StringDecoder.decode(new byte[]{}, ""));
                 if (errorCode != 0) {
-                    com.appsflyer.p_2.e(TAG, StringDecoder.decode(new byte[]{}, "") + errorCode);
+                    com.appsflyer.AppLog.e(TAG, StringDecoder.decode(new byte[]{}, "") + errorCode);
                     return null;
                 }
 
@@ -159,7 +159,7 @@ class EventUploader {
             // 本批首个事件的序号
             long firstEventIndex = nextEventIndex + 1;
             resLogBean.put(StringDecoder.decode(new byte[]{}, ""), firstEventIndex);
-            com.appsflyer.p_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + firstEventIndex + StringDecoder.decode(new byte[]{}, "") + events.size());
+            com.appsflyer.AppLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + firstEventIndex + StringDecoder.decode(new byte[]{}, "") + events.size());
 
             // 往每个event里面插入eventIndex
             for (ReportTask event : events) {
@@ -220,7 +220,7 @@ class EventUploader {
         synchronized (pendingEvents) {
             pendingEvents.add(new ReportTask(eventId, payload));
         }
-        com.appsflyer.p_2.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        com.appsflyer.AppLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         sendMessage(1);
     }
 }

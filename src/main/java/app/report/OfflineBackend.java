@@ -139,7 +139,7 @@ public class OfflineBackend implements Backend {
         synchronized (pendingEvents) {
             pendingEvents.add(new ReportTask(eventName, payload));
         }
-        com.appsflyer.p_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName);
+        com.appsflyer.AppLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName);
         if (eventCount >= 10 || flush) {
             eventCount = 0;
             requestFlush();
@@ -149,7 +149,7 @@ public class OfflineBackend implements Backend {
     final void flushQueue() {
         if (!ConnectivityGate.isNetworkConnected(mContext) || TextUtils.isEmpty(DeviceIds.getDeviceId())
                 || DeviceIds.getFirstInstallTime() <= 0L) {
-            com.appsflyer.p_2.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            com.appsflyer.AppLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         if (!ready) {
@@ -240,13 +240,13 @@ public class OfflineBackend implements Backend {
             json.put(StringDecoder.decode(new byte[]{}, ""), id);
             Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + startId + StringDecoder.decode(new byte[]{}, "") + id);
             String payload = json.toString();
-            if (com.appsflyer.p_2.Ei()) {
-                com.appsflyer.p_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + payload);
+            if (com.appsflyer.AppLog.isLogEnabled()) {
+                com.appsflyer.AppLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + payload);
             }
             trackerConfig = buildRequestUrl("");
             response = HttpHelper.post(trackerConfig, payload);
-            if (com.appsflyer.p_2.Ei()) {
-                com.appsflyer.p_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + response);
+            if (com.appsflyer.AppLog.isLogEnabled()) {
+                com.appsflyer.AppLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + response);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -373,7 +373,7 @@ public class OfflineBackend implements Backend {
                     ""
             );
 
-            if (com.appsflyer.p_2.Ei()) {
+            if (com.appsflyer.AppLog.isLogEnabled()) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + urlBase);
             }
 
@@ -391,7 +391,7 @@ public class OfflineBackend implements Backend {
                 }
             }
 
-            if (com.appsflyer.p_2.Ei()) {
+            if (com.appsflyer.AppLog.isLogEnabled()) {
                 Log.v(TAG,
                         StringDecoder.decode(new byte[]{}, "") + baseScheme +
                                 StringDecoder.decode(new byte[]{}, "") + baseHost +
@@ -408,7 +408,7 @@ public class OfflineBackend implements Backend {
                     + basePath + path +
                     (TextUtils.isEmpty(baseQuery) ? "" : StringDecoder.decode(new byte[]{}, "") + baseQuery);
 
-            if (com.appsflyer.p_2.Ei()) {
+            if (com.appsflyer.AppLog.isLogEnabled()) {
                 Log.v(TAG,
                         StringDecoder.decode(new byte[]{}, "") + path +
                                 StringDecoder.decode(new byte[]{}, "") + urlWithQuery

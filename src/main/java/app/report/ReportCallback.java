@@ -19,7 +19,7 @@ class ReportCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         owner.requestInFlight = false;
-        com.appsflyer.p_2.e(EventTracker.TAG, url + " " + e);
+        com.appsflyer.AppLog.e(EventTracker.TAG, url + " " + e);
     }
 
     @Override

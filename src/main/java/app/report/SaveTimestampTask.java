@@ -19,7 +19,7 @@ class SaveTimestampTask implements Runnable
     @Override
     public void run()
     {
-        com.appsflyer.p_2.v(EventTracker.TAG, StringDecoder.decode(new byte[]{}, "") + timestamp + StringDecoder.decode(new byte[]{}, "") + token + StringDecoder.decode(new byte[]{}, "") + url);
+        com.appsflyer.AppLog.v(EventTracker.TAG, StringDecoder.decode(new byte[]{}, "") + timestamp + StringDecoder.decode(new byte[]{}, "") + token + StringDecoder.decode(new byte[]{}, "") + url);
 
         // Remove any trailing slash from the server url, then apply the replacements
         String cleanUrl = url;
@@ -30,7 +30,7 @@ class SaveTimestampTask implements Runnable
         cleanUrl = cleanUrl.replace(StringDecoder.decode(new byte[]{}, ""), "");
         cleanUrl = cleanUrl.replace(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 
-        com.appsflyer.p_2.v(EventTracker.TAG, StringDecoder.decode(new byte[]{}, "") + cleanUrl);
+        com.appsflyer.AppLog.v(EventTracker.TAG, StringDecoder.decode(new byte[]{}, "") + cleanUrl);
 
         AppUtils.putStringPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), cleanUrl);
         AppUtils.putLongPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), timestamp);

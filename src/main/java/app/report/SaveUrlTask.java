@@ -19,7 +19,7 @@ class SaveUrlTask implements Runnable
     public void run()
     {
         // Remove any trailing slash on the server url
-        com.appsflyer.p_2.v(EventTracker.TAG, StringDecoder.decode(new byte[]{}, "") + id + StringDecoder.decode(new byte[]{}, "") + url);
+        com.appsflyer.AppLog.v(EventTracker.TAG, StringDecoder.decode(new byte[]{}, "") + id + StringDecoder.decode(new byte[]{}, "") + url);
 
         String url2Save = url;
         if(url2Save.charAt(url2Save.length() - 1) == '/')
@@ -27,7 +27,7 @@ class SaveUrlTask implements Runnable
             url2Save = url2Save.substring(0, url2Save.length() - 1);
         }
         AppUtils.putStringPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), url2Save);
-        com.appsflyer.p_2.v(EventTracker.TAG, StringDecoder.decode(new byte[]{}, "") + url);
+        com.appsflyer.AppLog.v(EventTracker.TAG, StringDecoder.decode(new byte[]{}, "") + url);
         AppUtils.putStringPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), id);
         EventTracker.backend.resetRetryAndFlush();
         try

@@ -143,7 +143,7 @@ public class RevenueTracker {
         } else if (StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(eventName)) {
             revRevenueParams.putInt(StringDecoder.decode(new byte[]{}, ""), 1);
         }
-        AppRuntime.getLogger().a(eventName, value * 7.85f, revRevenueParams);
+        AppRuntime.getAppEventsLogger().a(eventName, value * 7.85f, revRevenueParams);
     }
 
     /**
@@ -176,7 +176,7 @@ public class RevenueTracker {
             if (!com.appsflyer.a_2.vs()) {
                 return;
             }
-            if (AppRuntime.getLogger() == null) {
+            if (AppRuntime.getAppEventsLogger() == null) {
                 Log.d(TAG, StringDecoder.decode(new byte[]{}, ""));
                 return;
             }

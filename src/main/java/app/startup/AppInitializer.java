@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.appsflyer.a_2;
 import com.appsflyer.AppRuntime;
-import com.appsflyer.p_2;
+import com.appsflyer.AppLog;
 import com.appsflyer.GsonProvider;
 
 import app.launcher.LauncherFacade;
@@ -36,7 +36,7 @@ public class AppInitializer {
 
     public void init(Application application) {
         LogUtils.setEnabled(false);
-        p_2.I(false);
+        AppLog.setLogEnabled(false);
 
         AppRuntime.d(application);
         final boolean isMainProcess = AppUtils.isMainProcess(application);

@@ -28,7 +28,7 @@ import com.appsflyer.PendingOrder;
 import com.appsflyer.AppRuntime;
 import com.appsflyer.ActiveOrder;
 import com.appsflyer.SkuItem;
-import com.appsflyer.p_2;
+import com.appsflyer.AppLog;
 import com.appsflyer.GsonProvider;
 import remote.config.ConfigController;
 import remote.config.ConfigStore;
@@ -430,9 +430,9 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
         if(!expired) {
             pendingEvents.remove(order);
             pendingEvents.add(order);
-            p_2.d(TAG, StringDecoder.decode(new byte[]{}, "") + order.id);
+            AppLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + order.id);
         }else{
-            p_2.d(TAG, StringDecoder.decode(new byte[]{}, "") + order.id);
+            AppLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + order.id);
         }
     }
 
@@ -509,7 +509,7 @@ public class PendingPurchaseManager implements EventListener, BillingListener {
                     }
                 }
             }
-            p_2.d(TAG, StringDecoder.decode(new byte[]{}, "") + (orderItems == null || orderItems.size() == 0));
+            AppLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + (orderItems == null || orderItems.size() == 0));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -56,7 +56,7 @@ public class AppRuntime {
         return SystemClock.elapsedRealtime() - launchTime;
     }
 
-    public static p_2 getLogger() {
+    public static p_2 getAppEventsLogger() {
         return logger;
     }
 }

@@ -144,7 +144,7 @@ public class ServerPool {
         if (this.strategy != fetchStrategy) {
             return;
         }
-        com.appsflyer.p_2.d(ServerPool.TAG, fetchStrategy.getName() + StringDecoder.decode(new byte[]{}, "") + fetchStrategy.activeHost.url);
+        com.appsflyer.AppLog.d(ServerPool.TAG, fetchStrategy.getName() + StringDecoder.decode(new byte[]{}, "") + fetchStrategy.activeHost.url);
         if (this.callback != null) {
             this.callback.onResult(result, response);
         }

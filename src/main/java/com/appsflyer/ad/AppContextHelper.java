@@ -32,6 +32,6 @@ public class AppContextHelper {
     }
 
     public static p_2 getAppEventsLogger() {
-        return AppRuntime.getLogger();
+        return AppRuntime.getAppEventsLogger();
     }
 }

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import app.util.LogUtils;
 
-public class p_2 extends LogUtils {
-    public static void I(boolean enabled) {
+public class AppLog extends LogUtils {
+    public static void setLogEnabled(boolean enabled) {
         setEnabled(enabled);
     }
 
-    public static boolean Ei() {
+    public static boolean isLogEnabled() {
         return isEnabled();
     }
 
